@@ -1,0 +1,20 @@
+package adapters;
+
+import java.util.Comparator;
+
+import org.valdator.bangla.taka.converter.model.Employee;
+
+import util.TextCollator;
+
+/**
+ * Orders employees by name through TextCollator; any non-Employee argument throws
+ * ClassCastException.
+ */
+public final class EmployeeNameComparator implements Comparator {
+  @Override
+  public final int compare(Object leftObj, Object rightObj) {
+    final Employee left = (Employee) leftObj;
+    final Employee right = (Employee) rightObj;
+    return TextCollator.compare(left.getName(), right.getName());
+  }
+}

@@ -1,0 +1,7 @@
+package adapters
+
+/**
+ * The constructor is private and the class has no members, so it cannot be instantiated from
+ * outside.
+ */
+class NoInstance private constructor()

@@ -1,0 +1,17 @@
+package adapters;
+
+import java.util.Comparator;
+
+import org.valdator.bangla.taka.converter.model.Payment;
+
+import util.TextCollator;
+
+public final class PaymentDateOrder implements Comparator {
+  @Override
+  public final int compare(Object leftSide, Object rightSide) {
+    final Payment left = (Payment) leftSide;
+    final Payment right = (Payment) rightSide;
+    // Left is compared to right, so payments keep TextCollator's ascending date order.
+    return TextCollator.compare(left.getDate(), right.getDate());
+  }
+}

@@ -1,0 +1,17 @@
+package adapters;
+
+import java.util.Comparator;
+
+import org.valdator.bangla.taka.converter.model.WorkDay;
+
+import util.TextCollator;
+
+public final class WorkDayEntryDescComparator implements Comparator {
+  @Override
+  public final int compare(Object leftSide, Object rightSide) {
+    final WorkDay left = (WorkDay) leftSide;
+    final WorkDay right = (WorkDay) rightSide;
+    // Arguments are swapped, so work days come in reverse of TextCollator's entry-time order.
+    return TextCollator.compare(right.getEntryTime(), left.getEntryTime());
+  }
+}

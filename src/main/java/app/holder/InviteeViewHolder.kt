@@ -1,0 +1,18 @@
+package app.holder
+
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.ui.binding.InviteeItemBinding
+
+class InviteeViewHolder(val binding: InviteeItemBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    val nameView: TextView = binding.tvInviteeName
+    val statusView: TextView = binding.tvInvitationStatus
+
+    /**
+     * toString shows both name and status, so a logged holder identifies its row.
+     */
+    override fun toString(): String = "${super.toString()} '${nameView.text}' '${statusView.text}'"
+}

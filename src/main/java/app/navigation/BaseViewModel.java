@@ -1,0 +1,7 @@
+package app.navigation;
+
+/**
+ * Empty package-private base, so subclasses must live in this package.
+ */
+abstract class BaseViewModel {
+}

@@ -1,0 +1,8 @@
+package app.navigation;
+
+/**
+ * Single callback, signalled once the work is finished.
+ */
+public interface DoneListener {
+  void                     onDone();
+}

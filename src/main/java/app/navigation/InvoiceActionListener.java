@@ -1,0 +1,16 @@
+package app.navigation;
+
+import org.valdator.bangla.taka.converter.model.Invoice;
+import org.valdator.bangla.taka.converter.model.InvoiceItem;
+
+/**
+ * Callbacks for an item change within an invoice, an invoice change, and a text message.
+ */
+public interface InvoiceActionListener {
+
+    void onInvoiceItemChanged(InvoiceItem invoiceItem, Invoice invoice);
+
+    void onInvoiceChanged(Invoice invoice);
+
+    void onMessage4(String text);
+}

@@ -1,0 +1,8 @@
+package app.queue;
+
+/**
+ * Callback for a finished async operation; handleMessage invokes it with null.
+ */
+public interface OnOperationCompleteListener {
+    void onAsyncOperationCompleted(AsyncResult asyncResult);
+}

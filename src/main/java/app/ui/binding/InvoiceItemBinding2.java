@@ -1,0 +1,111 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import org.valdator.bangla.taka.converter.activity.R;
+
+import views.ViewFinder;
+
+/**
+ * View holder for one invoice row. Every listed child is required.
+ */
+public final class InvoiceItemBinding2 {
+
+    @NonNull
+    public final ImageView itemImage;
+
+    @NonNull
+    public final AppCompatTextView itemName;
+
+    @NonNull
+    public final TextView itemQuantity;
+
+    @NonNull
+    public final TextView itemTotalPrice;
+
+    @NonNull
+    public final TextView itemUnitPrice;
+
+    @NonNull
+    private final LinearLayout mRootView;
+
+    private InvoiceItemBinding2(@NonNull LinearLayout rootView, @NonNull ImageView imvInvoiceListItem,
+                                @NonNull AppCompatTextView tvInvoiceItemName, @NonNull TextView tvInvoiceItemQuantity,
+                                @NonNull TextView tvInvoiceItemTotalPrice, @NonNull TextView tvInvoiceItemUnitPrice) {
+        this.mRootView = rootView;
+        this.itemImage = imvInvoiceListItem;
+        this.itemName = tvInvoiceItemName;
+        this.itemQuantity = tvInvoiceItemQuantity;
+        this.itemTotalPrice = tvInvoiceItemTotalPrice;
+        this.itemUnitPrice = tvInvoiceItemUnitPrice;
+    }
+
+    @NonNull
+    public static InvoiceItemBinding2 bind(@NonNull View rootView) {
+        int id;
+        // Each lookup sets id first, so the exception names the first child that is missing.
+        // Children after it are never looked up.
+        missingId: {
+            id = R.id.imvInvoiceListItem;
+            ImageView imvInvoiceListItem = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            if (imvInvoiceListItem == null) {
+                break missingId;
+            }
+            id = R.id.tvInvoiceItemName;
+            AppCompatTextView tvInvoiceItemName = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            if (tvInvoiceItemName == null) {
+                break missingId;
+            }
+            id = R.id.tvInvoiceItemQuantity;
+            TextView tvInvoiceItemQuantity = (TextView) ViewFinder.findChildViewById(rootView, id);
+            if (tvInvoiceItemQuantity == null) {
+                break missingId;
+            }
+            id = R.id.tvInvoiceItemTotalPrice;
+            TextView tvInvoiceItemTotalPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+            if (tvInvoiceItemTotalPrice == null) {
+                break missingId;
+            }
+            id = R.id.tvInvoiceItemUnitPrice;
+            TextView tvInvoiceItemUnitPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+            if (tvInvoiceItemUnitPrice == null) {
+                break missingId;
+            }
+
+            // The root must be a LinearLayout, or this cast throws a ClassCastException instead of
+            // the missing-view error.
+            return new InvoiceItemBinding2((LinearLayout) rootView, imvInvoiceListItem, tvInvoiceItemName, tvInvoiceItemQuantity,
+                    tvInvoiceItemTotalPrice, tvInvoiceItemUnitPrice);
+        }
+        // Reached only through a break. Normal completion always returns above.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static InvoiceItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated against parent but not attached, so the parent's layout params apply. Attaching
+        // happens only if requested.
+        View root = inflater.inflate(R.layout.item_invoice_item, parent, false);
+        if (attachToParent) {
+            // parent may be null only when attachToParent is false. Otherwise this throws a
+            // NullPointerException.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public LinearLayout getRoot() {
+        return this.mRootView;
+    }
+}

@@ -1,0 +1,8 @@
+package app.viewmodel
+
+/**
+ * No dispatcher switch happens here, so it runs on the caller's context.
+ */
+internal suspend fun EmployeeViewModel.notifyEmployeeCreated() {
+    statusEvent.value = EmployeeEvent.EMPLOYEE_CREATED
+}

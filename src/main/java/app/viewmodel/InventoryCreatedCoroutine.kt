@@ -1,0 +1,7 @@
+package app.viewmodel
+
+// Body run by the caller on the main dispatcher.
+internal suspend fun inventoryCreatedCoroutine(inventoryviewmodel: InventoryViewModel) {
+    // Uses setValue, so active observers get the event before this returns.
+    InventoryViewModel.eventsOf(inventoryviewmodel).value = InventoryEvent.INVENTORY_CREATED
+}

@@ -1,0 +1,13 @@
+package app.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs after an inventory edit succeeds; acts only on eventsOf with INVENTORY_EDITED.
+ */
+class InventoryEditedContinuation(private val inventoryViewModel: InventoryViewModel) {
+
+    suspend fun invokeOn(scope: CoroutineScope) {
+        inventoryViewModel.eventsOf.n(InventoryEvent.INVENTORY_EDITED)
+    }
+}

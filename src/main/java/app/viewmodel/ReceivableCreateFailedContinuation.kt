@@ -1,0 +1,13 @@
+package app.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs after a failed receivable create; acts only on statusEvent with RECEIVABLE_CREATE_FAILED.
+ */
+class ReceivableCreateFailedContinuation(private val receivableViewModel: ReceivableViewModel2) {
+
+    suspend fun invokeOn(scope: CoroutineScope) {
+        receivableViewModel.statusEvent.n(ReceivableEvent.RECEIVABLE_CREATE_FAILED)
+    }
+}

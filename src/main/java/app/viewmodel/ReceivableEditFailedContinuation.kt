@@ -1,0 +1,13 @@
+package app.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs after a failed receivable edit; acts only on statusEvent with RECEIVABLE_EDIT_FAILED.
+ */
+class ReceivableEditFailedContinuation(private val receivableViewModel: ReceivableViewModel2) {
+
+    suspend fun invokeOn(scope: CoroutineScope) {
+        receivableViewModel.statusEvent.n(ReceivableEvent.RECEIVABLE_EDIT_FAILED)
+    }
+}

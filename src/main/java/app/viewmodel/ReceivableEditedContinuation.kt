@@ -1,0 +1,13 @@
+package app.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs after a receivable edit succeeds; acts only on statusEvent with RECEIVABLE_EDITED.
+ */
+class ReceivableEditedContinuation(private val receivableViewModel: ReceivableViewModel2) {
+
+    suspend fun invokeOn(scope: CoroutineScope) {
+        receivableViewModel.statusEvent.n(ReceivableEvent.RECEIVABLE_EDITED)
+    }
+}

@@ -1,0 +1,6 @@
+package app.viewmodel
+
+suspend fun InventoryItemViewModel.removeItemCoroutine(id: Long){
+    // Removes by id through deleteReceivable and posts no event.
+    deleteReceivable(id)
+}

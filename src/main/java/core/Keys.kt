@@ -1,0 +1,6 @@
+package core
+
+/**
+ * An empty singleton; it declares no members and holds no state.
+ */
+object Keys

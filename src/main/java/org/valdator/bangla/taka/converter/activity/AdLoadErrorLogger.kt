@@ -1,0 +1,26 @@
+package org.valdator.bangla.taka.converter.activity
+
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+import ta.c_2
+
+/**
+ * Ad loading error logger.
+ */
+class AdLoadErrorLogger : AdListener() {
+
+    /**
+     * Called when an ad fails to load.
+     *
+     * @param loadAdError The error that occurred during loading.
+     */
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+        // The code is an Int, so it matches the %d placeholder.
+        c_2.g(
+            "domain: %s, code: %d, message: %s",
+            loadAdError.domain,
+            loadAdError.code,
+            loadAdError.message
+        )
+    }
+}

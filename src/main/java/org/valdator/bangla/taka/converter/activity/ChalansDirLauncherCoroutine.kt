@@ -1,0 +1,24 @@
+package org.valdator.bangla.taka.converter.activity
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Coroutine to schedule "Chalans" directory clearing.
+ *
+ * @property activity The parent [ConverterActivity].
+ */
+internal class ChalansDirLauncherCoroutine(private val activity: ConverterActivity) {
+
+    /**
+     * Initiates a repeating task to delete "Chalans" contents.
+     */
+    suspend operator fun CoroutineScope.invoke() {
+        // Suspends until the activity is destroyed and reruns the block each time it reaches
+        // STARTED again.
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            ChalansDirCoroutine(activity).run { invoke() }
+        }
+    }
+}

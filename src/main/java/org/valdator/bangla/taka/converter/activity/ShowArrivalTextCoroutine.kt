@@ -1,0 +1,15 @@
+package org.valdator.bangla.taka.converter.activity
+
+import org.valdator.bangla.taka.converter.R
+import app.billing.DateUtils
+
+internal object ShowArrivalTextCoroutine {
+
+    /**
+     * Writes to a view, so it must run on the main thread.
+     */
+    fun runOnScope(activity: ContinuousCaptureActivity, arrivalTime: Long) {
+        activity.binding.scanEmployeeTime.text =
+            activity.getString(R.string.register_arrival, DateUtils.formatTime(arrivalTime))
+    }
+}

@@ -1,0 +1,18 @@
+package org.valdator.bangla.taka.converter.data;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+
+import z5.b_2;
+
+/**
+ * Creates cursors for DB entity "Invoice".
+ */
+final class InvoiceCursor$Factory implements b_2 {
+    @Override
+    public Cursor<Invoice> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
+        // Returns a new cursor on every call, with nothing cached or shared.
+        return new InvoiceCursor(tx, cursor, boxStore);
+    }
+}

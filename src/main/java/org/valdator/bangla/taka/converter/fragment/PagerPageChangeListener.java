@@ -1,0 +1,22 @@
+package org.valdator.bangla.taka.converter.fragment;
+
+import androidx.viewpager.widget.n_2;
+
+public final class PagerPageChangeListener extends n_2 {
+
+    final BookkeepingPagerFragment pagerFragment;
+
+    PagerPageChangeListener(BookkeepingPagerFragment pagerFragment) {
+        this.pagerFragment = pagerFragment;
+    }
+
+    @Override
+    public void c(int position) {
+        // Page index 2 hides the host's floating action button. Every other page shows it again.
+        if (position == 2) {
+            BookkeepingPagerFragment.hideFabFromHost(pagerFragment);
+        } else {
+            BookkeepingPagerFragment.showFabFromHost(pagerFragment);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package org.valdator.bangla.taka.converter.model;
+
+import java.util.List;
+
+import internal.ToManyGetter;
+
+/**
+ * Returns the invoice's own item list; edits to it change the invoice.
+ */
+class Invoice_InvoiceItemsGetter implements ToManyGetter<Invoice> {
+
+  @Override
+  public List<InvoiceItem> getToMany(Invoice entity) {
+    return entity.invoiceItems;
+  }
+}

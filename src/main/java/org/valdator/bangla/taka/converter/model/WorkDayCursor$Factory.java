@@ -1,0 +1,17 @@
+package org.valdator.bangla.taka.converter.model;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+
+import n6.a_2;
+
+/**
+ * Creates a WorkDayCursor over the given transaction and cursor handle.
+ */
+final class WorkDayCursor$Factory implements a_2 {
+    @Override
+    public Cursor<WorkDay> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
+        return new WorkDayCursor(tx, cursor, boxStore);
+    }
+}

@@ -1,0 +1,6 @@
+package serialization
+
+/**
+ * Sealed, so it cannot be subclassed outside its own module.
+ */
+sealed class ClassDescriptorBase : ActionExpandListener()

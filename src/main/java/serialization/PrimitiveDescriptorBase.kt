@@ -1,0 +1,6 @@
+package serialization
+
+/**
+ * Sealed: no subclasses can be added from other modules.
+ */
+sealed class PrimitiveDescriptorBase : ActionExpandListener()
