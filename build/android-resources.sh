@@ -11,7 +11,7 @@ unpack() { # aar, classes dir
   [ -f "$dir/.done" ] && return 0
   rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes" -x 'META-INF/*'
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes" -x 'META-INF/MANIFEST.MF'
   done
   if [ -d "$dir/res" ]; then # aapt (v1) fix-ups of resources written for aapt2
     find "$dir/res" -name '*.xml' -path '*/values*' -exec sed -i -E \

@@ -53,10 +53,10 @@ class EmployeePresenceAdapter(private val context: Context, private val listener
     }
 
     private fun populateAll() {
-        // Each list comes from its own read of EmployeeBox.allEmployees. The !! throws if that
+        // Each list comes from its own read of EmployeeBox.getAllEmployees(). The !! throws if that
         // value is null.
-        employees.addAll(EmployeeBox.allEmployees?.sortedWith(EmployeeNameSorting())?.toList()!!)
-        allEmployees.addAll(EmployeeBox.allEmployees?.sortedWith(EmployeeNameComparator())?.toList()!!)
+        employees.addAll(EmployeeBox.getAllEmployees()?.sortedWith(EmployeeNameSorting())?.toList()!!)
+        allEmployees.addAll(EmployeeBox.getAllEmployees()?.sortedWith(EmployeeNameComparator())?.toList()!!)
     }
 
     private fun loadPresence(workDayCalendar: Calendar, listType: ListType) {

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.AnalyticsLogger
 import app.billing.CurrencyConverter
-import app.logging.Logger
+import logging.Logger
 import app.navigation.ExchangeRateCallback
 import app.persistence.ExchangeRateBox
 import app.ui.binding.RateRowBinding

@@ -19,6 +19,8 @@ object Logger {
     @JvmStatic fun warn(message: String, vararg args: Any?) { Log.w(TAG, format(message, args)) }
     @JvmStatic fun error(message: String, vararg args: Any?) { Log.e(TAG, format(message, args)) }
     @JvmStatic fun error(throwable: Throwable) { Log.e(TAG, throwable.message, throwable) }
+    @JvmStatic fun error(throwable: Throwable, message: String, vararg args: Any?) =
+        exceptionWithMessage(throwable, message, *args)
     @JvmStatic fun exceptionWithMessage(throwable: Throwable, message: String, vararg args: Any?) {
         Log.e(TAG, format(message, args), throwable)
     }

@@ -35,7 +35,7 @@ object AnalyticsLogger {
     fun logUserProperties(context: Context) {
         Firebase.analytics.setUserProperty(
             "subscription_status",
-            SubscriptionManager.getSubscription().product
+            SubscriptionManager.subscription.product
         )
         Firebase.analytics.setUserProperty("locale", LanguageHelper.getLanguageCode(context))
         Firebase.analytics.setUserProperty("currency", AmountFormatter.getCurrencyCode(context))

@@ -1,7 +1,7 @@
 package app.billing
 
 import android.content.Context
-import app.logging.Logger
+import logging.Logger
 import app.persistence.AdsState
 import com.google.firebase.Timestamp
 import org.valdator.bangla.taka.converter.activity.R
@@ -20,7 +20,7 @@ import kotlin.math.abs
 object DateUtils {
 
     // Generate a compact timestamp string for the current time
-    fun getTimestampForFile() =
+    fun formatFileTimestamp() =
         SimpleDateFormat("yyyyMMdd_HHmmss", Locale.UK)
             .format(currentTimeMillis())
 
@@ -235,6 +235,8 @@ object DateUtils {
     fun createDateFormat() = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
 
     fun createDateTimeFormat() = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
+
+    fun formatIsoDateTime(date: Long): String = createDateTimeFormat().format(date)
 
     fun clearTimeOfDay(calendar: Calendar): Calendar {
         return calendar.apply {

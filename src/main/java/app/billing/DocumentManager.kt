@@ -11,8 +11,8 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import dialogs.MessageDialog
-import documents.UriDocument
+import com.afollestad.materialdialogs.MaterialDialog
+import androidx.documentfile.provider.DocumentFile
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -91,7 +91,7 @@ object DocumentManager {
     }
 
     fun showExportDialog(activity: Activity, fileName: String) {
-        val dialog = MessageDialog(activity)
+        val dialog = MaterialDialog(activity)
         dialog.title(R.string.app_name)
         dialog.message(text = activity.getString(R.string.file_exported, fileName))
         dialog.also {
@@ -155,9 +155,9 @@ object DocumentManager {
 
     fun isLocalFile(context: Context, fileUri: Uri): Boolean {
         // A URI that cannot be resolved to a document counts as not local.
-        val documentFile: UriDocument? = UriDocument.fromUri(context, fileUri)
+        val documentFile: DocumentFile? = DocumentFile.fromSingleUri(context, fileUri)
         documentFile?.let {
-            return it.isAvailable()
+            return it.exists()
         }
         return false
     }

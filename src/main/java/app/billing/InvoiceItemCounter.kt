@@ -1,6 +1,6 @@
 package app.billing
 
-import app.logging.Logger
+import logging.Logger
 import org.valdator.bangla.taka.converter.model.Invoice
 import java.util.concurrent.TimeUnit
 

@@ -12,7 +12,7 @@ import logging.Logger
  *
  * Note that only one observer is going to be notified of changes.
  */
-class SingleEventLiveData : MutableLiveData<Any>() {
+class SingleEventLiveData<T> : MutableLiveData<T>() {
 
     /**
      * Set by every setValue and cleared by the first delivery, so a value re-sent on lifecycle
@@ -21,7 +21,7 @@ class SingleEventLiveData : MutableLiveData<Any>() {
     private val pending = AtomicBoolean(false)
 
     @MainThread
-    override fun observe(owner: LifecycleOwner, observer: Observer<in Any>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         if (hasActiveObservers()) {
             Logger.warn("Multiple observers registered but only one will be notified of changes.")
         }
@@ -31,14 +31,14 @@ class SingleEventLiveData : MutableLiveData<Any>() {
     }
 
     @MainThread
-    override fun setValue(t: Any?) {
+    override fun setValue(t: T?) {
         // Must be set before super.setValue, which dispatches to active observers at once.
         // Reversed, that dispatch would find nothing pending.
         pending.set(true)
         super.setValue(t)
     }
 
-    private fun dispatchIfPending(liveData: SingleEventLiveData, observer: Observer<in Any>, liveDataInput: Any) {
+    private fun dispatchIfPending(liveData: SingleEventLiveData<T>, observer: Observer<in T>, liveDataInput: T) {
         // Atomic check-and-clear: with several observers only the first one called gets the value.
         if (liveData.pending.compareAndSet(true, false)) {
             observer.onChanged(liveDataInput)

@@ -9,7 +9,7 @@ import android.os.Build
 import android.view.Menu
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.logging.Logger
+import logging.Logger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.valdator.bangla.taka.converter.activity.R
 import java.util.Locale

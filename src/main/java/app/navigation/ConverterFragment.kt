@@ -246,9 +246,9 @@ class ConverterFragment : Fragment(), TextView.OnEditorActionListener {
             ).toMutableList()
         Logger.logInfo("exchangeHistList size: %d", exchangeHistList.size)
         // With more than 10 stored items, the first size - 9 entries of the sorted list are handed
-        // to putExchangeHistories. For example, 12 entries pass indices 0 to 2.
+        // to removeExchangeHistories. For example, 12 entries pass indices 0 to 2.
         if (exchangeHistList.size - 10 > 0) {
-            ExchangeHistoryBox.putExchangeHistories(
+            ExchangeHistoryBox.removeExchangeHistories(
                 exchangeHistList.subList(
                     0,
                     exchangeHistList.size - 10 + 1

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.dashboard.DashboardFilterChangedEvent;
-import app.logging.Logger;
+import logging.Logger;
 
 import ia.f_2;
 

@@ -7,26 +7,32 @@ import org.valdator.bangla.taka.converter.model.Account_
 
 object AccountDao {
     /**
-     * The box is resolved on first access to this object, so BoxStoreHolder must be ready by then.
+     * The box is looked up in the shared box store on each use, so BoxStoreHolder must be ready by
+     * then.
      */
-    private val box = BoxStoreHolder.getBoxStore().boxFor(Account::class.java)
+    @get:JvmName("box")
+    private val box get() = BoxStoreHolder.getBoxStore().boxFor(Account::class.java)
 
-    fun count(): Long = box.d()
+    fun count(): Long = box.count()
 
     fun insert(account: Account) {
-        box.p(account)
+        box.put(account)
     }
 
     fun update(account: Account) {
-        box.y(account)
+        box.put(account)
     }
 
     fun save(account: Account) {
-        box.p(account)
+        box.put(account)
+    }
+
+    fun remove(account: Account) {
+        box.remove(account)
     }
 
     fun getBox(): Box<Account> = box
 
     fun findByName(name: String): Account? =
-        box.s(Account_.name.b(name)).b().t()
+        box.query(Account_.name.equal(name)).build().findFirst()
 }

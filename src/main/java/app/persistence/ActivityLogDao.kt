@@ -1,31 +1,32 @@
 package app.persistence
 
 import app.billing.BoxStoreHolder
+import io.objectbox.query.QueryBuilder
 import org.valdator.bangla.taka.converter.model.ActivityLog
 import org.valdator.bangla.taka.converter.model.ActivityLog_
 
 object ActivityLogDao {
     /**
-     * The box is resolved on first use of this object, from the shared box store.
+     * The box is looked up in the shared box store on each use.
      */
-    private val box = BoxStoreHolder.getBoxStore().boxFor(ActivityLog::class.java)
+    private val box get() = BoxStoreHolder.getBoxStore().boxFor(ActivityLog::class.java)
 
-    fun insert(activityLog: ActivityLog): Long = box.p(activityLog)
+    fun insert(activityLog: ActivityLog): Long = box.put(activityLog)
 
-    fun save(activityLog: ActivityLog): Long = box.p(activityLog)
+    fun save(activityLog: ActivityLog): Long = box.put(activityLog)
 
     /**
      * The start and end are millisecond bounds, usually one day's boundaries supplied by
      * ActivityLogService.
      */
     fun findByDateRange(start: Long, end: Long): ActivityLog? =
-        box.s(
-            ActivityLog_.activityDate.e(start).a(ActivityLog_.activityDate.g(end))
+        box.query(
+            ActivityLog_.activityDate.greaterOrEqual(start).and(ActivityLog_.activityDate.lessOrEqual(end))
         )
-            .b().t()
+            .build().findFirst()
 
     fun listByDateRange(start: Long, end: Long): List<ActivityLog> =
-        box.s(
-            ActivityLog_.activityDate.e(start).a(ActivityLog_.activityDate.g(end))
-        ).x(ActivityLog_.activityDate, 1).b().find()
+        box.query(
+            ActivityLog_.activityDate.greaterOrEqual(start).and(ActivityLog_.activityDate.lessOrEqual(end))
+        ).order(ActivityLog_.activityDate, QueryBuilder.DESCENDING).build().find()
 }

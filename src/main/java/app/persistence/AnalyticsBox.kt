@@ -5,7 +5,7 @@ import io.objectbox.Box
 import org.valdator.bangla.taka.converter.model.Analytics
 
 object AnalyticsBox {
-    private val box: Box<Analytics> = BoxStoreHolder.getBoxStore().boxFor(
+    private val box: Box<Analytics> get() = BoxStoreHolder.getBoxStore().boxFor(
         Analytics::class.java
     )
 

@@ -14,7 +14,7 @@ import org.valdator.bangla.taka.converter.model.Analytics
 object AnalyticsReporter {
     fun recordLaunch(context: Context) {
         val analytics = AnalyticsBox.getAnalytics()
-        val firstLaunchDate = SettingBox.getSetting()
+        val firstLaunchDate = AdsState.getStartDateSetting()
         if (analytics == null) {
             // On the first launch only first-launch time, locale, currency and the regular-user
             // flag are stored. Version, device data and lastEditDate are filled on the next launch
@@ -24,7 +24,7 @@ object AnalyticsReporter {
             newAnalytics.firstLaunchedAtInMillis = firstLaunchDate?.longValue
             newAnalytics.locale = LanguageHelper.getLanguageCode(context)
             newAnalytics.currency = AmountFormatter.getCurrencyCode(context)
-            newAnalytics.regularUser = ActivityLogService.hasEnoughLogs()
+            newAnalytics.isRegularUser = ActivityLogService.hasEnoughLogs()
             AnalyticsBox.insertAnalytics(newAnalytics)
         } else {
             val currentTimeMillis = DateUtils.currentTimeMillis()
@@ -40,7 +40,7 @@ object AnalyticsReporter {
             analytics.firstLaunchedAtInMillis = firstLaunchDate?.longValue
             analytics.locale = LanguageHelper.getLanguageCode(context)
             analytics.currency = AmountFormatter.getCurrencyCode(context)
-            analytics.regularUser = ActivityLogService.hasEnoughLogs()
+            analytics.isRegularUser = ActivityLogService.hasEnoughLogs()
             // Only update branches set lastEditDate; records created by the insert branches leave
             // it unset.
             analytics.lastEditDate = currentTimeMillis

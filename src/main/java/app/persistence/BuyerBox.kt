@@ -6,7 +6,7 @@ import org.valdator.bangla.taka.converter.model.Buyer
 import org.valdator.bangla.taka.converter.model.Buyer_
 
 object BuyerBox {
-    private val box: Box<Buyer> = BoxStoreHolder.getBoxStore().boxFor(
+    private val box: Box<Buyer> get() = BoxStoreHolder.getBoxStore().boxFor(
         Buyer::class.java
     )
 

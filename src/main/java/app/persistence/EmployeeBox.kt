@@ -6,7 +6,7 @@ import org.valdator.bangla.taka.converter.model.Employee
 import org.valdator.bangla.taka.converter.model.Employee_
 
 object EmployeeBox {
-    private val box: Box<Employee> = BoxStoreHolder.getBoxStore().boxFor(
+    private val box: Box<Employee> get() = BoxStoreHolder.getBoxStore().boxFor(
         Employee::class.java
     )
 

@@ -5,7 +5,7 @@ import io.objectbox.Box
 import org.valdator.bangla.taka.converter.model.ExchangeHistory
 
 object ExchangeHistoryBox {
-    private val box: Box<ExchangeHistory> = BoxStoreHolder.getBoxStore().boxFor(
+    private val box: Box<ExchangeHistory> get() = BoxStoreHolder.getBoxStore().boxFor(
         ExchangeHistory::class.java
     )
 

@@ -5,7 +5,7 @@ import io.objectbox.Box
 import org.valdator.bangla.taka.converter.model.ExchangeRate
 
 object ExchangeRateBox {
-    private val box: Box<ExchangeRate> = BoxStoreHolder.getBoxStore().boxFor(
+    private val box: Box<ExchangeRate> get() = BoxStoreHolder.getBoxStore().boxFor(
         ExchangeRate::class.java
     )
 

@@ -1,6 +1,6 @@
 package app.persistence
 
-import app.logging.Logger
+import logging.Logger
 import org.valdator.bangla.taka.converter.model.ExchangeRate
 
 object ExchangeRateLoader {
@@ -43,16 +43,15 @@ object ExchangeRateLoader {
         return rates
     }
 
-    val exchangeRates: List<ExchangeRate?>
-        get() {
-            val count = ExchangeRateBox.countExchangeRates()
-            // This must equal the number of defaults created above, or every read would wipe and
-            // reload them. Any other stored count, such as 21, restores the defaults.
-            val expectedCount: Long = 22
-            if (count == 0L || count != expectedCount) {
-                saveDefaultExchangeRates()
-                return ExchangeRateBox.getAllExchangeRates()
-            }
+    fun getExchangeRates(): List<ExchangeRate?> {
+        val count = ExchangeRateBox.countExchangeRates()
+        // This must equal the number of defaults created above, or every read would wipe and
+        // reload them. Any other stored count, such as 21, restores the defaults.
+        val expectedCount: Long = 22
+        if (count == 0L || count != expectedCount) {
+            saveDefaultExchangeRates()
             return ExchangeRateBox.getAllExchangeRates()
         }
+        return ExchangeRateBox.getAllExchangeRates()
+    }
 }

@@ -5,7 +5,7 @@ import org.valdator.bangla.taka.converter.model.Inventory
 import org.valdator.bangla.taka.converter.model.Inventory_
 
 object InventoryStore {
-    private val box = BoxStoreHolder.boxStore.boxFor(Inventory::class.java)
+    private val box get() = BoxStoreHolder.getBoxStore().boxFor(Inventory::class.java)
 
     /**
      * Returns the id put assigned; an entity with id 0 is inserted and gets a new id.

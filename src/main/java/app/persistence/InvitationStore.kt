@@ -5,7 +5,7 @@ import org.valdator.bangla.taka.converter.model.Invitation
 import org.valdator.bangla.taka.converter.model.Invitation_
 
 object InvitationStore {
-    private val box = BoxStoreHolder.boxStore.boxFor(Invitation::class.java)
+    private val box get() = BoxStoreHolder.getBoxStore().boxFor(Invitation::class.java)
 
     /**
      * insert and add do the same put and both return the stored id.

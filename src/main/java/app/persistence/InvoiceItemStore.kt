@@ -5,10 +5,14 @@ import org.valdator.bangla.taka.converter.model.InvoiceItem
 import org.valdator.bangla.taka.converter.model.InvoiceItem_
 
 object InvoiceItemStore {
-    private val box = BoxStoreHolder.boxStore.boxFor(InvoiceItem::class.java)
+    private val box get() = BoxStoreHolder.getBoxStore().boxFor(InvoiceItem::class.java)
 
     fun save(invoiceItem: InvoiceItem) {
         box.put(invoiceItem)
+    }
+
+    fun saveAll(invoiceItems: List<InvoiceItem>) {
+        box.put(invoiceItems)
     }
 
     fun removeAll(invoiceItems: List<InvoiceItem>) {

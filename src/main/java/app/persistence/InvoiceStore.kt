@@ -6,7 +6,8 @@ import org.valdator.bangla.taka.converter.model.Invoice
 import org.valdator.bangla.taka.converter.model.Invoice_
 
 object InvoiceStore {
-    private val box = BoxStoreHolder.boxStore.boxFor(Invoice::class.java)
+    @get:JvmName("box")
+    private val box get() = BoxStoreHolder.getBoxStore().boxFor(Invoice::class.java)
 
     fun save(invoice: Invoice) {
         box.put(invoice)
@@ -40,6 +41,6 @@ object InvoiceStore {
     fun findByBuyerId(buyerId: Long): List<Invoice> =
         box.query(Invoice_.objectBoxBuyerId.equal(buyerId)).build().find()
 
-    fun getAll(): MutableList<Invoice> = box.all
+    fun getInvoices(): MutableList<Invoice> = box.all
 
 }

@@ -5,7 +5,7 @@ import org.valdator.bangla.taka.converter.model.Notification
 import org.valdator.bangla.taka.converter.model.Notification_
 
 object NotificationStore {
-    private val box = BoxStoreHolder.boxStore.boxFor(Notification::class.java)
+    private val box get() = BoxStoreHolder.getBoxStore().boxFor(Notification::class.java)
 
     fun save(notification: Notification) {
         box.put(notification)

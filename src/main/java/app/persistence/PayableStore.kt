@@ -7,7 +7,8 @@ import org.valdator.bangla.taka.converter.model.Payable
 import org.valdator.bangla.taka.converter.model.Payable_
 
 object PayableStore {
-    private val box = BoxStoreHolder.boxStore.boxFor(Payable::class.java)
+    @get:JvmName("box")
+    private val box get() = BoxStoreHolder.getBoxStore().boxFor(Payable::class.java)
     fun save(payable: Payable) {
         box.put(payable)
     }

@@ -5,9 +5,13 @@ import org.valdator.bangla.taka.converter.model.Payment
 import org.valdator.bangla.taka.converter.model.Payment_
 
 object PaymentStore {
-    private val box = BoxStoreHolder.boxStore.boxFor(Payment::class.java)
+    private val box get() = BoxStoreHolder.getBoxStore().boxFor(Payment::class.java)
     fun save(payment: Payment) {
         box.put(payment)
+    }
+
+    fun saveAll(payments: List<Payment>) {
+        box.put(payments)
     }
 
     fun removeAll(payments: List<Payment>) {

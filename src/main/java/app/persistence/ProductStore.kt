@@ -5,7 +5,7 @@ import org.valdator.bangla.taka.converter.model.Product
 import org.valdator.bangla.taka.converter.model.Product_
 
 object ProductStore {
-    private val box = BoxStoreHolder.boxStore.boxFor(Product::class.java)
+    private val box get() = BoxStoreHolder.getBoxStore().boxFor(Product::class.java)
 
     fun save(product: Product) {
         box.put(product)

@@ -2,7 +2,7 @@ package app.persistence
 
 import android.content.Context
 import app.billing.AppPreferences
-import app.logging.Logger
+import logging.Logger
 import org.valdator.bangla.taka.converter.model.Profile
 
 object ProfileSetup {

@@ -4,7 +4,7 @@ import app.billing.BoxStoreHolder
 import org.valdator.bangla.taka.converter.model.Profile
 
 object ProfileStore {
-    private val box = BoxStoreHolder.boxStore.boxFor(Profile::class.java)
+    private val box get() = BoxStoreHolder.getBoxStore().boxFor(Profile::class.java)
 
     /**
      * insert and update do the same put; id 0 inserts, otherwise the row with that id is replaced.

@@ -7,7 +7,8 @@ import org.valdator.bangla.taka.converter.model.Receivable
 import org.valdator.bangla.taka.converter.model.Receivable_
 
 object ReceivableStore {
-    private val box = BoxStoreHolder.boxStore.boxFor(Receivable::class.java)
+    @get:JvmName("box")
+    private val box get() = BoxStoreHolder.getBoxStore().boxFor(Receivable::class.java)
     fun save(receivable: Receivable) {
         box.put(receivable)
     }
@@ -33,7 +34,7 @@ object ReceivableStore {
             .find(0, maxResults)
 
 
-    fun getAll(): MutableList<Receivable> = box.all
+    fun getReceivables(): MutableList<Receivable> = box.all
 
     /**
      * Sums pending over receivables whose date equals the given value exactly; 0 when none match.

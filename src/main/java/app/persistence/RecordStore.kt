@@ -6,19 +6,28 @@ import org.valdator.bangla.taka.converter.model.Record
 import org.valdator.bangla.taka.converter.model.Record_
 
 object RecordStore {
-    private val box = BoxStoreHolder.boxStore.boxFor(Record::class.java)
+    @get:JvmName("box")
+    private val box get() = BoxStoreHolder.getBoxStore().boxFor(Record::class.java)
     fun insert(record: Record): Long = box.put(record)
 
     fun getBox(): Box<Record> {
         return box
     }
 
-    fun delete(record: Record) {
+    fun remove(record: Record) {
         box.remove(record)
     }
 
     fun save(record: Record) {
         box.put(record)
+    }
+
+    fun update(record: Record) {
+        box.put(record)
+    }
+
+    fun saveAll(records: List<Record>) {
+        box.put(records)
     }
 
     fun removeAll(records: List<Record>) {

@@ -7,27 +7,28 @@ import org.valdator.bangla.taka.converter.model.RecordType_
 
 object RecordTypeDao {
     /**
-     * The box is resolved the first time this object is used, so the shared box store must already
-     * be available.
+     * The box is looked up in the shared box store on each use, so the store must already be
+     * available.
      */
-    private val box = BoxStoreHolder.getBoxStore().boxFor(RecordType::class.java)
+    @get:JvmName("box")
+    private val box get() = BoxStoreHolder.getBoxStore().boxFor(RecordType::class.java)
 
-    fun count(): Long = box.d()
+    fun count(): Long = box.count()
 
-    fun insert(recordType: RecordType): Long = box.p(recordType)
+    fun insert(recordType: RecordType): Long = box.put(recordType)
 
     fun update(recordType: RecordType) {
-        box.y(recordType)
+        box.put(recordType)
     }
 
     fun save(recordType: RecordType) {
-        box.p(recordType)
+        box.put(recordType)
     }
 
     fun getBox(): Box<RecordType> = box
 
     fun findByName(name: String): RecordType? =
-        box.s(RecordType_.name.b(name)).b().t()
+        box.query(RecordType_.name.equal(name)).build().findFirst()
 
-    fun getAll(): List<RecordType> = box.h()
+    fun getAll(): List<RecordType> = box.all
 }

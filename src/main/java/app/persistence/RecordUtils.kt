@@ -1,6 +1,8 @@
 package app.persistence
 
+import android.content.Context
 import app.billing.DateUtils
+import app.billing.IntentHelper
 import org.valdator.bangla.taka.converter.model.Record
 import org.valdator.bangla.taka.converter.model.RecordType
 
@@ -16,6 +18,8 @@ object RecordUtils {
         } else false
 
     }
+
+    fun isNetworkAvailable(context: Context): Boolean = IntentHelper.isNetworkAvailable(context)
 
     fun moveRecords(
         recTypeToUpdate: RecordType,

@@ -6,18 +6,18 @@ import org.valdator.bangla.taka.converter.model.Setting_
 
 object SettingDao {
     /**
-     * The box is resolved on first use, from the shared box store.
+     * The box is looked up in the shared box store on each use.
      */
-    private val box = BoxStoreHolder.getBoxStore().boxFor(Setting::class.java)
+    private val box get() = BoxStoreHolder.getBoxStore().boxFor(Setting::class.java)
 
     fun save(setting: Setting) {
-        box.p(setting)
+        box.put(setting)
     }
 
     fun insert(setting: Setting) {
-        box.p(setting)
+        box.put(setting)
     }
 
     fun findByName(name: String): Setting? =
-        box.s(Setting_.name.b(name)).b().t()
+        box.query(Setting_.name.equal(name)).build().findFirst()
 }

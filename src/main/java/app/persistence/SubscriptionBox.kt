@@ -5,7 +5,7 @@ import io.objectbox.Box
 import org.valdator.bangla.taka.converter.model.Subscription
 
 object SubscriptionBox {
-    private val box: Box<Subscription> = BoxStoreHolder.getBoxStore().boxFor(
+    private val box: Box<Subscription> get() = BoxStoreHolder.getBoxStore().boxFor(
         Subscription::class.java
     )
 

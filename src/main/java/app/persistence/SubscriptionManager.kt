@@ -2,7 +2,7 @@ package app.persistence
 
 import android.text.TextUtils
 import app.billing.DateUtils
-import app.logging.Logger
+import logging.Logger
 import org.valdator.bangla.taka.converter.model.Subscription
 
 object SubscriptionManager {

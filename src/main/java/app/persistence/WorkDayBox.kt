@@ -7,7 +7,7 @@ import org.valdator.bangla.taka.converter.model.WorkDay
 import org.valdator.bangla.taka.converter.model.WorkDay_
 
 object WorkDayBox {
-    private val box: Box<WorkDay> = BoxStoreHolder.getBoxStore().boxFor(
+    private val box: Box<WorkDay> get() = BoxStoreHolder.getBoxStore().boxFor(
         WorkDay::class.java
     )
 
@@ -17,6 +17,10 @@ object WorkDayBox {
 
     fun putWorkDay(workDay: WorkDay) {
         box.put(workDay)
+    }
+
+    fun putWorkDays(workDays: List<WorkDay>) {
+        box.put(workDays)
     }
 
     fun removeWorkDay(id: Long) {

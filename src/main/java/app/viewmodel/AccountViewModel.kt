@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.billing.AnalyticsLogger
 import app.billing.SingleEventLiveData
 import app.billing.TestEnvironment
-import app.logging.Logger
+import logging.Logger
 import app.persistence.AccountDao
 import app.persistence.RecordStore
 import kotlinx.coroutines.CoroutineDispatcher

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.billing.AnalyticsLogger
 import app.billing.TestEnvironment
-import app.logging.Logger
+import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

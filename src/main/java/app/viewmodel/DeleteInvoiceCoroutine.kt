@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.billing.AnalyticsLogger
 import app.billing.TestEnvironment
-import app.logging.Logger
+import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext

@@ -11,7 +11,7 @@ import kotlinx.coroutines.tasks.await
 
 import app.billing.AnalyticsLogger
 import app.billing.TestEnvironment
-import app.logging.Logger
+import logging.Logger
 
 import org.valdator.bangla.taka.converter.firestore.EmployeeDAO
 import org.valdator.bangla.taka.converter.firestore.WorkDayDAO

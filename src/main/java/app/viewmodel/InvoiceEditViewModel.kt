@@ -223,7 +223,7 @@ class InvoiceEditViewModel(
         } else {
             _status.value = BuyerBox.buyerNames
             // allBuyers must be non-null here or this throws.
-            items.addAll(BuyerBox.allBuyers!!)
+            items.addAll(BuyerBox.getAllBuyers()!!)
         }
     }
 

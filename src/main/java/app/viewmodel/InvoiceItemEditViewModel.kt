@@ -8,7 +8,7 @@ import app.billing.AmountFormatter
 import app.billing.BoxStoreHolder
 import app.billing.InvoiceItemCounter
 import app.billing.SingleEventLiveData
-import app.logging.Logger
+import logging.Logger
 import app.persistence.InventoryStore
 import com.google.firebase.firestore.QuerySnapshot
 import io.objectbox.Box

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.logging.Logger
+import logging.Logger
 import kotlinx.coroutines.tasks.await
 import org.valdator.bangla.taka.converter.firestore.BuyerContext
 import org.valdator.bangla.taka.converter.firestore.BuyerDAO

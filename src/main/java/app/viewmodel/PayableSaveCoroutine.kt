@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.billing.AmountFormatter
 import app.billing.AnalyticsLogger
 import app.billing.TestEnvironment
-import app.logging.Logger
+import logging.Logger
 import app.persistence.PayableStore
 import com.google.firebase.firestore.DocumentReference
 import kotlinx.coroutines.Deferred

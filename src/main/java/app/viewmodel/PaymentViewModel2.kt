@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.billing.AmountFormatter
 import app.billing.DateUtils
 import app.billing.SingleEventLiveData
-import app.logging.Logger
+import logging.Logger
 import app.persistence.PaymentStore
 import org.valdator.bangla.taka.converter.model.Payable
 import org.valdator.bangla.taka.converter.model.Payment

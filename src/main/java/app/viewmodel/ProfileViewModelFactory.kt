@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.logging.Logger
+import logging.Logger
 import app.persistence.ProfileSetup
 import app.persistence.ProfileStore
 
@@ -13,7 +13,7 @@ class ProfileViewModelFactory(private val debug: Boolean) : ViewModelProvider.Fa
             // The default profile is created before the store is read, so entry 0 is expected to
             // exist. A null store throws at !!, an empty one at get(0).
             ProfileSetup.createDefaultProfile(debug)
-            return (InstitutionProfileViewModel(ProfileStore.all!!.get(0).also {
+            return (InstitutionProfileViewModel(ProfileStore.getAll()!!.get(0).also {
                 Logger.debug("Profile loaded: %s", it.toString())
             }) as T)
         }

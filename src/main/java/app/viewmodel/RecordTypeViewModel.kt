@@ -15,7 +15,7 @@ import kotlinx.coroutines.tasks.await
 import app.billing.AnalyticsLogger
 import app.billing.SingleEventLiveData
 import app.billing.TestEnvironment
-import app.logging.Logger
+import logging.Logger
 import app.persistence.RecordTypeDao
 import app.persistence.RecordTypeDeleter
 

@@ -3,7 +3,7 @@ package app.viewmodel
 import android.text.TextUtils
 import app.billing.AnalyticsLogger
 import app.billing.TestEnvironment
-import app.logging.Logger
+import logging.Logger
 import app.persistence.InvoiceStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitAll

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.billing.AmountFormatter
 import app.billing.AnalyticsLogger
 import app.billing.TestEnvironment
-import app.logging.Logger
+import logging.Logger
 import app.persistence.ReceivableStore
 import com.google.firebase.firestore.QuerySnapshot
 import kotlinx.coroutines.Deferred

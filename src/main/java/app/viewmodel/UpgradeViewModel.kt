@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.billing.SingleEventLiveData
-import app.logging.Logger
+import logging.Logger
 import org.valdator.bangla.taka.converter.model.Product
 
 /**

@@ -55,7 +55,7 @@ public class AccountDialogBindingImpl extends FormBaseBinding {
 
     @Override
     public void setViewModel(AccountViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.mVm = viewModel;
     }
 
     /**

@@ -86,4 +86,8 @@ public abstract class BaseRecordDetailBinding extends ViewDataBinding {
    * Subclasses store the model and decide whether a rebind follows.
    */
   public abstract void setViewModel(InstitutionProfileViewModel viewModel);
+
+  public InstitutionProfileViewModel getViewModel() {
+      return viewModel;
+  }
 }

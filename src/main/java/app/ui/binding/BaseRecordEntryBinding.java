@@ -47,4 +47,8 @@ public abstract class BaseRecordEntryBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(RecordTypeViewModel viewModel);
+
+  public RecordTypeViewModel getViewModel() {
+      return viewModel;
+  }
 }

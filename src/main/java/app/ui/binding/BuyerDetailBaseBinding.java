@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import viewmodel.PayableViewModel;
+import app.viewmodel.PayableViewModel;
 
 /**
  * Detail form: five EditTexts, a save button, a list and six labels, plus a PayableViewModel that
@@ -114,5 +114,10 @@ public abstract  class BuyerDetailBaseBinding extends ViewDataBinding {
      * Marked Nullable, so implementations must accept null and handle it when binding.
      */
     public abstract void setViewModel(@Nullable PayableViewModel viewModel);
+
+    @Nullable
+    public PayableViewModel getViewModel() {
+        return viewModel;
+    }
 
 }

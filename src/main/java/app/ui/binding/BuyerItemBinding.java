@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import org.valdator.bangla.taka.converter.activity.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for item_buyer with a CardView root. Each child is looked up once in bind and kept
@@ -40,15 +40,15 @@ public final class BuyerItemBinding {
      */
     public static BuyerItemBinding bind(View view) {
         int id = R.id.tvBuyerAddress;
-        TextView buyerAddress = (TextView) ViewLookup.findChildViewById(view, R.id.tvBuyerAddress);
+        TextView buyerAddress = (TextView) ViewBindings.findChildViewById(view, R.id.tvBuyerAddress);
 
         if (buyerAddress != null) {
             id = R.id.tvBuyerMobile;
-            TextView buyerMobile = (TextView) ViewLookup.findChildViewById(view, R.id.tvBuyerMobile);
+            TextView buyerMobile = (TextView) ViewBindings.findChildViewById(view, R.id.tvBuyerMobile);
 
             if (buyerMobile != null) {
                 id = R.id.tvBuyerName;
-                AppCompatTextView buyerName = (AppCompatTextView) ViewLookup.findChildViewById(view, R.id.tvBuyerName);
+                AppCompatTextView buyerName = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvBuyerName);
                 if (buyerName != null) {
                     return new BuyerItemBinding((CardView) view, buyerAddress, buyerMobile, buyerName);
                 }

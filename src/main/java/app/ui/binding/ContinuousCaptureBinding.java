@@ -54,7 +54,7 @@ public abstract class ContinuousCaptureBinding extends ViewDataBinding {
     public static ContinuousCaptureBinding inflate(@NonNull LayoutInflater inflater) {
         // This call runs before delegating; it is the only difference from passing a null
         // component directly.
-        androidx.databinding.h_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

@@ -58,6 +58,10 @@ public abstract class ConverterBaseBinding extends ViewDataBinding {
     protected InventoryViewModel mViewModel;
     public abstract void setViewModel(@Nullable InventoryViewModel Model);
 
+    public InventoryViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @NonNull
     public final CardView cardView;
 

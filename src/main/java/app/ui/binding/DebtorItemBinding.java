@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import org.valdator.bangla.taka.converter.activity.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for item_debtor, rooted at a LinearLayout.
@@ -36,11 +36,11 @@ public final class DebtorItemBinding {
      */
     public static DebtorItemBinding bind(View view) {
         int id = R.id.tvDebtAmount;
-        TextView debtAmount = (TextView) ViewLookup.findChildViewById(view, R.id.tvDebtAmount);
+        TextView debtAmount = (TextView) ViewBindings.findChildViewById(view, R.id.tvDebtAmount);
 
         if (debtAmount != null) {
             id = R.id.tvDebtorName;
-            AppCompatTextView debtorName = (AppCompatTextView) ViewLookup.findChildViewById(view, R.id.tvDebtorName);
+            AppCompatTextView debtorName = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvDebtorName);
             if (debtorName != null) {
                 return new DebtorItemBinding((LinearLayout) view, debtAmount, debtorName);
             }

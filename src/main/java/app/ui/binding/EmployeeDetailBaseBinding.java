@@ -108,4 +108,8 @@ public abstract class EmployeeDetailBaseBinding extends ViewDataBinding {
      * Implementations store the model, mark it dirty and request a new binding pass.
      */
     public abstract void setViewModel(EmployeeViewModel viewModel);
+
+    public EmployeeViewModel getViewModel() {
+        return mVm;
+    }
 }

@@ -14,11 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.LiveData;
 
 import org.valdator.bangla.taka.converter.activity.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.EmployeeViewModel;
 
 /**
@@ -79,7 +79,7 @@ public class EmployeeDetailBinding extends EmployeeDetailBaseBinding {
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(4);
-        super.D();
+        super.requestRebind();
     }
 
     /**
@@ -90,7 +90,7 @@ public class EmployeeDetailBinding extends EmployeeDetailBaseBinding {
         synchronized (this) {
             dirtyFlags = 0x80L;
         }
-        D();
+        requestRebind();
     }
 
     /**
@@ -98,7 +98,7 @@ public class EmployeeDetailBinding extends EmployeeDetailBaseBinding {
      * a fresh bit and causes another pass instead of being lost.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -120,7 +120,7 @@ public class EmployeeDetailBinding extends EmployeeDetailBaseBinding {
         // 0x01. A change to field 0 alone sets 0x01 and recomputes only that field.
         if ((0xffL & dirtyFlags) != 0) {
             if ((dirtyFlags & 0xc1L) != 0) {
-                o0_2 viewModelEmployeeIdLiveData = null;
+                LiveData viewModelEmployeeIdLiveData = null;
                 if (viewModel != null) {
                     viewModelEmployeeIdLiveData = viewModel.getEmployeeIdLiveData();
                 }
@@ -130,7 +130,7 @@ public class EmployeeDetailBinding extends EmployeeDetailBaseBinding {
 
                 String employeeId = null;
                 if (viewModelEmployeeIdLiveData != null) {
-                    employeeId = (String) viewModelEmployeeIdLiveData.f();
+                    employeeId = (String) viewModelEmployeeIdLiveData.getValue();
                 }
 
                 // A null model, null live data or null value each yield null text.
@@ -143,7 +143,7 @@ public class EmployeeDetailBinding extends EmployeeDetailBaseBinding {
             }
 
             if ((dirtyFlags & 0xc2L) != 0) {
-                o0_2 viewModelPhoneLiveData = null;
+                LiveData viewModelPhoneLiveData = null;
                 if (viewModel != null) {
                     viewModelPhoneLiveData = viewModel.getPhoneLiveData();
                 }
@@ -151,7 +151,7 @@ public class EmployeeDetailBinding extends EmployeeDetailBaseBinding {
 
                 String phone = null;
                 if (viewModelPhoneLiveData != null) {
-                    phone = (String) viewModelPhoneLiveData.f();
+                    phone = (String) viewModelPhoneLiveData.getValue();
                 }
 
                 phoneText = null;
@@ -163,7 +163,7 @@ public class EmployeeDetailBinding extends EmployeeDetailBaseBinding {
             }
 
             if ((dirtyFlags & 0xc4L) != 0) {
-                o0_2 viewModelEmailLiveData = null;
+                LiveData viewModelEmailLiveData = null;
                 if (viewModel != null) {
                     viewModelEmailLiveData = viewModel.getEmailLiveData();
                 }
@@ -171,7 +171,7 @@ public class EmployeeDetailBinding extends EmployeeDetailBaseBinding {
 
                 String email = null;
                 if (viewModelEmailLiveData != null) {
-                    email = (String) viewModelEmailLiveData.f();
+                    email = (String) viewModelEmailLiveData.getValue();
                 }
 
                 emailText = null;
@@ -183,7 +183,7 @@ public class EmployeeDetailBinding extends EmployeeDetailBaseBinding {
             }
 
             if ((dirtyFlags & 0xc8L) != 0) {
-                o0_2 viewModelNameLiveData = null;
+                LiveData viewModelNameLiveData = null;
                 if (viewModel != null) {
                     viewModelNameLiveData = viewModel.getNameLiveData();
                 }
@@ -191,7 +191,7 @@ public class EmployeeDetailBinding extends EmployeeDetailBaseBinding {
 
                 String name = null;
                 if (viewModelNameLiveData != null) {
-                    name = (String) viewModelNameLiveData.f();
+                    name = (String) viewModelNameLiveData.getValue();
                 }
 
                 nameText = null;
@@ -203,7 +203,7 @@ public class EmployeeDetailBinding extends EmployeeDetailBaseBinding {
             }
 
             if ((dirtyFlags & 0xd0L) != 0) {
-                o0_2 viewModelSalaryLiveData = null;
+                LiveData viewModelSalaryLiveData = null;
                 if (viewModel != null) {
                     viewModelSalaryLiveData = viewModel.getSalaryLiveData();
                 }
@@ -211,7 +211,7 @@ public class EmployeeDetailBinding extends EmployeeDetailBaseBinding {
 
                 Integer salary = null;
                 if (viewModelSalaryLiveData != null) {
-                    salary = (Integer) viewModelSalaryLiveData.f();
+                    salary = (Integer) viewModelSalaryLiveData.getValue();
                 }
 
                 salaryText = null;
@@ -225,7 +225,7 @@ public class EmployeeDetailBinding extends EmployeeDetailBaseBinding {
             }
 
             if ((dirtyFlags & 0xe0L) != 0) {
-                o0_2 viewModelAddressLiveData = null;
+                LiveData viewModelAddressLiveData = null;
                 if (viewModel != null) {
                     viewModelAddressLiveData = viewModel.getAddressLiveData();
                 }
@@ -233,7 +233,7 @@ public class EmployeeDetailBinding extends EmployeeDetailBaseBinding {
 
                 String address = null;
                 if (viewModelAddressLiveData != null) {
-                    address = (String) viewModelAddressLiveData.f();
+                    address = (String) viewModelAddressLiveData.getValue();
                 }
 
                 if (address != null) {
@@ -251,27 +251,27 @@ public class EmployeeDetailBinding extends EmployeeDetailBaseBinding {
         // Writes use the same masks as the reads. A text left null because its field was not read
         // is never written over the view.
         if ((dirtyFlags & 0xe0L) != 0) {
-            BindingAdapters.setText(etEmployeeName, addressText);
+            TextViewBindingAdapter.setText(etEmployeeName, addressText);
         }
 
         if ((dirtyFlags & 0xc4L) != 0) {
-            BindingAdapters.setText(etEmployeeMobile, emailText);
+            TextViewBindingAdapter.setText(etEmployeeMobile, emailText);
         }
 
         if ((dirtyFlags & 0xc1L) != 0) {
-            BindingAdapters.setText(etEmployeeEmail, employeeIdText);
+            TextViewBindingAdapter.setText(etEmployeeEmail, employeeIdText);
         }
 
         if ((dirtyFlags & 0xc8L) != 0) {
-            BindingAdapters.setText(etEmployeeNid, nameText);
+            TextViewBindingAdapter.setText(etEmployeeNid, nameText);
         }
 
         if ((dirtyFlags & 0xc2L) != 0) {
-            BindingAdapters.setText(etEmployeeSalary, phoneText);
+            TextViewBindingAdapter.setText(etEmployeeSalary, phoneText);
         }
 
         if ((dirtyFlags & 0xd0L) != 0) {
-            BindingAdapters.setText(etEmployeeAge, salaryText);
+            TextViewBindingAdapter.setText(etEmployeeAge, salaryText);
         }
     }
 
@@ -279,7 +279,7 @@ public class EmployeeDetailBinding extends EmployeeDetailBaseBinding {
      * True while any bit is set, including the initial -1 before the first pass.
      */
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -296,22 +296,22 @@ public class EmployeeDetailBinding extends EmployeeDetailBaseBinding {
     protected boolean onFieldChange(int fieldIndex, Object fieldObject, int bindingIndex) {
         switch (fieldIndex) {
             case 0:
-                return onChangeEmployeeEmail((o0_2) fieldObject, bindingIndex);
+                return onChangeEmployeeEmail((LiveData) fieldObject, bindingIndex);
             case 1:
-                return onChangeEmployeeSalary((o0_2) fieldObject, bindingIndex);
+                return onChangeEmployeeSalary((LiveData) fieldObject, bindingIndex);
             case 2:
-                return onChangeEmployeeMobile((o0_2) fieldObject, bindingIndex);
+                return onChangeEmployeeMobile((LiveData) fieldObject, bindingIndex);
             case 3:
-                return onChangeEmployeeNid((o0_2) fieldObject, bindingIndex);
+                return onChangeEmployeeNid((LiveData) fieldObject, bindingIndex);
             case 4:
-                return onChangeEmployeeAge((o0_2) fieldObject, bindingIndex);
+                return onChangeEmployeeAge((LiveData) fieldObject, bindingIndex);
             case 5:
-                return onChangeEmployeeName((o0_2) fieldObject, bindingIndex);
+                return onChangeEmployeeName((LiveData) fieldObject, bindingIndex);
         }
         return false;
     }
 
-    private boolean onChangeEmployeeEmail(o0_2 liveData, int bindingIndex) {
+    private boolean onChangeEmployeeEmail(LiveData liveData, int bindingIndex) {
         if (bindingIndex == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -321,7 +321,7 @@ public class EmployeeDetailBinding extends EmployeeDetailBaseBinding {
         return false;
     }
 
-    private boolean onChangeEmployeeSalary(o0_2 liveData, int bindingIndex) {
+    private boolean onChangeEmployeeSalary(LiveData liveData, int bindingIndex) {
         if (bindingIndex == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -331,7 +331,7 @@ public class EmployeeDetailBinding extends EmployeeDetailBaseBinding {
         return false;
     }
 
-    private boolean onChangeEmployeeMobile(o0_2 liveData, int bindingIndex) {
+    private boolean onChangeEmployeeMobile(LiveData liveData, int bindingIndex) {
         if (bindingIndex == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -341,7 +341,7 @@ public class EmployeeDetailBinding extends EmployeeDetailBaseBinding {
         return false;
     }
 
-    private boolean onChangeEmployeeNid(o0_2 liveData, int bindingIndex) {
+    private boolean onChangeEmployeeNid(LiveData liveData, int bindingIndex) {
         if (bindingIndex == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -351,7 +351,7 @@ public class EmployeeDetailBinding extends EmployeeDetailBaseBinding {
         return false;
     }
 
-    private boolean onChangeEmployeeAge(o0_2 liveData, int bindingIndex) {
+    private boolean onChangeEmployeeAge(LiveData liveData, int bindingIndex) {
         if (bindingIndex == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -361,7 +361,7 @@ public class EmployeeDetailBinding extends EmployeeDetailBaseBinding {
         return false;
     }
 
-    private boolean onChangeEmployeeName(o0_2 liveData, int bindingIndex) {
+    private boolean onChangeEmployeeName(LiveData liveData, int bindingIndex) {
         if (bindingIndex == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import org.valdator.bangla.taka.converter.activity.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for item_employee with a CardView root.
@@ -39,13 +39,13 @@ public final class EmployeeItemBinding {
      */
     public static EmployeeItemBinding bind(View view) {
         int id = R.id.tvEmployeeAddress;
-        TextView employeeAddress = (TextView) ViewLookup.findChildViewById(view, R.id.tvEmployeeAddress);
+        TextView employeeAddress = (TextView) ViewBindings.findChildViewById(view, R.id.tvEmployeeAddress);
         if (employeeAddress != null) {
             id = R.id.tvEmployeeMobile;
-            TextView employeeMobile = (TextView) ViewLookup.findChildViewById(view, R.id.tvEmployeeMobile);
+            TextView employeeMobile = (TextView) ViewBindings.findChildViewById(view, R.id.tvEmployeeMobile);
             if (employeeMobile != null) {
                 id = R.id.tvEmployeeName;
-                AppCompatTextView employeeName = (AppCompatTextView) ViewLookup.findChildViewById(view, R.id.tvEmployeeName);
+                AppCompatTextView employeeName = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvEmployeeName);
                 if (employeeName != null) {
                     return new EmployeeItemBinding((CardView) view, employeeAddress, employeeMobile, employeeName);
                 }

@@ -57,4 +57,8 @@ public abstract class FormBaseBinding extends ViewDataBinding {
      * ViewModel setter.
      */
     public abstract void setViewModel(AccountViewModel vm);
+
+    public AccountViewModel getViewModel() {
+        return mVm;
+    }
 }

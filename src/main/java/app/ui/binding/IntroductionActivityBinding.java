@@ -35,7 +35,7 @@ public abstract class IntroductionActivityBinding extends ViewDataBinding {
 
     @NonNull
     public static IntroductionActivityBinding inflate(@NonNull LayoutInflater inflater) {
-        androidx.databinding.h_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 

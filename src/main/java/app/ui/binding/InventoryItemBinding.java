@@ -39,19 +39,19 @@ public final class InventoryItemBinding {
         // field order, so only the first missing view is reported.
         missingId: {
             id = R.id.imvInventoryListItem;
-            ImageView inventoryImage = (ImageView) a2.a_2.a(rootView, id);
+            ImageView inventoryImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (inventoryImage != null) {
                 id = R.id.tvInventoryName;
-                AppCompatTextView inventoryName = (AppCompatTextView) a2.a_2.a(rootView, id);
+                AppCompatTextView inventoryName = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (inventoryName != null) {
                     id = R.id.tvInventoryPrice;
-                    TextView inventoryPrice = (TextView) a2.a_2.a(rootView, id);
+                    TextView inventoryPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (inventoryPrice != null) {
                         id = R.id.tvInventoryPurchasePrice;
-                        TextView inventoryPurchasePrice = (TextView) a2.a_2.a(rootView, id);
+                        TextView inventoryPurchasePrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (inventoryPurchasePrice != null) {
                             id = R.id.tvInventoryQuantity;
-                            TextView inventoryQuantity = (TextView) a2.a_2.a(rootView, id);
+                            TextView inventoryQuantity = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (inventoryQuantity != null) {
                                 // The root is cast to CardView, so bind throws ClassCastException
                                 // for any other root type.

@@ -31,10 +31,10 @@ public final class InviteeItemBinding {
         // is checked before the name.
         missingId: {
             id = R.id.tvInvitationStatus;
-            AppCompatTextView invitationStatus = (AppCompatTextView) a2.a_2.a(rootView, id);
+            AppCompatTextView invitationStatus = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (invitationStatus != null) {
                 id = R.id.tvInviteeName;
-                AppCompatTextView inviteeName = (AppCompatTextView) a2.a_2.a(rootView, id);
+                AppCompatTextView inviteeName = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (inviteeName != null) {
                     // The root is cast to LinearLayout, so any other root type throws
                     // ClassCastException.

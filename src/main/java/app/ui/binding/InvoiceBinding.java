@@ -69,6 +69,10 @@ public abstract class InvoiceBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable InvoiceEditViewModel viewModel);
 
+    public InvoiceEditViewModel getViewModel() {
+        return viewModel;
+    }
+
     /**
      * Views arrive already cast by the subclass. The parameter order is the contract subclasses
      * must follow: swapping two arguments of the same type compiles but binds the wrong views.

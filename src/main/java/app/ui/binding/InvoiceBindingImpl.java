@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.InvoiceEditViewModel;
 
 /**
@@ -252,22 +252,22 @@ public class InvoiceBindingImpl extends InvoiceBinding {
             java.lang.String n = etFirstToString;
             String nullSafeMetric = n != null ? n : null;
 
-            BindingAdapters.setText(this.etFirst, nullSafeMetric);
+            TextViewBindingAdapter.setText(this.etFirst, nullSafeMetric);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
             String nullSafe = viewModelDate != null ? viewModelDate : null;
-            BindingAdapters.setText(this.etSecond, nullSafe);
+            TextViewBindingAdapter.setText(this.etSecond, nullSafe);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
             String nullSafe = etSecondToString != null ? etSecondToString : null;
-            BindingAdapters.setText(this.etThird, nullSafe);
+            TextViewBindingAdapter.setText(this.etThird, nullSafe);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
             String nullSafe = etFourthToString != null ? etFourthToString : null;
-            BindingAdapters.setText(this.etFourth, nullSafe);
+            TextViewBindingAdapter.setText(this.etFourth, nullSafe);
         }
     }
 

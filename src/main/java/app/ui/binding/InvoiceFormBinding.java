@@ -10,13 +10,13 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.BuyerViewModel;
 
 /**
- * Binds five form inputs to five o0_2<String> fields of a BuyerViewModel. Each field has its own
+ * Binds five form inputs to five LiveData<String> fields of a BuyerViewModel. Each field has its own
  * dirty bit, so a change to one field rewrites only its input.
  */
 public class InvoiceFormBinding extends AccountFormBaseBinding {
@@ -116,15 +116,15 @@ public class InvoiceFormBinding extends AccountFormBaseBinding {
         // 3 email, 4 worksAt. Any other id is ignored and returns false.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelField0((o0_2<String>) object, fieldId);
+                return onChangeViewModelField0((LiveData<String>) object, fieldId);
             case 1:
-                return onChangeViewModelField1((o0_2<String>) object, fieldId);
+                return onChangeViewModelField1((LiveData<String>) object, fieldId);
             case 2:
-                return onChangeViewModelField2((o0_2<String>) object, fieldId);
+                return onChangeViewModelField2((LiveData<String>) object, fieldId);
             case 3:
-                return onChangeViewModelField3((o0_2<String>) object, fieldId);
+                return onChangeViewModelField3((LiveData<String>) object, fieldId);
             case 4:
-                return onChangeViewModelField4((o0_2<String>) object, fieldId);
+                return onChangeViewModelField4((LiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -133,7 +133,7 @@ public class InvoiceFormBinding extends AccountFormBaseBinding {
      * Only fieldId 0, the catch-all property id, sets the address bit 0x1. Returning true asks for
      * a rebind.
      */
-    private boolean onChangeViewModelField0(o0_2<String> viewModelField, int fieldId) {
+    private boolean onChangeViewModelField0(LiveData<String> viewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -145,7 +145,7 @@ public class InvoiceFormBinding extends AccountFormBaseBinding {
     /**
      * Same rule for phone, bit 0x2.
      */
-    private boolean onChangeViewModelField1(o0_2<String> viewModelField, int fieldId) {
+    private boolean onChangeViewModelField1(LiveData<String> viewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -157,7 +157,7 @@ public class InvoiceFormBinding extends AccountFormBaseBinding {
     /**
      * Same rule for name, bit 0x4.
      */
-    private boolean onChangeViewModelField2(o0_2<String> viewModelField, int fieldId) {
+    private boolean onChangeViewModelField2(LiveData<String> viewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -169,7 +169,7 @@ public class InvoiceFormBinding extends AccountFormBaseBinding {
     /**
      * Same rule for email, bit 0x8.
      */
-    private boolean onChangeViewModelField3(o0_2<String> viewModelField, int fieldId) {
+    private boolean onChangeViewModelField3(LiveData<String> viewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -181,7 +181,7 @@ public class InvoiceFormBinding extends AccountFormBaseBinding {
     /**
      * Same rule for worksAt, bit 0x10.
      */
-    private boolean onChangeViewModelField4(o0_2<String> viewModelField, int fieldId) {
+    private boolean onChangeViewModelField4(LiveData<String> viewModelField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -216,12 +216,12 @@ public class InvoiceFormBinding extends AccountFormBaseBinding {
         String viewModelGetAddressViewModelAddressField = null;
         String viewModelGetNameViewModelNameField = null;
         String viewModelGetPhoneViewModelPhoneField = null;
-        androidx.lifecycle.o0_2<java.lang.String> viewModelAddress1 = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelAddress1 = null;
         String viewModelGetEmailViewModelEmailField = null;
-        androidx.lifecycle.o0_2<java.lang.String> viewModelName = null;
-        androidx.lifecycle.o0_2<java.lang.String> viewModelPhone = null;
-        androidx.lifecycle.o0_2<java.lang.String> viewModelEmail = null;
-        androidx.lifecycle.o0_2<java.lang.String> viewModelWorksAt = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelName = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelPhone = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelEmail = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelWorksAt = null;
         String viewModelGetWorksAtViewModelWorksAtField = null;
 
         // 0x7f covers all seven flags, 0x1 through 0x40.
@@ -233,7 +233,7 @@ public class InvoiceFormBinding extends AccountFormBaseBinding {
             if ((dirtyFlags & 0x61L) != 0) {
 
                         if (viewModel != null) {
-                            viewModelAddress1 = viewModel.getAddress();
+                            viewModelAddress1 = viewModel.getAddressLiveData();
                         }
                         // Registration runs even when the value is null. A null view model
                         // therefore drops the old observation, and the input is then set to null.
@@ -241,7 +241,7 @@ public class InvoiceFormBinding extends AccountFormBaseBinding {
 
 
                         if (viewModelAddress1 != null) {
-                            viewModelGetAddressViewModelAddressField = viewModelAddress1.f()
+                            viewModelGetAddressViewModelAddressField = viewModelAddress1.getValue()
                             ;
                         }
 
@@ -254,13 +254,13 @@ public class InvoiceFormBinding extends AccountFormBaseBinding {
 
 
                         if (viewModel != null) {
-                            viewModelPhone = viewModel.getPhone();
+                            viewModelPhone = viewModel.getPhoneLiveData();
                         }
                         updateLiveDataRegistration(1, viewModelPhone);
 
 
                         if (viewModelPhone != null) {
-                            viewModelGetPhoneViewModelPhoneField = viewModelPhone.f()
+                            viewModelGetPhoneViewModelPhoneField = viewModelPhone.getValue()
                             ;
                         }
 
@@ -273,13 +273,13 @@ public class InvoiceFormBinding extends AccountFormBaseBinding {
 
 
                         if (viewModel != null) {
-                            viewModelName = viewModel.getName();
+                            viewModelName = viewModel.getNameLiveData();
                         }
                         updateLiveDataRegistration(2, viewModelName);
 
 
                         if (viewModelName != null) {
-                            viewModelGetNameViewModelNameField = viewModelName.f()
+                            viewModelGetNameViewModelNameField = viewModelName.getValue()
                             ;
                         }
 
@@ -292,13 +292,13 @@ public class InvoiceFormBinding extends AccountFormBaseBinding {
 
 
                         if (viewModel != null) {
-                            viewModelEmail = viewModel.getEmail();
+                            viewModelEmail = viewModel.getEmailLiveData();
                         }
                         updateLiveDataRegistration(3, viewModelEmail);
 
 
                         if (viewModelEmail != null) {
-                            viewModelGetEmailViewModelEmailField = viewModelEmail.f()
+                            viewModelGetEmailViewModelEmailField = viewModelEmail.getValue()
                             ;
                         }
 
@@ -311,13 +311,13 @@ public class InvoiceFormBinding extends AccountFormBaseBinding {
 
 
                         if (viewModel != null) {
-                            viewModelWorksAt = viewModel.getWorksAt();
+                            viewModelWorksAt = viewModel.getWebsiteLiveData();
                         }
                         updateLiveDataRegistration(4, viewModelWorksAt);
 
 
                         if (viewModelWorksAt != null) {
-                            viewModelGetWorksAtViewModelWorksAtField = viewModelWorksAt.f()
+                            viewModelGetWorksAtViewModelWorksAtField = viewModelWorksAt.getValue()
                             ;
                         }
 
@@ -333,23 +333,23 @@ public class InvoiceFormBinding extends AccountFormBaseBinding {
 
             // Order of inputs: first shows worksAt, second email, third name, fourth phone, fifth
             // address.
-            BindingAdapters.setText(this.firstInput, viewModelGetWorksAtViewModelWorksAtField);
+            TextViewBindingAdapter.setText(this.firstInput, viewModelGetWorksAtViewModelWorksAtField);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            BindingAdapters.setText(this.secondInput, viewModelGetEmailViewModelEmailField);
+            TextViewBindingAdapter.setText(this.secondInput, viewModelGetEmailViewModelEmailField);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            BindingAdapters.setText(this.thirdInput, viewModelGetNameViewModelNameField);
+            TextViewBindingAdapter.setText(this.thirdInput, viewModelGetNameViewModelNameField);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            BindingAdapters.setText(this.fourthInput, viewModelGetPhoneViewModelPhoneField);
+            TextViewBindingAdapter.setText(this.fourthInput, viewModelGetPhoneViewModelPhoneField);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            BindingAdapters.setText(this.fifthInput, viewModelGetAddressViewModelAddressField);
+            TextViewBindingAdapter.setText(this.fifthInput, viewModelGetAddressViewModelAddressField);
         }
     }
 }

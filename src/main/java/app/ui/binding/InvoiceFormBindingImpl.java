@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import org.valdator.bangla.taka.converter.activity.R;
 
@@ -64,7 +64,7 @@ public class InvoiceFormBindingImpl extends InvoiceFormBinding2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelQuantityText((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelQuantityText((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
@@ -72,7 +72,7 @@ public class InvoiceFormBindingImpl extends InvoiceFormBinding2 {
     /**
      * Slot 0 is the quantity source, and bit 0x1 marks it as changed.
      */
-    private boolean onChangeViewModelQuantityText(androidx.lifecycle.o0_2 object, int fieldId) {
+    private boolean onChangeViewModelQuantityText(androidx.lifecycle.LiveData object, int fieldId) {
         // field id 0 stands for any change of the observed value
         if (fieldId == 0) {
             synchronized (this) {
@@ -107,7 +107,7 @@ public class InvoiceFormBindingImpl extends InvoiceFormBinding2 {
         String viewModelQuantityTextValue = null;
 
         if (quantityDirtyFlags != 0L) {
-            androidx.lifecycle.o0_2 viewModelQuantityTextLive;
+            androidx.lifecycle.LiveData viewModelQuantityTextLive;
             if (model != null) {
                 viewModelQuantityTextLive = model.getQuantityText();
             } else {
@@ -117,11 +117,11 @@ public class InvoiceFormBindingImpl extends InvoiceFormBinding2 {
             // changes return through onFieldChange.
             updateLiveDataRegistration(0, viewModelQuantityTextLive);
             if (viewModelQuantityTextLive != null) {
-                viewModelQuantityTextValue = (String) viewModelQuantityTextLive.f();
+                viewModelQuantityTextValue = (String) viewModelQuantityTextLive.getValue();
             }
         }
         if (quantityDirtyFlags != 0L) {
-            BindingAdapters.setText(this.inputField, viewModelQuantityTextValue);
+            TextViewBindingAdapter.setText(this.inputField, viewModelQuantityTextValue);
         }
     }
 

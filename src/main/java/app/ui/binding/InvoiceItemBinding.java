@@ -40,24 +40,24 @@ public final class InvoiceItemBinding {
         // view, and only that view is reported.
         missingId: {
             id = R.id.tvInvoiceAmount;
-            TextView invoiceAmount = (TextView) a2.a_2.a(rootView, id);
+            TextView invoiceAmount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (invoiceAmount != null) {
                 id = R.id.tvInvoiceDate;
                 // Unlike the others, this view is cast to AppCompatTextView, so the layout must
                 // declare that type or a subclass of it.
-                AppCompatTextView invoiceDate = (AppCompatTextView) a2.a_2.a(rootView, id);
+                AppCompatTextView invoiceDate = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (invoiceDate != null) {
                     id = R.id.tvInvoiceDueDate;
-                    TextView invoiceDueDate = (TextView) a2.a_2.a(rootView, id);
+                    TextView invoiceDueDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (invoiceDueDate != null) {
                         id = R.id.tvInvoiceName;
-                        TextView invoiceName = (TextView) a2.a_2.a(rootView, id);
+                        TextView invoiceName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (invoiceName != null) {
                             id = R.id.tvInvoiceType;
-                            TextView invoiceType = (TextView) a2.a_2.a(rootView, id);
+                            TextView invoiceType = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (invoiceType != null) {
                                 id = R.id.tvTotalInvoiceItems;
-                                TextView totalItems = (TextView) a2.a_2.a(rootView, id);
+                                TextView totalItems = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (totalItems != null) {
                                     // The root is cast to CardView, so any other root type throws
                                     // ClassCastException.

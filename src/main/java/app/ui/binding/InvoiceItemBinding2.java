@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import org.valdator.bangla.taka.converter.activity.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for one invoice row. Every listed child is required.
@@ -56,27 +56,27 @@ public final class InvoiceItemBinding2 {
         // Children after it are never looked up.
         missingId: {
             id = R.id.imvInvoiceListItem;
-            ImageView imvInvoiceListItem = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imvInvoiceListItem = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imvInvoiceListItem == null) {
                 break missingId;
             }
             id = R.id.tvInvoiceItemName;
-            AppCompatTextView tvInvoiceItemName = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvInvoiceItemName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInvoiceItemName == null) {
                 break missingId;
             }
             id = R.id.tvInvoiceItemQuantity;
-            TextView tvInvoiceItemQuantity = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvInvoiceItemQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInvoiceItemQuantity == null) {
                 break missingId;
             }
             id = R.id.tvInvoiceItemTotalPrice;
-            TextView tvInvoiceItemTotalPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvInvoiceItemTotalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInvoiceItemTotalPrice == null) {
                 break missingId;
             }
             id = R.id.tvInvoiceItemUnitPrice;
-            TextView tvInvoiceItemUnitPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvInvoiceItemUnitPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInvoiceItemUnitPrice == null) {
                 break missingId;
             }

@@ -56,13 +56,13 @@ public final class ItemActivityLogBinding {
     // first absent view.
     missingId: {
       id = R.id.tvActivityDate;
-      AppCompatTextView tvActivityDate = (AppCompatTextView) a2.a_2.a(rootView, id);
+      AppCompatTextView tvActivityDate = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvActivityDate == null) {
         break missingId;
       }
 
       id = R.id.tvActivityStatus;
-      AppCompatTextView tvActivityStatus = (AppCompatTextView) a2.a_2.a(rootView, id);
+      AppCompatTextView tvActivityStatus = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvActivityStatus == null) {
         break missingId;
       }

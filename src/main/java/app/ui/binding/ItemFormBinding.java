@@ -46,6 +46,10 @@ public abstract class ItemFormBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ReceivableViewModel2 viewModel);
 
+    public ReceivableViewModel2 getViewModel() {
+        return viewModel;
+    }
+
     /**
      * The parameter order is the contract with subclasses. Swapping two adjacent EditText or
      * TextView arguments compiles cleanly but binds the wrong views.

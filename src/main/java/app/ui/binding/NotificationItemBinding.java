@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import org.valdator.bangla.taka.converter.activity.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for one notification row, whose root view is itself the card.
@@ -49,12 +49,12 @@ public final class NotificationItemBinding {
         // id is set before each lookup, so the exception names the first missing child.
         missingId: {
             id = R.id.tvNotificationContent;
-            AppCompatTextView tvNotificationContent = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvNotificationContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNotificationContent == null) {
                 break missingId;
             }
             id = R.id.tvNotificationTitle;
-            AppCompatTextView tvNotificationTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvNotificationTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNotificationTitle == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.LiveData;
 
 import app.viewmodel.PayableViewModel;
 
@@ -65,7 +65,7 @@ public class PayableFragmentBinding extends BuyerDetailBaseBinding {
         this.nameInput.setTag(null);
         this.noteInput.setTag(null);
         this.phoneInput.setTag(null);
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         markDirty();
     }
@@ -76,19 +76,19 @@ public class PayableFragmentBinding extends BuyerDetailBaseBinding {
         // 0, return false and schedule no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPayable((o0_2<String>) object, fieldId);
+                return onChangeViewModelPayable((LiveData<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelDate((o0_2<String>) object, fieldId);
+                return onChangeViewModelDate((LiveData<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelNote((o0_2<String>) object, fieldId);
+                return onChangeViewModelNote((LiveData<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelAmount((o0_2<String>) object, fieldId);
+                return onChangeViewModelAmount((LiveData<String>) object, fieldId);
             case 4 :
-                return onChangeViewModelStatus((o0_2<String>) object, fieldId);
+                return onChangeViewModelStatus((LiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelPayable(o0_2<String> ViewModelPayable, int fieldId) {
+    private boolean onChangeViewModelPayable(LiveData<String> ViewModelPayable, int fieldId) {
         // Returning true tells the base class to schedule a rebind for this dirty bit.
         if (fieldId == 0) {
             synchronized(this) {
@@ -98,7 +98,7 @@ public class PayableFragmentBinding extends BuyerDetailBaseBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelDate(o0_2<String> ViewModelDate, int fieldId) {
+    private boolean onChangeViewModelDate(LiveData<String> ViewModelDate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -107,7 +107,7 @@ public class PayableFragmentBinding extends BuyerDetailBaseBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelNote(o0_2<String> ViewModelNote, int fieldId) {
+    private boolean onChangeViewModelNote(LiveData<String> ViewModelNote, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -116,7 +116,7 @@ public class PayableFragmentBinding extends BuyerDetailBaseBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelAmount(o0_2<String> ViewModelAmount, int fieldId) {
+    private boolean onChangeViewModelAmount(LiveData<String> ViewModelAmount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -125,7 +125,7 @@ public class PayableFragmentBinding extends BuyerDetailBaseBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelStatus(o0_2<String> ViewModelStatus, int fieldId) {
+    private boolean onChangeViewModelStatus(LiveData<String> ViewModelStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -137,7 +137,7 @@ public class PayableFragmentBinding extends BuyerDetailBaseBinding {
 
     @Override
     public void setViewModel(@Nullable PayableViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Every mask in executeBindings includes 0x20, so a new view model makes all five
             // blocks re-read and re-register their LiveData.
@@ -172,18 +172,18 @@ public class PayableFragmentBinding extends BuyerDetailBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.o0_2<String> viewModelPayable = null;
+        androidx.lifecycle.LiveData<String> viewModelPayable = null;
         java.lang.String viewModelAmountSrtObject = null;
-        androidx.lifecycle.o0_2<String> viewModelPayableAmount = null;
+        androidx.lifecycle.LiveData<String> viewModelPayableAmount = null;
         java.lang.String viewModelDateSrtObject = null;
         java.lang.String viewModelPayableSrtObject = null;
         java.lang.String viewModelNameSrtObject = null;
-        androidx.lifecycle.o0_2<String> viewModelName = null;
-        androidx.lifecycle.o0_2<String> viewModelNote = null;
-        androidx.lifecycle.o0_2<String> viewModelDate = null;
+        androidx.lifecycle.LiveData<String> viewModelName = null;
+        androidx.lifecycle.LiveData<String> viewModelNote = null;
+        androidx.lifecycle.LiveData<String> viewModelDate = null;
         java.lang.String viewModelNoteSrt = null;
         java.lang.String viewModelNoteSrtObject = null;
-        PayableViewModel viewModel = mViewModel;
+        PayableViewModel viewModel = this.viewModel;
         java.lang.String viewModelAmountObject = null;
 
         // 0x7f is the OR of every defined bit, from 0x1 through 0x40.
@@ -194,8 +194,8 @@ public class PayableFragmentBinding extends BuyerDetailBaseBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.payable
-                    viewModelPayable = viewModel.getPayableLive();
+                    // read viewModel.creditorPhoneLive
+                    viewModelPayable = viewModel.getCreditorPhoneLive();
                 }
                 // This is called even with null, so the previously observed LiveData is
                 // unregistered when the view model is gone.
@@ -204,7 +204,7 @@ public class PayableFragmentBinding extends BuyerDetailBaseBinding {
 
                 if (viewModelPayable != null) {
                     // read viewModel.payable.getValue()
-                    viewModelPayableSrtObject = viewModelPayable.f();
+                    viewModelPayableSrtObject = viewModelPayable.getValue();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
@@ -219,7 +219,7 @@ public class PayableFragmentBinding extends BuyerDetailBaseBinding {
 
                 if (viewModelName != null) {
                     // read viewModel.name.getValue()
-                    viewModelNameSrtObject = viewModelName.f();
+                    viewModelNameSrtObject = viewModelName.getValue();
                 }
             }
             if ((dirtyFlags & 0x64L) != 0) {
@@ -234,7 +234,7 @@ public class PayableFragmentBinding extends BuyerDetailBaseBinding {
 
                 if (viewModelPayableAmount != null) {
                     // read viewModel.amount.getValue()
-                    viewModelAmountSrtObject = viewModelPayableAmount.f();
+                    viewModelAmountSrtObject = viewModelPayableAmount.getValue();
                 }
 
 
@@ -257,7 +257,7 @@ public class PayableFragmentBinding extends BuyerDetailBaseBinding {
 
                 if (viewModelNote != null) {
                     // read viewModel.note.getValue()
-                    viewModelNoteSrtObject = viewModelNote.f();
+                    viewModelNoteSrtObject = viewModelNote.getValue();
                 }
 
 
@@ -271,33 +271,33 @@ public class PayableFragmentBinding extends BuyerDetailBaseBinding {
 
                 if (viewModel != null) {
                     // read viewModel.date
-                    viewModelDate = viewModel.getDateLive();
+                    viewModelDate = viewModel.getDate();
                 }
                 updateLiveDataRegistration(4, viewModelDate);
 
 
                 if (viewModelDate != null) {
                     // read viewModel.date.getValue()
-                    viewModelDateSrtObject = viewModelDate.f();
+                    viewModelDateSrtObject = viewModelDate.getValue();
                 }
             }
         }
         // Each write uses the same mask that loaded its value. With a different mask, the local
         // would still be null when written.
         if ((dirtyFlags & 0x62L) != 0) {
-            j0.a_2.b(this.addressInput, viewModelNameSrtObject);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, viewModelNameSrtObject);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            j0.a_2.b(this.amountInput, viewModelPayableSrtObject);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, viewModelPayableSrtObject);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            j0.a_2.b(this.nameInput, viewModelAmountObject);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressInput, viewModelAmountObject);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            j0.a_2.b(this.noteInput, viewModelDateSrtObject);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountInput, viewModelDateSrtObject);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            j0.a_2.b(this.phoneInput, viewModelNoteSrt);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteInput, viewModelNoteSrt);
         }
     }
 }

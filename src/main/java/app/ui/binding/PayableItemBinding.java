@@ -51,19 +51,19 @@ public final class PayableItemBinding {
     // message.
     missingId: {
       id = R.id.tvPayableAmount;
-      TextView payableAmount = (TextView) a2.a_2.a(rootView, id);
+      TextView payableAmount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (payableAmount == null) {
         break missingId;
       }
 
       id = R.id.tvPayableCreditorName;
-      AppCompatTextView payableCreditorName = (AppCompatTextView) a2.a_2.a(rootView, id);
+      AppCompatTextView payableCreditorName = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (payableCreditorName == null) {
         break missingId;
       }
 
       id = R.id.tvPayableDate;
-      TextView payableDate = (TextView) a2.a_2.a(rootView, id);
+      TextView payableDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (payableDate == null) {
         break missingId;
       }

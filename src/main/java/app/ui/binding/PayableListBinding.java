@@ -22,7 +22,7 @@ public class PayableListBinding extends FabRecyclerBinding {
     private static final SparseIntArray viewIds = new SparseIntArray();
 
     /**
-     * Starts at -1, with every bit set, so t() reports pending work before invalidateAll has ever
+     * Starts at -1, with every bit set, so hasPendingBindings() reports pending work before invalidateAll has ever
      * run.
      */
     private long dirtyFlags = -1L;
@@ -43,21 +43,21 @@ public class PayableListBinding extends FabRecyclerBinding {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     /**
      * With nothing bound, a pass only clears the flag and writes no view.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;

@@ -58,4 +58,8 @@ public abstract class PaymentBaseBinding extends ViewDataBinding {
      * Implementations store the model, set its dirty bit and request a new pass.
      */
     public abstract void setViewModel(PaymentViewModel2 viewModel);
+
+    public PaymentViewModel2 getViewModel() {
+        return mVm;
+    }
 }

@@ -9,11 +9,11 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.LiveData;
 
 import org.valdator.bangla.taka.converter.activity.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.PaymentViewModel2;
 
 /**
@@ -71,7 +71,7 @@ public class PaymentBinding extends PaymentBaseBinding {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(11);
-        super.D();
+        super.requestRebind();
     }
 
     /**
@@ -81,7 +81,7 @@ public class PaymentBinding extends PaymentBaseBinding {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        D();
+        requestRebind();
     }
 
     /**
@@ -89,7 +89,7 @@ public class PaymentBinding extends PaymentBaseBinding {
      * another one.
      */
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -104,7 +104,7 @@ public class PaymentBinding extends PaymentBaseBinding {
             // 0xd = 0x8 | 0x4 | 0x1 and 0xe = 0x8 | 0x4 | 0x2. Each field reacts to its own bit, a
             // new model, or a full rebind.
             if ((dirtyFlags & 0xdL) != 0) {
-                o0_2 viewModelAmountLiveData = null;
+                LiveData viewModelAmountLiveData = null;
                 if (viewModel != null) {
                     viewModelAmountLiveData = viewModel.getAmountLiveData();
                 }
@@ -112,7 +112,7 @@ public class PaymentBinding extends PaymentBaseBinding {
                 updateLiveDataRegistration(0, viewModelAmountLiveData);
 
                 if (viewModelAmountLiveData != null) {
-                    viewModelAmount = (String) viewModelAmountLiveData.f();
+                    viewModelAmount = (String) viewModelAmountLiveData.getValue();
                 }
 
                 if (viewModelAmount != null) {
@@ -121,7 +121,7 @@ public class PaymentBinding extends PaymentBaseBinding {
             }
 
             if ((dirtyFlags & 0xeL) != 0) {
-                o0_2 viewModelDateLiveData = null;
+                LiveData viewModelDateLiveData = null;
                 if (viewModel != null) {
                     viewModelDateLiveData = viewModel.getDateLiveData();
                 }
@@ -129,23 +129,23 @@ public class PaymentBinding extends PaymentBaseBinding {
                 updateLiveDataRegistration(1, viewModelDateLiveData);
 
                 if (viewModelDateLiveData != null) {
-                    viewModelDateLiveDataToString = (String) viewModelDateLiveData.f();
+                    viewModelDateLiveDataToString = (String) viewModelDateLiveData.getValue();
                 }
             }
         }
 
         // Same masks as the reads, so a value that was not read stays null and is never written.
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingAdapters.setText(etPaymentDate, viewModelDate);
+            TextViewBindingAdapter.setText(etPaymentDate, viewModelDate);
         }
 
         if ((dirtyFlags & 0xeL) != 0) {
-            BindingAdapters.setText(etPaymentAmount, viewModelDateLiveDataToString);
+            TextViewBindingAdapter.setText(etPaymentAmount, viewModelDateLiveDataToString);
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -161,14 +161,14 @@ public class PaymentBinding extends PaymentBaseBinding {
     protected boolean onFieldChange(int fieldIndex, Object fieldObject, int bindingIndex) {
         switch (fieldIndex) {
             case 0:
-                return onChangePaymentDate((o0_2) fieldObject, bindingIndex);
+                return onChangePaymentDate((LiveData) fieldObject, bindingIndex);
             case 1:
-                return onChangePaymentAmount((o0_2) fieldObject, bindingIndex);
+                return onChangePaymentAmount((LiveData) fieldObject, bindingIndex);
         }
         return false;
     }
 
-    private boolean onChangePaymentDate(o0_2 liveData, int bindingIndex) {
+    private boolean onChangePaymentDate(LiveData liveData, int bindingIndex) {
         if (bindingIndex == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -178,7 +178,7 @@ public class PaymentBinding extends PaymentBaseBinding {
         return false;
     }
 
-    private boolean onChangePaymentAmount(o0_2 liveData, int bindingIndex) {
+    private boolean onChangePaymentAmount(LiveData liveData, int bindingIndex) {
         if (bindingIndex == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;

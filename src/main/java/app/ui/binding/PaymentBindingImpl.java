@@ -9,9 +9,9 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import org.valdator.bangla.taka.converter.activity.R;
 
@@ -47,7 +47,7 @@ public class PaymentBindingImpl extends PaymentBinding2 {
         markAllDirty();
     }
 
-    private boolean onChangeViewModelDate(final o0_2<String> ViewModelData, final int fieldId) {
+    private boolean onChangeViewModelDate(final LiveData<String> ViewModelData, final int fieldId) {
         // Any other fieldId is ignored. Returning true tells the base class this binding is stale.
         if (fieldId == 0) {
             synchronized (this) {
@@ -58,7 +58,7 @@ public class PaymentBindingImpl extends PaymentBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelAmount(final o0_2<String> ViewModelData, final int fieldId) {
+    private boolean onChangeViewModelAmount(final LiveData<String> ViewModelData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -105,30 +105,30 @@ public class PaymentBindingImpl extends PaymentBinding2 {
             // branch, because 0x1 & 0xe is 0.
             if ((dirtyFlags & 0xdL) != 0) {
                 // read viewModel.amount
-                androidx.lifecycle.o0_2<String> ViewModelAmount = viewModel != null ? viewModel.getAmountLiveData() : null;
+                androidx.lifecycle.LiveData<String> ViewModelAmount = viewModel != null ? viewModel.getAmountLiveData() : null;
                 // With a null view model, the registration is made with null and a null string is
                 // passed to setText below.
                 updateLiveDataRegistration(0, ViewModelAmount);
 
 
-                viewModelAmountString = (ViewModelAmount != null) ? ViewModelAmount.f() : null;
+                viewModelAmountString = (ViewModelAmount != null) ? ViewModelAmount.getValue() : null;
             }
 
             // 0xe covers bits 1, 2 and 3. A change in slot 1 (0x2) reruns only this branch.
             if ((dirtyFlags & 0xeL) != 0) {
                 // read viewModel.date
-                androidx.lifecycle.o0_2<String> ViewModelDate = viewModel != null ? viewModel.getDateLiveData() : null;
+                androidx.lifecycle.LiveData<String> ViewModelDate = viewModel != null ? viewModel.getDateLiveData() : null;
                 updateLiveDataRegistration(1, ViewModelDate);
 
 
-                viewModelDateString = (ViewModelDate != null) ? ViewModelDate.f() : null;
+                viewModelDateString = (ViewModelDate != null) ? ViewModelDate.getValue() : null;
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingAdapters.setText(this.paymentDateEdit, viewModelAmountString);
+            TextViewBindingAdapter.setText(this.paymentDateEdit, viewModelAmountString);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            BindingAdapters.setText(this.paymentAmountEdit, viewModelDateString);
+            TextViewBindingAdapter.setText(this.paymentAmountEdit, viewModelDateString);
         }
     }
 
@@ -143,9 +143,9 @@ public class PaymentBindingImpl extends PaymentBinding2 {
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelDate((o0_2<String>) object, fieldId);
+                return onChangeViewModelDate((LiveData<String>) object, fieldId);
             case 1:
-                return onChangeViewModelAmount((o0_2<String>) object, fieldId);
+                return onChangeViewModelAmount((LiveData<String>) object, fieldId);
         }
         return false;
     }

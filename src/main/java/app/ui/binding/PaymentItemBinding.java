@@ -46,13 +46,13 @@ public final class PaymentItemBinding {
     // Breaks out at the first null lookup. id keeps that view's id for the exception message.
     missingId: {
       id = R.id.tvPaymentAmount;
-      AppCompatTextView paymentAmount = (AppCompatTextView) a2.a_2.a(rootView, id);
+      AppCompatTextView paymentAmount = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paymentAmount == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentDate;
-      TextView paymentDate = (TextView) a2.a_2.a(rootView, id);
+      TextView paymentDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paymentDate == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import org.valdator.bangla.taka.converter.activity.R;
 
@@ -75,15 +75,15 @@ public class PaymentsBindingImpl extends ItemFormBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeModelTitle((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeModelTitle((androidx.lifecycle.LiveData) object, fieldId);
             case 1:
-                return onChangeModelNote((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeModelNote((androidx.lifecycle.LiveData) object, fieldId);
             case 2:
-                return onChangeModelDate((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeModelDate((androidx.lifecycle.LiveData) object, fieldId);
             case 3:
-                return onChangeModelAmount((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeModelAmount((androidx.lifecycle.LiveData) object, fieldId);
             case 4:
-                return onChangeModelTotal((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeModelTotal((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
@@ -92,7 +92,7 @@ public class PaymentsBindingImpl extends ItemFormBinding {
      * Slot 0 is registered with the debtor phone source, so bit 0x1 makes the next pass rewrite
      * the phone field.
      */
-    private boolean onChangeModelTitle(androidx.lifecycle.o0_2 object, int fieldId) {
+    private boolean onChangeModelTitle(androidx.lifecycle.LiveData object, int fieldId) {
         // field id 0 stands for any change of the observed value
         if (fieldId == 0) {
             synchronized (this) {
@@ -106,7 +106,7 @@ public class PaymentsBindingImpl extends ItemFormBinding {
     /**
      * Slot 1 is the date source, and bit 0x2 rewrites the date field.
      */
-    private boolean onChangeModelNote(androidx.lifecycle.o0_2 object, int fieldId) {
+    private boolean onChangeModelNote(androidx.lifecycle.LiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -119,7 +119,7 @@ public class PaymentsBindingImpl extends ItemFormBinding {
     /**
      * Slot 2 is the debtor name source, and bit 0x4 rewrites the name field.
      */
-    private boolean onChangeModelDate(androidx.lifecycle.o0_2 object, int fieldId) {
+    private boolean onChangeModelDate(androidx.lifecycle.LiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -132,7 +132,7 @@ public class PaymentsBindingImpl extends ItemFormBinding {
     /**
      * Slot 3 is the amount source, and bit 0x8 rewrites the amount field.
      */
-    private boolean onChangeModelAmount(androidx.lifecycle.o0_2 object, int fieldId) {
+    private boolean onChangeModelAmount(androidx.lifecycle.LiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -145,7 +145,7 @@ public class PaymentsBindingImpl extends ItemFormBinding {
     /**
      * Slot 4 is the note source, and bit 0x10 rewrites the note field.
      */
-    private boolean onChangeModelTotal(androidx.lifecycle.o0_2 object, int fieldId) {
+    private boolean onChangeModelTotal(androidx.lifecycle.LiveData object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -190,7 +190,7 @@ public class PaymentsBindingImpl extends ItemFormBinding {
             // Example mask: 0x61 = 0x01 (phone source) | 0x20 (new model) | 0x40 (rebind all).
             // Each block below follows this pattern with its own low bit.
             if ((dirtyFlags & 0x61L) != 0L) {
-                androidx.lifecycle.o0_2 debtorPhoneLiveData;
+                androidx.lifecycle.LiveData debtorPhoneLiveData;
                 if (model != null) {
                     debtorPhoneLiveData = model.getDebtorPhoneLiveData();
                 } else {
@@ -202,7 +202,7 @@ public class PaymentsBindingImpl extends ItemFormBinding {
                 if (debtorPhoneLiveData != null) {
                     // The result is cast to String, so a value of any other type throws
                     // ClassCastException.
-                    debtorPhoneText = (String) debtorPhoneLiveData.f();
+                    debtorPhoneText = (String) debtorPhoneLiveData.getValue();
                 } else {
                     debtorPhoneText = null;
                 }
@@ -210,7 +210,7 @@ public class PaymentsBindingImpl extends ItemFormBinding {
                 debtorPhoneText = null;
             }
             if ((dirtyFlags & 0x62L) != 0L) {
-                androidx.lifecycle.o0_2 dateLiveData;
+                androidx.lifecycle.LiveData dateLiveData;
                 if (model != null) {
                     dateLiveData = model.getDateLiveData();
                 } else {
@@ -218,7 +218,7 @@ public class PaymentsBindingImpl extends ItemFormBinding {
                 }
                 updateLiveDataRegistration(1, dateLiveData);
                 if (dateLiveData != null) {
-                    dateText = (String) dateLiveData.f();
+                    dateText = (String) dateLiveData.getValue();
                 } else {
                     dateText = null;
                 }
@@ -226,7 +226,7 @@ public class PaymentsBindingImpl extends ItemFormBinding {
                 dateText = null;
             }
             if ((dirtyFlags & 0x64L) != 0L) {
-                androidx.lifecycle.o0_2 debtorNameLiveData;
+                androidx.lifecycle.LiveData debtorNameLiveData;
                 if (model != null) {
                     debtorNameLiveData = model.getDebtorNameLiveData();
                 } else {
@@ -234,7 +234,7 @@ public class PaymentsBindingImpl extends ItemFormBinding {
                 }
                 updateLiveDataRegistration(2, debtorNameLiveData);
                 if (debtorNameLiveData != null) {
-                    debtorNameText = (String) debtorNameLiveData.f();
+                    debtorNameText = (String) debtorNameLiveData.getValue();
                 } else {
                     debtorNameText = null;
                 }
@@ -242,7 +242,7 @@ public class PaymentsBindingImpl extends ItemFormBinding {
                 debtorNameText = null;
             }
             if ((dirtyFlags & 0x68L) != 0L) {
-                androidx.lifecycle.o0_2 amountLiveData;
+                androidx.lifecycle.LiveData amountLiveData;
                 if (model != null) {
                     amountLiveData = model.getAmountLiveData();
                 } else {
@@ -251,7 +251,7 @@ public class PaymentsBindingImpl extends ItemFormBinding {
                 updateLiveDataRegistration(3, amountLiveData);
                 String amountValue;
                 if (amountLiveData != null) {
-                    amountValue = (String) amountLiveData.f();
+                    amountValue = (String) amountLiveData.getValue();
                 } else {
                     amountValue = null;
                 }
@@ -265,7 +265,7 @@ public class PaymentsBindingImpl extends ItemFormBinding {
                 amountText = null;
             }
             if ((dirtyFlags & 0x70L) != 0L) {
-                androidx.lifecycle.o0_2 noteLiveData;
+                androidx.lifecycle.LiveData noteLiveData;
                 if (model != null) {
                     noteLiveData = model.getNoteLiveData();
                 } else {
@@ -274,7 +274,7 @@ public class PaymentsBindingImpl extends ItemFormBinding {
                 updateLiveDataRegistration(4, noteLiveData);
                 String noteValue;
                 if (noteLiveData != null) {
-                    noteValue = (String) noteLiveData.f();
+                    noteValue = (String) noteLiveData.getValue();
                 } else {
                     noteValue = null;
                 }
@@ -293,19 +293,19 @@ public class PaymentsBindingImpl extends ItemFormBinding {
         // Writes use the same masks as the reads, so a field is only set in a pass that also read
         // its value.
         if ((dirtyFlags & 0x64L) != 0L) {
-            BindingAdapters.setText(this.etDebtorName, debtorNameText);
+            TextViewBindingAdapter.setText(this.etFirst, debtorNameText);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
-            BindingAdapters.setText(this.etDebtorPhone, debtorPhoneText);
+            TextViewBindingAdapter.setText(this.etSecond, debtorPhoneText);
         }
         if ((dirtyFlags & 0x68L) != 0L) {
-            BindingAdapters.setText(this.etAmount, amountText);
+            TextViewBindingAdapter.setText(this.etThird, amountText);
         }
         if ((dirtyFlags & 0x62L) != 0L) {
-            BindingAdapters.setText(this.etDate, dateText);
+            TextViewBindingAdapter.setText(this.etFourth, dateText);
         }
         if ((dirtyFlags & 0x70L) != 0L) {
-            BindingAdapters.setText(this.etNote, noteText);
+            TextViewBindingAdapter.setText(this.etFifth, noteText);
         }
     }
 
@@ -331,12 +331,12 @@ public class PaymentsBindingImpl extends ItemFormBinding {
 
 
         // The bound views' tags are cleared once they have been mapped into slots.
-        etDebtorName.setTag(null);
-        etDebtorPhone.setTag(null);
-        etAmount.setTag(null);
-        etDate.setTag(null);
-        etNote.setTag(null);
-        rootLayout.setTag(null);
+        etFirst.setTag(null);
+        etSecond.setTag(null);
+        etThird.setTag(null);
+        etFourth.setTag(null);
+        etFifth.setTag(null);
+        constraintLayout.setTag(null);
 
         setRootTag(view);
 

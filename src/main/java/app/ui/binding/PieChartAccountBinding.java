@@ -9,7 +9,7 @@ import org.valdator.bangla.taka.converter.activity.R;
  * Binds the pie chart account layout. It declares no variables and observes no fields, so a rebind
  * only clears the dirty flag.
  */
-public class PieChartAccountBinding extends PieChartAccountBaseBinding {
+public class PieChartAccountBinding extends ReportBinding {
 
   // view id -> index in the bindings array
   private static final SparseIntArray sViewsWithIds;

@@ -89,49 +89,49 @@ public final class PresenceItemBinding {
     // id, and later views are not looked up.
     missingId: {
       id = R.id.tvArrivalTitle;
-      TextView arrivalTitle = (TextView) a2.a_2.a(rootView, id);
+      TextView arrivalTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (arrivalTitle == null) {
         break missingId;
       }
 
       id = R.id.tvDepartureTitle;
-      TextView departureTitle = (TextView) a2.a_2.a(rootView, id);
+      TextView departureTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (departureTitle == null) {
         break missingId;
       }
 
       id = R.id.tvPresenceArrival;
-      TextView presenceArrival = (TextView) a2.a_2.a(rootView, id);
+      TextView presenceArrival = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (presenceArrival == null) {
         break missingId;
       }
 
       id = R.id.tvPresenceDeparture;
-      TextView presenceDeparture = (TextView) a2.a_2.a(rootView, id);
+      TextView presenceDeparture = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (presenceDeparture == null) {
         break missingId;
       }
 
       id = R.id.tvPresenceDuration;
-      TextView presenceDuration = (TextView) a2.a_2.a(rootView, id);
+      TextView presenceDuration = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (presenceDuration == null) {
         break missingId;
       }
 
       id = R.id.tvPresenceEmployeeName;
-      AppCompatTextView employeeName = (AppCompatTextView) a2.a_2.a(rootView, id);
+      AppCompatTextView employeeName = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (employeeName == null) {
         break missingId;
       }
 
       id = R.id.tvPresenceSalary;
-      TextView presenceSalary = (TextView) a2.a_2.a(rootView, id);
+      TextView presenceSalary = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (presenceSalary == null) {
         break missingId;
       }
 
       id = R.id.tvSalaryTitle;
-      TextView salaryTitle = (TextView) a2.a_2.a(rootView, id);
+      TextView salaryTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (salaryTitle == null) {
         break missingId;
       }

@@ -10,17 +10,17 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.LiveData;
 
 import org.valdator.bangla.taka.converter.activity.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.click.ClickActions;
 import app.ui.click.ClickListener;
 import app.viewmodel.UpgradeViewModel;
 
 /**
- * Binds the pricing plans screen. Dirty bits: 1 = free status, 2 = ad-free status, 4 = pro status,
+ * Binds the pricing plans screen. Dirty bits: 1 = ad-free price, 2 = enterprise price, 4 = pro price,
  * 8 = view model, 16 = full refresh including click listeners.
  */
 public class PricingPlansBinding extends HomeMenuBinding implements ClickActions {
@@ -129,7 +129,7 @@ public class PricingPlansBinding extends HomeMenuBinding implements ClickActions
      * Only field id 0, the whole value, marks the free text dirty. Any other id returns false, and
      * no rebind follows.
      */
-    private boolean onFreeStatusChanged(o0_2 FreeStatus, int fieldId) {
+    private boolean onFreeStatusChanged(LiveData FreeStatus, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -141,7 +141,7 @@ public class PricingPlansBinding extends HomeMenuBinding implements ClickActions
         return false;
     }
 
-    private boolean onAdFreeStatusChanged(o0_2 AdFreeStatus1, int fieldId) {
+    private boolean onAdFreeStatusChanged(LiveData AdFreeStatus1, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -153,7 +153,7 @@ public class PricingPlansBinding extends HomeMenuBinding implements ClickActions
         return false;
     }
 
-    private boolean onProStatusChanged(o0_2 ProStatus, int fieldId) {
+    private boolean onProStatusChanged(LiveData ProStatus, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -167,22 +167,22 @@ public class PricingPlansBinding extends HomeMenuBinding implements ClickActions
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot given to updateRegistration: 0 free, 1 ad-free, 2 pro. Unknown
+        // localFieldId is the slot given to updateLiveDataRegistration: 0 ad-free price, 1 enterprise price, 2 pro price. Unknown
         // slots report no change.
         switch (localFieldId) {
             case 0:
-                return onFreeStatusChanged((o0_2) object, fieldId);
+                return onFreeStatusChanged((LiveData) object, fieldId);
             case 1:
-                return onAdFreeStatusChanged((o0_2) object, fieldId);
+                return onAdFreeStatusChanged((LiveData) object, fieldId);
             case 2:
-                return onProStatusChanged((o0_2) object, fieldId);
+                return onProStatusChanged((LiveData) object, fieldId);
         }
         return false;
     }
 
     @Override
     public void setViewModel(@Nullable UpgradeViewModel Model) {
-        this.viewModel = Model;
+        this.mViewModel = Model;
         synchronized (this) {
             // Bit 8 makes all three status blocks re-read and re-register against the new model's
             // fields.
@@ -208,31 +208,31 @@ public class PricingPlansBinding extends HomeMenuBinding implements ClickActions
         String adFreeStatusText = null;
         String adFreePriceInfo = null;
         // Read once so the whole pass uses one model even if setViewModel runs meanwhile.
-        UpgradeViewModel viewModel = this.viewModel;
+        UpgradeViewModel viewModel = this.mViewModel;
         // 0x1f covers bits 1, 2, 4, 8 and 16. Without any of them, no status is read.
         if ((0x1fL & dirtyFlags) != 0) {
 
             {
-                // read String.format(mFreePriceText.getResources().getString(R.string.pricing_info_inapp), viewModel.getFreeStatus().getValue())
-                o0_2 viewModelFreeStatus;
-                // 0x19 = 16 | 8 | 1: a full refresh, a new model, or a free status change.
+                // read String.format(mFreePriceText.getResources().getString(R.string.pricing_info_inapp), viewModel.getAdFreePrice().getValue())
+                LiveData viewModelFreeStatus;
+                // 0x19 = 16 | 8 | 1: a full refresh, a new model, or an ad-free price change.
                 if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelFreeStatus = viewModel.getFreeStatus();
+                        viewModelFreeStatus = viewModel.getAdFreePrice();
                     } else {
                         viewModelFreeStatus = null;
                     }
                     // Registering null when there is no model drops the observer from the previous
                     // model.
-                    updateRegistration(0, viewModelFreeStatus);
+                    updateLiveDataRegistration(0, viewModelFreeStatus);
 
 
                     String viewModelFreeStatusValue = null;
                     if (viewModelFreeStatus != null) {
                         // A missing model or status leaves the value null, which is passed to
                         // String.format as is.
-                        viewModelFreeStatusValue = (String) viewModelFreeStatus.f();
+                        viewModelFreeStatusValue = (String) viewModelFreeStatus.getValue();
                     }
 
                     String pricingInfoInapp = mFreePriceText.getResources().getString(R.string.pricing_info_inapp);
@@ -241,22 +241,22 @@ public class PricingPlansBinding extends HomeMenuBinding implements ClickActions
                 }
             }
             {
-                // read viewModel.getProStatus()
-                o0_2 viewModelProStatus;
-                // 0x1c = 16 | 8 | 4: a full refresh, a new model, or a pro status change.
+                // read viewModel.getProPrice()
+                LiveData viewModelProStatus;
+                // 0x1c = 16 | 8 | 4: a full refresh, a new model, or a pro price change.
                 if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (viewModel != null) {
-                        viewModelProStatus = viewModel.getProStatus();
+                        viewModelProStatus = viewModel.getProPrice();
                     } else {
                         viewModelProStatus = null;
                     }
-                    updateRegistration(2, viewModelProStatus);
+                    updateLiveDataRegistration(2, viewModelProStatus);
 
 
                     String viewModelProStatusValue = null;
                     if (viewModelProStatus != null) {
-                        viewModelProStatusValue = (String) viewModelProStatus.f();
+                        viewModelProStatusValue = (String) viewModelProStatus.getValue();
                     }
 
                     String pricingInfo = mAdFreePriceText.getResources().getString(R.string.pricing_info);
@@ -265,22 +265,22 @@ public class PricingPlansBinding extends HomeMenuBinding implements ClickActions
                 }
             }
             {
-                // read viewModel.getAdFreeStatus()
-                o0_2 viewModelAdFreeStatus;
-                // 0x1a = 16 | 8 | 2: a full refresh, a new model, or an ad-free status change.
+                // read viewModel.getEnterprisePrice()
+                LiveData viewModelAdFreeStatus;
+                // 0x1a = 16 | 8 | 2: a full refresh, a new model, or an enterprise price change.
                 if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (viewModel != null) {
-                        viewModelAdFreeStatus = viewModel.getAdFreeStatus();
+                        viewModelAdFreeStatus = viewModel.getEnterprisePrice();
                     } else {
                         viewModelAdFreeStatus = null;
                     }
-                    updateRegistration(1, viewModelAdFreeStatus);
+                    updateLiveDataRegistration(1, viewModelAdFreeStatus);
 
 
                     String viewModelAdFreeStatusValue = null;
                     if (viewModelAdFreeStatus != null) {
-                        viewModelAdFreeStatusValue = (String) viewModelAdFreeStatus.f();
+                        viewModelAdFreeStatusValue = (String) viewModelAdFreeStatus.getValue();
                     }
                     // A null status leaves adFreeStatusText null, so the view gets null rather
                     // than formatted text.
@@ -307,23 +307,23 @@ public class PricingPlansBinding extends HomeMenuBinding implements ClickActions
         // null would overwrite the text.
         if ((dirtyFlags & 0x19L) != 0) {
 
-            BindingAdapters.setText(this.mFreePriceText, freePriceInfo);
+            TextViewBindingAdapter.setText(this.mFreePriceText, freePriceInfo);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            BindingAdapters.setText(this.mAdFreePriceText, proPriceInfo);
+            TextViewBindingAdapter.setText(this.mAdFreePriceText, proPriceInfo);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            BindingAdapters.setText(this.mProValidityText, adFreeStatusText);
-            BindingAdapters.setText(this.mEnterpriseValidityText, adFreePriceInfo);
+            TextViewBindingAdapter.setText(this.mProValidityText, adFreeStatusText);
+            TextViewBindingAdapter.setText(this.mEnterpriseValidityText, adFreePriceInfo);
         }
     }
 
     @Override
     public final void onClick(int sourceId, View callbackArg) {
         // Clicks arriving before a view model is set are ignored by the null checks below.
-        UpgradeViewModel viewModel = this.viewModel;
+        UpgradeViewModel viewModel = this.mViewModel;
 
         switch (sourceId) {
             case 1: {
@@ -332,7 +332,7 @@ public class PricingPlansBinding extends HomeMenuBinding implements ClickActions
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onPrimaryButtonClick();
+                    viewModel.openSubscriptionOnGooglePlay();
                 }
                 break;
             }
@@ -342,7 +342,7 @@ public class PricingPlansBinding extends HomeMenuBinding implements ClickActions
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onSecondaryButtonClick();
+                    viewModel.onBrowseWebsiteClicked();
                 }
                 break;
             }
@@ -352,7 +352,7 @@ public class PricingPlansBinding extends HomeMenuBinding implements ClickActions
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onPrimaryPlanClick();
+                    viewModel.purchaseAdFree();
                 }
                 break;
             }
@@ -362,7 +362,7 @@ public class PricingPlansBinding extends HomeMenuBinding implements ClickActions
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onTertiaryPlanClick();
+                    viewModel.subscribePro();
                 }
                 break;
             }
@@ -372,7 +372,7 @@ public class PricingPlansBinding extends HomeMenuBinding implements ClickActions
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onSecondaryPlanClick();
+                    viewModel.subscribeEnterprise();
                 }
                 break;
             }

@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.LiveData;
 
 import org.valdator.bangla.taka.converter.activity.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.InstitutionProfileViewModel;
 
 /**
@@ -128,15 +128,15 @@ public class ProfileBindingImpl extends BaseRecordDetailBinding {
     // 3 name, 4 email. Any other slot reports no change.
     switch (localFieldId) {
       case 0 :
-        return onChangeLiveData0((o0_2) object, fieldId);
+        return onChangeLiveData0((LiveData) object, fieldId);
       case 1 :
-        return onChangeLiveData1((o0_2) object, fieldId);
+        return onChangeLiveData1((LiveData) object, fieldId);
       case 2 :
-        return onChangeLiveData2((o0_2) object, fieldId);
+        return onChangeLiveData2((LiveData) object, fieldId);
       case 3 :
-        return onChangeLiveData3((o0_2) object, fieldId);
+        return onChangeLiveData3((LiveData) object, fieldId);
       case 4 :
-        return onChangeLiveData4((o0_2) object, fieldId);
+        return onChangeLiveData4((LiveData) object, fieldId);
     }
     return false;
   }
@@ -144,7 +144,7 @@ public class ProfileBindingImpl extends BaseRecordDetailBinding {
    * Only fieldId 0 raises the bit, and true tells the base class to schedule a rebind. Every other
    * fieldId is ignored.
    */
-  private boolean onChangeLiveData0(o0_2 LiveData, int fieldId) {
+  private boolean onChangeLiveData0(LiveData LiveData, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -155,7 +155,7 @@ public class ProfileBindingImpl extends BaseRecordDetailBinding {
     }
     return false;
   }
-  private boolean onChangeLiveData1(o0_2 LiveData, int fieldId) {
+  private boolean onChangeLiveData1(LiveData LiveData, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -166,7 +166,7 @@ public class ProfileBindingImpl extends BaseRecordDetailBinding {
     }
     return false;
   }
-  private boolean onChangeLiveData2(o0_2 LiveData, int fieldId) {
+  private boolean onChangeLiveData2(LiveData LiveData, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -177,7 +177,7 @@ public class ProfileBindingImpl extends BaseRecordDetailBinding {
     }
     return false;
   }
-  private boolean onChangeLiveData3(o0_2 LiveData, int fieldId) {
+  private boolean onChangeLiveData3(LiveData LiveData, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -188,7 +188,7 @@ public class ProfileBindingImpl extends BaseRecordDetailBinding {
     }
     return false;
   }
-  private boolean onChangeLiveData4(o0_2 LiveData, int fieldId) {
+  private boolean onChangeLiveData4(LiveData LiveData, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -213,17 +213,17 @@ public class ProfileBindingImpl extends BaseRecordDetailBinding {
     InstitutionProfileViewModel viewModel = this.viewModel;
     java.lang.String viewModelAddressDataToString = null;
     java.lang.String viewModelPhoneData = null;
-    o0_2 viewModelPhone = null;
+    LiveData viewModelPhone = null;
     java.lang.String viewModelAddressData = null;
     java.lang.String viewModelWebsiteDataToString = null;
     java.lang.String viewModelPhoneDataToString = null;
     java.lang.String viewModelWebsiteData = null;
-    o0_2 viewModelAddress = null;
-    o0_2 viewModelName = null;
+    LiveData viewModelAddress = null;
+    LiveData viewModelName = null;
     java.lang.String viewModelNameDataToString = null;
-    o0_2 viewModelWebsite = null;
+    LiveData viewModelWebsite = null;
     java.lang.String viewModelNameData = null;
-    o0_2 viewModelEmail = null;
+    LiveData viewModelEmail = null;
     java.lang.String viewModelEmailData = null;
     java.lang.String viewModelEmailDataToString = null;
 
@@ -244,7 +244,7 @@ public class ProfileBindingImpl extends BaseRecordDetailBinding {
 
 
                 if (viewModelAddress != null) {
-                    viewModelAddressData = (java.lang.String) viewModelAddress.f();
+                    viewModelAddressData = (java.lang.String) viewModelAddress.getValue();
                 }
 
                 // A null value stays null and reaches setText as null, not as the text "null".
@@ -260,7 +260,7 @@ public class ProfileBindingImpl extends BaseRecordDetailBinding {
 
 
                 if (viewModelPhone != null) {
-                    viewModelPhoneData = (java.lang.String) viewModelPhone.f();
+                    viewModelPhoneData = (java.lang.String) viewModelPhone.getValue();
                 }
 
                 viewModelPhoneDataToString = (viewModelPhoneData) != null?viewModelPhoneData.toString():null;
@@ -275,7 +275,7 @@ public class ProfileBindingImpl extends BaseRecordDetailBinding {
 
 
                 if (viewModelWebsite != null) {
-                    viewModelWebsiteData = (java.lang.String) viewModelWebsite.f();
+                    viewModelWebsiteData = (java.lang.String) viewModelWebsite.getValue();
                 }
 
                 viewModelWebsiteDataToString = (viewModelWebsiteData) != null?viewModelWebsiteData.toString():null;
@@ -290,7 +290,7 @@ public class ProfileBindingImpl extends BaseRecordDetailBinding {
 
 
                 if (viewModelName != null) {
-                    viewModelNameData = (java.lang.String) viewModelName.f();
+                    viewModelNameData = (java.lang.String) viewModelName.getValue();
                 }
 
                 viewModelNameDataToString = (viewModelNameData) != null?viewModelNameData.toString():null;
@@ -305,7 +305,7 @@ public class ProfileBindingImpl extends BaseRecordDetailBinding {
 
 
                 if (viewModelEmail != null) {
-                    viewModelEmailData = (java.lang.String) viewModelEmail.f();
+                    viewModelEmailData = (java.lang.String) viewModelEmail.getValue();
                 }
 
                 viewModelEmailDataToString = (viewModelEmailData) != null?viewModelEmailData.toString():null;
@@ -316,23 +316,23 @@ public class ProfileBindingImpl extends BaseRecordDetailBinding {
     // or the still-null local is written.
     if ((dirtyFlags & 0x61L) != 0) {
 
-        BindingAdapters.setText(this.etPurchasePrice, viewModelAddressDataToString);
+        TextViewBindingAdapter.setText(this.etPurchasePrice, viewModelAddressDataToString);
     }
     if ((dirtyFlags & 0x70L) != 0) {
 
-        BindingAdapters.setText(this.etNote, viewModelEmailDataToString);
+        TextViewBindingAdapter.setText(this.etNote, viewModelEmailDataToString);
     }
     if ((dirtyFlags & 0x68L) != 0) {
 
-        BindingAdapters.setText(this.etUnitCost, viewModelNameDataToString);
+        TextViewBindingAdapter.setText(this.etUnitCost, viewModelNameDataToString);
     }
     if ((dirtyFlags & 0x62L) != 0) {
 
-        BindingAdapters.setText(this.etQuantity, viewModelPhoneDataToString);
+        TextViewBindingAdapter.setText(this.etQuantity, viewModelPhoneDataToString);
     }
     if ((dirtyFlags & 0x64L) != 0) {
 
-        BindingAdapters.setText(this.etRecordAmount, viewModelWebsiteDataToString);
+        TextViewBindingAdapter.setText(this.etRecordAmount, viewModelWebsiteDataToString);
     }
   }
 }

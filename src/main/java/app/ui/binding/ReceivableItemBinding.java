@@ -65,19 +65,19 @@ public final class ReceivableItemBinding {
     // lookups are skipped.
     missingId: {
       id = R.id.tvReceivableAmount;
-      TextView amountView = (TextView) a2.a_2.a(rootView, id);
+      TextView amountView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amountView == null) {
         break missingId;
       }
 
       id = R.id.tvReceivableDate;
-      TextView dateView = (TextView) a2.a_2.a(rootView, id);
+      TextView dateView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
       id = R.id.tvReceivableDebtorName;
-      AppCompatTextView debtorNameView = (AppCompatTextView) a2.a_2.a(rootView, id);
+      AppCompatTextView debtorNameView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (debtorNameView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 
 import org.valdator.bangla.taka.converter.activity.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.InventoryViewModel;
 
 /**
@@ -107,13 +107,13 @@ public class RecordDetailBinding extends ConverterBaseBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelDate((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelDate((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelAmount((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelAmount((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelTitle((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelSubtitle((androidx.lifecycle.o0_2) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
@@ -121,7 +121,7 @@ public class RecordDetailBinding extends ConverterBaseBinding  {
      * Each handler sets its slot's bit: slot 0 sets 0x1, 1 sets 0x2, 2 sets 0x4 and 3 sets 0x8.
      * Any fieldId other than 0 is ignored.
      */
-    private boolean onChangeViewModelTitle(androidx.lifecycle.o0_2 ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.LiveData ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -130,7 +130,7 @@ public class RecordDetailBinding extends ConverterBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.o0_2 ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.LiveData ViewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -139,7 +139,7 @@ public class RecordDetailBinding extends ConverterBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelAmount(androidx.lifecycle.o0_2 ViewModelAmount, int fieldId) {
+    private boolean onChangeViewModelAmount(androidx.lifecycle.LiveData ViewModelAmount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -148,7 +148,7 @@ public class RecordDetailBinding extends ConverterBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelDate(androidx.lifecycle.o0_2 ViewModelDate, int fieldId) {
+    private boolean onChangeViewModelDate(androidx.lifecycle.LiveData ViewModelDate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -173,10 +173,10 @@ public class RecordDetailBinding extends ConverterBaseBinding  {
         java.lang.String viewModelQuantityGet = null;
         java.lang.String viewModelPurchasePriceGet = null;
         java.lang.String viewModelUnitPriceGet = null;
-        androidx.lifecycle.o0_2 viewModelQuantity = null;
-        androidx.lifecycle.o0_2 viewModelPurchasePrice = null;
-        androidx.lifecycle.o0_2 viewModelTitle = null;
-        androidx.lifecycle.o0_2 viewModelUnitPrice = null;
+        androidx.lifecycle.LiveData viewModelQuantity = null;
+        androidx.lifecycle.LiveData viewModelPurchasePrice = null;
+        androidx.lifecycle.LiveData viewModelTitle = null;
+        androidx.lifecycle.LiveData viewModelUnitPrice = null;
 
         // 0x3f covers all six flag bits.
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -192,7 +192,7 @@ public class RecordDetailBinding extends ConverterBaseBinding  {
 
 
                     if (viewModelQuantity != null) {
-                        viewModelQuantityGet = (java.lang.String) viewModelQuantity.f();
+                        viewModelQuantityGet = (java.lang.String) viewModelQuantity.getValue();
                     }
 
 
@@ -206,7 +206,7 @@ public class RecordDetailBinding extends ConverterBaseBinding  {
 
 
                     if (viewModelPurchasePrice != null) {
-                        viewModelPurchasePriceGet = (java.lang.String) viewModelPurchasePrice.f();
+                        viewModelPurchasePriceGet = (java.lang.String) viewModelPurchasePrice.getValue();
                     }
 
 
@@ -220,7 +220,7 @@ public class RecordDetailBinding extends ConverterBaseBinding  {
 
 
                     if (viewModelTitle != null) {
-                        viewModelTitleGet = (java.lang.String) viewModelTitle.f();
+                        viewModelTitleGet = (java.lang.String) viewModelTitle.getValue();
                     }
             }
             if ((dirtyFlags & 0x38L) != 0) {
@@ -229,7 +229,7 @@ public class RecordDetailBinding extends ConverterBaseBinding  {
 
 
                     if (viewModelUnitPrice != null) {
-                        viewModelUnitPriceGet = (java.lang.String) viewModelUnitPrice.f();
+                        viewModelUnitPriceGet = (java.lang.String) viewModelUnitPrice.getValue();
                     }
 
 
@@ -241,16 +241,16 @@ public class RecordDetailBinding extends ConverterBaseBinding  {
         // These use the same masks as the reads above. With no model, or an empty live data, the
         // field receives null.
         if ((dirtyFlags & 0x34L) != 0) {
-            BindingAdapters.setText(this.amountFromEdit, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.amountFromEdit, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            BindingAdapters.setText(this.amountToEdit, viewModelUnitPriceGet);
+            TextViewBindingAdapter.setText(this.amountToEdit, viewModelUnitPriceGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            BindingAdapters.setText(this.rateEdit, viewModelPurchasePriceGet);
+            TextViewBindingAdapter.setText(this.rateEdit, viewModelPurchasePriceGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            BindingAdapters.setText(this.feeEdit, viewModelQuantityGet);
+            TextViewBindingAdapter.setText(this.feeEdit, viewModelQuantityGet);
         }
     }
     /**

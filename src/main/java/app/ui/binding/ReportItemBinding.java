@@ -46,7 +46,7 @@ public final class ReportItemBinding {
   public static ReportItemBinding bind(@NonNull View rootView) {
       // With a single view, the lookup and the error use the same id constant and no labeled block
       // is needed.
-      AppCompatTextView reportTitle = (AppCompatTextView) a2.a_2.a(rootView, R.id.tvReportTitle);
+      AppCompatTextView reportTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvReportTitle);
       if (reportTitle == null) {
           String missingId = rootView.getResources().getResourceName(R.id.tvReportTitle);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));

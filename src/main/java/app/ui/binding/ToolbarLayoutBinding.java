@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import org.valdator.bangla.taka.converter.activity.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding whose root must be a CoordinatorLayout containing a view with id toolbar.
@@ -28,7 +28,7 @@ public final class ToolbarLayoutBinding {
      * other type fails the cast.
      */
     public static ToolbarLayoutBinding bind(View view) {
-        Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(view, R.id.toolbar);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
         if (toolbar == null) {
             String missingId = view.getResources().getResourceName(R.id.toolbar);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

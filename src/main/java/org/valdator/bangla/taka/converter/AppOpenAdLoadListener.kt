@@ -43,7 +43,7 @@ internal class AppOpenAdLoadListener(
      */
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         manager.isLoading = false
-        Logger.info("onAdFailedToLoad: %s", loadAdError.c())
+        Logger.info("onAdFailedToLoad: %s", loadAdError.message)
         // A failed load still ends the flow, so the caller is not left waiting.
         adListener.onShowAdComplete()
     }

@@ -6,8 +6,10 @@ import android.content.Context
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.d0_2
+import androidx.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
 
 import app.billing.BoxStoreHolder
 
@@ -22,9 +24,9 @@ import logging.Logger
 import org.valdator.bangla.taka.converter.service.BookkeepingService
 
 class CurrencyConverterApplication :
-    f1.c_2(),
+    MultiDexApplication(),
     Application.ActivityLifecycleCallbacks,
-    d0_2 {
+    DefaultLifecycleObserver {
     private var currentActivity: Activity? = null
     private lateinit var appOpenAdManager: AppOpenAdManager
     private var bookkeepingService: BookkeepingService? = null
@@ -45,7 +47,7 @@ class CurrencyConverterApplication :
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        f1.b_2.l(this)
+        MultiDex.install(this)
     }
 
     /**
@@ -91,7 +93,7 @@ class CurrencyConverterApplication :
     }
 
     override fun onCreate() {
-        super.onCreate()
+        super<MultiDexApplication>.onCreate()
         BoxStoreHolder.initBoxStore(this)
         bookkeepingService = BookkeepingService(this)
         AudienceNetworkAds.initialize(this)
@@ -99,6 +101,7 @@ class CurrencyConverterApplication :
 
         // Initialize the Google Mobile Ads SDK.
         MobileAds.initialize(this) { initializationStatus: InitializationStatus -> logAdapterStatus(initializationStatus) }
+        registerActivityLifecycleCallbacks(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         // Assigned last in onCreate. onActivityStarted and showAdIfAvailable read this lateinit
         // field and throw if they run before it is set.

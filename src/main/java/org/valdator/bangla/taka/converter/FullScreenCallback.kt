@@ -25,7 +25,7 @@ internal class FullScreenCallback(
         // the flow is over.
         manager.appOpenAd = null
         manager.isShowingAd = false
-        Logger.info("onAdFailedToShowFullScreenContent: %s", adError.c())
+        Logger.info("onAdFailedToShowFullScreenContent: %s", adError.message)
         adListener.onShowAdComplete()
     }
 

@@ -2,7 +2,7 @@ package org.valdator.bangla.taka.converter.activity
 
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
-import ta.c_2
+import logging.Logger
 
 /**
  * Ad loading error logger.
@@ -16,7 +16,7 @@ class AdLoadErrorLogger : AdListener() {
      */
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // The code is an Int, so it matches the %d placeholder.
-        c_2.g(
+        Logger.error(
             "domain: %s, code: %d, message: %s",
             loadAdError.domain,
             loadAdError.code,

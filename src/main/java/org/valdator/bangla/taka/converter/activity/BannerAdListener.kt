@@ -2,7 +2,7 @@ package org.valdator.bangla.taka.converter.activity
 
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
-import ta.c_2
+import logging.Logger
 import app.billing.AnalyticsLogger
 
 /**
@@ -17,7 +17,7 @@ class BannerAdListener(private val activity: ConverterActivity) : AdListener() {
      */
     override fun onAdClosed() {
         super.onAdClosed()
-        c_2.f("Admob onAdClosed")
+        Logger.debug("Admob onAdClosed")
     }
 
     /**
@@ -29,7 +29,7 @@ class BannerAdListener(private val activity: ConverterActivity) : AdListener() {
     override fun onAdFailedToLoad(error: LoadAdError) {
         super.onAdFailedToLoad(error)
 
-        c_2.g(
+        Logger.error(
             "Admob onAdFailedToLoad errorCode: %d",
             error.code
         )
@@ -49,7 +49,7 @@ class BannerAdListener(private val activity: ConverterActivity) : AdListener() {
 
         // Assumes admobBanner is still set when this fires; a null throws. A missing responseInfo
         // formats as null.
-        c_2.f(
+        Logger.debug(
             "Admob banner onAdLoaded. Adapter name: %s",
             activity.admobBanner!!.responseInfo?.mediationAdapterClassName
         )
@@ -67,6 +67,6 @@ class BannerAdListener(private val activity: ConverterActivity) : AdListener() {
      */
     override fun onAdOpened() {
         super.onAdOpened()
-        c_2.f("Admob onAdOpened")
+        Logger.debug("Admob onAdOpened")
     }
 }

@@ -13,7 +13,6 @@ import com.google.firebase.remoteconfig.remoteConfig
 import com.google.firebase.remoteconfig.remoteConfigSettings
 import logging.Logger
 import org.valdator.bangla.taka.converter.CurrencyConverterApplication
-import org.valdator.bangla.taka.converter.R
 import org.valdator.bangla.taka.converter.service.BookkeepingService
 import app.billing.AppPreferences
 import app.billing.InvoiceItemCounter
@@ -26,7 +25,7 @@ import app.billing.UiUtils
 abstract class BaseConfigActivity : AppCompatActivity() {
 
     lateinit var mFirebaseRemoteConfig: FirebaseRemoteConfig
-    protected lateinit var bookkeepingService: BookkeepingService
+    lateinit var bookkeepingService: BookkeepingService
     /**
      * Holds the context as received, before locale wrapping.
      */
@@ -41,9 +40,9 @@ abstract class BaseConfigActivity : AppCompatActivity() {
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings)
         mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 
-        // Settings and defaults are applied before j() is called. The listener is bound to this
-        // activity, so it is dropped once the activity stops.
-        mFirebaseRemoteConfig.j().addOnCompleteListener(this) {
+        // Settings and defaults are applied before fetchAndActivate() is called. The listener is
+        // bound to this activity, so it is dropped once the activity stops.
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this) {
             logRemoteConfigValues(this, it)
         }
     }
@@ -58,7 +57,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // Throws ClassCastException unless the application is a CurrencyConverterApplication.
-        bookkeepingService = (application as CurrencyConverterApplication).bookkeepingService
+        bookkeepingService = (application as CurrencyConverterApplication).getBookkeepingService()
         setUpRemoteConfig()
     }
 
@@ -98,7 +97,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
 
     companion object {
 
-        private fun configureRemoteConfigSettings(settingsBuilder: FirebaseRemoteConfigSettings.Builder) = settingsBuilder.d(3600)
+        private fun configureRemoteConfigSettings(settingsBuilder: FirebaseRemoteConfigSettings.Builder) = settingsBuilder.setMinimumFetchIntervalInSeconds(3600)
 
         /**
          * Logging only. Each key name comes from a string resource, so renaming a resource changes
@@ -112,38 +111,38 @@ abstract class BaseConfigActivity : AppCompatActivity() {
                 Logger.info("Firebase remote config onComplete successful")
                 Logger.debug(
                     "Admob banner id: %s",
-                    activity.mFirebaseRemoteConfig.p(activity.getString(R.string.id_admob_banner))
+                    activity.mFirebaseRemoteConfig.getString(activity.getString(R.string.id_admob_banner))
                 )
                 Logger.debug(
                     "Admob interstitial id: %s",
-                    activity.mFirebaseRemoteConfig.p(activity.getString(R.string.id_admob_interstitial))
+                    activity.mFirebaseRemoteConfig.getString(activity.getString(R.string.id_admob_interstitial))
                 )
                 Logger.debug(
                     "Admob is_app_open_ad_enabled: %s",
-                    activity.mFirebaseRemoteConfig.k(activity.getString(R.string.is_app_open_ad_enabled))
+                    activity.mFirebaseRemoteConfig.getBoolean(activity.getString(R.string.is_app_open_ad_enabled))
                 )
                 Logger.debug(
                     "is_enterprise_enabled: %s",
-                    activity.mFirebaseRemoteConfig.k(activity.getString(R.string.is_enterprise_enabled))
+                    activity.mFirebaseRemoteConfig.getBoolean(activity.getString(R.string.is_enterprise_enabled))
                 )
                 Logger.debug(
                     "adfree_duration: %s",
-                    activity.mFirebaseRemoteConfig.n(activity.getString(R.string.adfree_duration))
+                    activity.mFirebaseRemoteConfig.getLong(activity.getString(R.string.adfree_duration))
                         .toString()
                 )
                 Logger.debug(
                     "ad_remove_duration: %s",
-                    activity.mFirebaseRemoteConfig.n(activity.getString(R.string.ad_remove_duration))
+                    activity.mFirebaseRemoteConfig.getLong(activity.getString(R.string.ad_remove_duration))
                         .toString()
                 )
                 Logger.debug(
                     "is_firestore_backup_enabled: %s",
-                    activity.mFirebaseRemoteConfig.k(activity.getString(R.string.is_firestore_backup_enabled))
+                    activity.mFirebaseRemoteConfig.getBoolean(activity.getString(R.string.is_firestore_backup_enabled))
                         .toString()
                 )
                 Logger.debug(
                     "is_converter_enabled: %s",
-                    activity.mFirebaseRemoteConfig.k(activity.getString(R.string.is_converter_enabled))
+                    activity.mFirebaseRemoteConfig.getBoolean(activity.getString(R.string.is_converter_enabled))
                         .toString()
                 )
             } else {

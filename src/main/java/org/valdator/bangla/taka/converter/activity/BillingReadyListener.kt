@@ -5,7 +5,7 @@ import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import kotlinx.coroutines.launch
-import ta.c_2
+import logging.Logger
 
 /**
  * Callback for BillingClient startup.
@@ -23,11 +23,11 @@ class BillingReadyListener(private val activity: ConverterActivity) : BillingCli
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         // Any non-OK response skips loading the data, and nothing here retries the setup.
         if (billingResult.responseCode == BillingResponseCode.OK) {
-            c_2.e("The BillingClient is ready")
+            Logger.info("The BillingClient is ready")
 
             // Launched in lifecycleScope, so the load is cancelled if the activity is destroyed.
             activity.lifecycleScope.launch {
-                LoadActivityData(activity).run { invoke() }
+                LoadActivityData(activity).run { runWith() }
             }
         }
     }
@@ -37,6 +37,6 @@ class BillingReadyListener(private val activity: ConverterActivity) : BillingCli
      */
     override fun onBillingServiceDisconnected() {
         // Only reports the disconnect; no reconnect is started from here.
-        c_2.a("The BillingClient is disconnected")
+        Logger.debug("The BillingClient is disconnected")
     }
 }

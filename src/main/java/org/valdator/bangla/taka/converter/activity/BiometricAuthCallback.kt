@@ -2,7 +2,7 @@ package org.valdator.bangla.taka.converter.activity
 
 import android.widget.Toast
 import androidx.biometric.BiometricPrompt
-import org.valdator.bangla.taka.converter.R
+import org.valdator.bangla.taka.converter.activity.R
 import app.billing.AnalyticsLogger
 
 /**

@@ -23,7 +23,7 @@ import app.ui.binding.DashboardFilterBinding;
 import app.ui.binding.EmployeeDetailBinding;
 import app.ui.binding.EmployeeListBindingImpl;
 import app.ui.binding.ExportDialogBindingImpl;
-import app.ui.binding.IntroductionActivityBinding;
+import app.ui.binding.SignInBinding;
 import app.ui.binding.InventoryBinding;
 import app.ui.binding.InvoiceBindingImpl;
 import app.ui.binding.InvoiceFormBinding;
@@ -152,7 +152,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_converter is invalid. Received: " + tag);
                 case 3:
                     if ("layout/activity_introduction_0".equals(tag)) {
-                        return new IntroductionActivityBinding(bindingComponent, view);
+                        return new SignInBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_introduction is invalid. Received: " + tag);
                 case 4:

@@ -47,9 +47,9 @@ class RecordStatistics : Serializable {
                     if (recType.containsKey(dbRec.recordTypeId)) {
                         var value = 0.0
                         value = recType[dbRec.recordTypeId]!!
-                        recType[dbRec.recordTypeId] = value + dbRec.amount
+                        recType[dbRec.recordTypeId] = value + dbRec.amount.toDouble()
                     } else {
-                        recType[dbRec.recordTypeId] = dbRec.amount
+                        recType[dbRec.recordTypeId] = dbRec.amount.toDouble()
                     }
                     // Stops at the first match, so a duplicated id in the list is counted once.
                     break
@@ -67,9 +67,9 @@ class RecordStatistics : Serializable {
             if (recType.containsKey(otherRecId)) {
                 var value = 0.0
                 value = recType[otherRecId]!!
-                recType[otherRecId] = value + dbRec.amount
+                recType[otherRecId] = value + dbRec.amount.toDouble()
             } else {
-                recType[otherRecId] = dbRec.amount
+                recType[otherRecId] = dbRec.amount.toDouble()
             }
         }
     }

@@ -28,14 +28,14 @@ import org.valdator.bangla.taka.converter.database.dao.DaoSession;
 
 import de.greenrobot.dao.AbstractDao;
 
-import async.AsyncOperation;
-import async.AsyncOperationListener;
-import async.AsyncSession;
+import de.greenrobot.dao.async.AsyncOperation;
+import de.greenrobot.dao.async.AsyncOperationListener;
+import de.greenrobot.dao.async.AsyncSession;
 
 import logging.Logger;
 
-import query.QueryBuilder;
-import query.WhereCondition;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * Entry point for greenDAO access. Every operation reopens the database and a fresh session, then
@@ -94,7 +94,7 @@ public class DatabaseManager implements IDatabaseManager, AsyncOperationListener
      */
     private void replaceRecordsType(DBRecordType type, DBRecordType replacementType) {
         if (replacementType != null) {
-            List<DBRecord> records = daoSession.getDBRecordDao().queryBuilder().l();
+            List<DBRecord> records = daoSession.getDBRecordDao().queryBuilder().list();
             if (records != null && !records.isEmpty()) {
                 for (DBRecord record : records) {
                     // This lookup needs the old type row to still exist. If that row were deleted
@@ -115,10 +115,10 @@ public class DatabaseManager implements IDatabaseManager, AsyncOperationListener
         try {
             openWritableDb();
             AbstractDao<DBRecord, Long> dao = daoSession.getDBRecordDao();
-            WhereCondition idCondition = dao.queryBuilder().a(
-                    DBRecordDao.Properties.Id.b(recordToDelete.getId()),
-                    DBRecordDao.Properties.InsertDate.b(recordToDelete.getInsertDate()));
-            List<DBRecord> records = dao.queryBuilder().where(idCondition).l();
+            WhereCondition idCondition = dao.queryBuilder().and(
+                    DBRecordDao.Properties.Id.eq(recordToDelete.getId()),
+                    DBRecordDao.Properties.InsertDate.eq(recordToDelete.getInsertDate()));
+            List<DBRecord> records = dao.queryBuilder().where(idCondition).list();
             dao.deleteInTx(records);
             daoSession.clear();
         } catch (Exception e) {
@@ -137,7 +137,7 @@ public class DatabaseManager implements IDatabaseManager, AsyncOperationListener
                 replaceRecordsType(recordTypeToDelete, replacementType);
             }
             AbstractDao<DBRecordType, Long> dao = daoSession.getDBRecordTypeDao();
-            List<DBRecordType> records = dao.queryBuilder().where(DBRecordTypeDao.Properties.Id.b(recordTypeToDelete.getId())).l();
+            List<DBRecordType> records = dao.queryBuilder().where(DBRecordTypeDao.Properties.Id.eq(recordTypeToDelete.getId())).list();
             dao.deleteInTx(records);
             daoSession.clear();
         } catch (Exception e) {
@@ -151,8 +151,8 @@ public class DatabaseManager implements IDatabaseManager, AsyncOperationListener
             openWritableDb();
             AbstractDao<DBRecord, Long> dao = daoSession.getDBRecordDao();
             List<DBRecord> records = dao.queryBuilder()
-                    .where(DBRecordDao.Properties.RecordTypeId.b(recordTypeId))
-                    .l();
+                    .where(DBRecordDao.Properties.RecordTypeId.eq(recordTypeId))
+                    .list();
             Logger.log("Deleted %d records", records.size());
             dao.deleteInTx(records);
             daoSession.clear();
@@ -167,8 +167,8 @@ public class DatabaseManager implements IDatabaseManager, AsyncOperationListener
             openWritableDb();
             AbstractDao<DBRecord, Long> dao = daoSession.getDBRecordDao();
             List<DBRecord> records = dao.queryBuilder()
-                    .where(DBRecordDao.Properties.UserId.b(userId))
-                    .l();
+                    .where(DBRecordDao.Properties.UserId.eq(userId))
+                    .list();
             Logger.log("Deleted %d records", records.size());
             dao.deleteInTx(records);
             daoSession.clear();
@@ -201,29 +201,29 @@ public class DatabaseManager implements IDatabaseManager, AsyncOperationListener
             Logger.debug("DatabaseManager :: getFilteredRecords with filter: " + filter.toString());
             openWritableDb();
             QueryBuilder<DBRecord> qb = daoSession.getDBRecordDao().queryBuilder();
-            qb.where(DBRecordDao.Properties.UserId.b(filter.getUser().getId()));
-            qb.where(DBRecordDao.Properties.Date.a(fromDate.getTime(), toDate.getTime()));
+            qb.where(DBRecordDao.Properties.UserId.eq(filter.getUser().getId()));
+            qb.where(DBRecordDao.Properties.Date.between(fromDate.getTime(), toDate.getTime()));
             if (filter.isUseAmountType()) {
                 // amount type 1 selects deposits only, 2 selects non-deposits only
                 if (filter.getAmountType() == 1) {
-                    qb.where(DBRecordDao.Properties.IsDeposite.b(true));
+                    qb.where(DBRecordDao.Properties.IsDeposite.eq(true));
                 } else if (filter.getAmountType() == 2) {
-                    qb.where(DBRecordDao.Properties.IsDeposite.b(false));
+                    qb.where(DBRecordDao.Properties.IsDeposite.eq(false));
                 }
             }
             // An empty type selection adds no condition, so records of all types are returned
             // rather than none.
             if (filter.isUseRecordTypes() && filter.getRecordTypes().size() > 0) {
-                qb.where(DBRecordDao.Properties.RecordTypeId.c(filter.getRecordTypes()));
+                qb.where(DBRecordDao.Properties.RecordTypeId.in(filter.getRecordTypes()));
             }
             if (filter.isUseStringSearch() && !TextUtils.isEmpty(filter.getSearchString())) {
                 // The search text is wrapped in percent signs on both sides, so it can match
                 // anywhere in the note.
-                qb.where(DBRecordDao.Properties.Note.e("%" + filter.getSearchString() + "%"));
+                qb.where(DBRecordDao.Properties.Note.like("%" + filter.getSearchString() + "%"));
             }
-            qb.n(DBRecordDao.Properties.Date);
-            qb.k(filter.getLimit());
-            filteredRecords = qb.l();
+            qb.orderDesc(DBRecordDao.Properties.Date);
+            qb.limit(filter.getLimit());
+            filteredRecords = qb.list();
             Logger.debug("DatabaseManager :: getFilteredRecords, retrieved " + filteredRecords.size() + " records");
             daoSession.clear();
         } catch (Exception e) {
@@ -303,8 +303,8 @@ public class DatabaseManager implements IDatabaseManager, AsyncOperationListener
         DBRecord record = null;
         try {
             openReadableDb();
-            record = daoSession.getDBRecordDao().queryBuilder().where(DBRecordDao.Properties.InsertDate.b(insertDate))
-                    .k(1).o();
+            record = daoSession.getDBRecordDao().queryBuilder().where(DBRecordDao.Properties.InsertDate.eq(insertDate))
+                    .limit(1).unique();
             daoSession.clear();
         } catch (Exception e) {
             Logger.error(e);
@@ -333,8 +333,8 @@ public class DatabaseManager implements IDatabaseManager, AsyncOperationListener
             // With no match the list is empty and get(0) throws; the catch logs it and null is
             // returned.
             recordType = daoSession.getDBRecordTypeDao().queryBuilder()
-                    .where(DBRecordTypeDao.Properties.Type.b(recordTypeType))
-                    .k(1).l().get(0);
+                    .where(DBRecordTypeDao.Properties.Type.eq(recordTypeType))
+                    .limit(1).list().get(0);
             daoSession.clear();
         } catch (Exception e) {
             Logger.error(e);
@@ -373,7 +373,7 @@ public class DatabaseManager implements IDatabaseManager, AsyncOperationListener
         try {
             openReadableDb();
             List<DBUser> users = daoSession.getDBUserDao().queryBuilder()
-                    .where(DBUserDao.Properties.Name.b(userName)).k(1).l();
+                    .where(DBUserDao.Properties.Name.eq(userName)).limit(1).list();
             if (!users.isEmpty()) {
                 selectedUser = users.get(0);
             }
@@ -454,7 +454,7 @@ public class DatabaseManager implements IDatabaseManager, AsyncOperationListener
         daoMaster = new DaoMaster(database);
         daoSession = daoMaster.newSession();
         asyncSession = daoSession.startAsyncSession();
-        asyncSession.a(this);
+        asyncSession.setListener(this);
     }
 
     /**
@@ -466,7 +466,7 @@ public class DatabaseManager implements IDatabaseManager, AsyncOperationListener
         daoMaster = new DaoMaster(database);
         daoSession = daoMaster.newSession();
         asyncSession = daoSession.startAsyncSession();
-        asyncSession.a(this);
+        asyncSession.setListener(this);
     }
 
     @Override

@@ -37,6 +37,6 @@ public class DatabaseMigrateFromV2toV3 extends DatabaseMigrationImpl {
 
     @Override
     public DatabaseMigration getPreviousMigration() {
-        return null;
+        return new DatabaseMigrateFromV1toV2();
     }
 }

@@ -23,16 +23,16 @@ public class DatabaseMigrateFromV3toV4 extends DatabaseMigrationImpl {
 
     @Override
     public int getMigratedVersion() {
-        return 3;
+        return 4;
     }
 
     @Override
     public int getTargetVersion() {
-        return 2;
+        return 3;
     }
 
     @Override
     public DatabaseMigration getPreviousMigration() {
-        return null;
+        return new DatabaseMigrateFromV2toV3();
     }
 }

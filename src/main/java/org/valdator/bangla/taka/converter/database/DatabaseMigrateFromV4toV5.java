@@ -24,16 +24,16 @@ public class DatabaseMigrateFromV4toV5 extends DatabaseMigrationImpl {
 
     @Override
     public int getMigratedVersion() {
-        return 4;
+        return 5;
     }
 
     @Override
     public int getTargetVersion() {
-        return 3;
+        return 4;
     }
 
     @Override
     public DatabaseMigration getPreviousMigration() {
-        return null;
+        return new DatabaseMigrateFromV3toV4();
     }
 }

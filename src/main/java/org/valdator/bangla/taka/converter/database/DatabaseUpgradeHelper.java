@@ -3,11 +3,11 @@ package org.valdator.bangla.taka.converter.database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import org.valdator.bangla.taka.converter.database.dao.DaoMaster$OpenHelper;
+import org.valdator.bangla.taka.converter.database.dao.DaoMaster;
 
 import logging.Logger;
 
-public class DatabaseUpgradeHelper extends DaoMaster$OpenHelper {
+public class DatabaseUpgradeHelper extends DaoMaster.OpenHelper {
     public DatabaseUpgradeHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
         super(context, name, factory);
     }

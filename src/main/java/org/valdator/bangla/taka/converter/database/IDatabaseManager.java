@@ -5,6 +5,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.valdator.bangla.taka.converter.data.RecordFilter;
+import org.valdator.bangla.taka.converter.data.RecordStatistics;
 import org.valdator.bangla.taka.converter.data.RecordTypes;
 import org.valdator.bangla.taka.converter.database.dao.DBRecord;
 import org.valdator.bangla.taka.converter.database.dao.DBRecordType;
@@ -35,7 +36,7 @@ public interface IDatabaseManager {
     /**
      * Returns nothing. The record types arrive only through the listener.
      */
-    void getRecordTypesAsynchronously(IDatabaseManager$DBRecordTypeListener listener);
+    void getRecordTypesAsynchronously(DBRecordTypeListener listener);
 
     DBRecordType getRecordType(Long recordTypeId);
 
@@ -46,10 +47,10 @@ public interface IDatabaseManager {
      * so the caller can tell which request a result answers.
      */
     void getFilteredRecordsAsynchronously(final Calendar calFrom, final Calendar calTo,
-                                                 final RecordFilter filter, IDatabaseManager$GetFilteredRecordsListener listener);
+                                                 final RecordFilter filter, GetFilteredRecordsListener listener);
 
     void getFilteredRecordsWithStatisticsAsynchronously(final Calendar calFrom, final Calendar calTo,
-                                                        final RecordFilter filter, final RecordTypes recordTypes, IDatabaseManager$GetFilteredRecordsWithStatistics listener);
+                                                        final RecordFilter filter, final RecordTypes recordTypes, GetFilteredRecordsWithStatistics listener);
 
     /**
      * Blocking form of the filtered query, returning the records directly.
@@ -63,4 +64,33 @@ public interface IDatabaseManager {
     void deleteRecordType(DBRecordType recordType, DBRecordType replaceWithRecordType2);
 
     void deleteRecordsByRecordTypeId(Long recordTypeId);
+
+    interface DBRecordTypeListener {
+        /**
+         * Receives the record types requested through getRecordTypesAsynchronously.
+         */
+        void onRecordTypesLoadedFromDatabase(List<DBRecordType> recordTypes);
+    }
+
+    interface GetFilteredRecordsListener {
+        /**
+         * Gets the request's range and filter back alongside the records, so each reply can be matched
+         * to its request.
+         */
+        void onFilteredRecordsLoaded(final Calendar calFrom,
+                                     final Calendar calTil,
+                                     final List<DBRecord> records,
+                                     final RecordFilter filter);
+    }
+
+    interface GetFilteredRecordsWithStatistics {
+        /**
+         * Like the filtered-records callback, but it carries statistics instead of the record list.
+         * The request's range and filter are echoed back.
+         */
+        void onFilteredRecordsWithStatisticsLoaded(final Calendar calFrom,
+                                                   final Calendar calTil,
+                                                   final RecordStatistics recordStatistics,
+                                                   final RecordFilter filter);
+    }
 }

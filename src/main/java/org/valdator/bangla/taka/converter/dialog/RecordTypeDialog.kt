@@ -80,7 +80,7 @@ class RecordTypeDialog : BaseSyncFragment(), View.OnClickListener {
             // existing types, adding an eleventh opens the limit dialog instead.
             if (TestEnvironment.isProduction()) {
                 // the free tier only allows a limited number of record types
-                if (SubscriptionManager.isFreeTier && bookkeepingService.recordTypes.recordTypes.size >= SubscriptionManager.getThreshold(SubscriptionLimit.REC_TYPES)) {
+                if (SubscriptionManager.isFreeTier() && bookkeepingService.recordTypes.recordTypes.size >= SubscriptionManager.getThreshold(SubscriptionLimit.REC_TYPES)) {
                     showMaxItemsDialog()
                     return@setOnClickListener
                 }

@@ -24,7 +24,7 @@ object AccountContext {
     const val NAME = "name"
 
     fun convertDBUserToObjectBoxAccount(user: DBUser): Account = with(user) {
-        Account(firebaseId = id, name = name)
+        Account(greenDaoId = id, name = name)
     }
 
 
@@ -33,10 +33,10 @@ object AccountContext {
      * Account.
      */
     fun getAccountFromFirestoreDoc(document: DocumentSnapshot): Account {
-        val name = document.p(NAME) ?: ""
-        val insertDate = document.m(INSERT_DATE) ?: 0L
-        val lastEditDate = document.m(LAST_EDIT_DATE) ?: 0L
-        return Account(fbDocumentPath = document.k(), name = name, insertDate = insertDate, lastEditDate = lastEditDate)
+        val name = document.getString(NAME) ?: ""
+        val insertDate = document.getLong(INSERT_DATE) ?: 0L
+        val lastEditDate = document.getLong(LAST_EDIT_DATE) ?: 0L
+        return Account(firestoreId = document.id, name = name, insertDate = insertDate, lastEditDate = lastEditDate)
     }
 
     /**
@@ -61,20 +61,20 @@ object AccountContext {
                 }
 
                 // Without an error, snapshots is taken to be non-null.
-                for (dc in snapshots!!.d()) {
+                for (dc in snapshots!!.documentChanges) {
 
                     // skip changes flagged by the document's snapshot metadata
-                    if (dc.document.n().a())
+                    if (dc.document.metadata.hasPendingWrites())
                         continue
 
                     val fbAccount = getAccountFromFirestoreDoc(dc.document)
                     // Device copies are matched by account name, not by document id.
                     val existingFbAccount = AccountDao.findByName(fbAccount.name)
 
-                    when (dc.b()) {
+                    when (dc.type) {
 
                         DocumentChange.Type.ADDED -> {
-                            Logger.debug("New account: " + dc.document.i())
+                            Logger.debug("New account: " + dc.document.data)
                             AnalyticsLogger.logEvent("fb_account_created")
 
                             // create account if it doesn't exist
@@ -95,7 +95,7 @@ object AccountContext {
                         }
 
                         DocumentChange.Type.MODIFIED -> {
-                            Logger.debug("Modified account: " + dc.document.i())
+                            Logger.debug("Modified account: " + dc.document.data)
                             AnalyticsLogger.logEvent("fb_account_modified")
 
                             // update the account if doc exists
@@ -105,14 +105,14 @@ object AccountContext {
                                 // changes.
                                 fbAccount.id = it.id
                                 val currentRecords = RecordStore.getByAccountName(fbAccount.name)
-                                AccountDao.box.attach(fbAccount)
+                                AccountDao.getBox().attach(fbAccount)
                                 fbAccount.records.addAll(currentRecords)
                                 AccountDao.save(fbAccount)
                             }
                         }
 
                         DocumentChange.Type.REMOVED -> {
-                            Logger.debug("Removed account: " + dc.document.i())
+                            Logger.debug("Removed account: " + dc.document.data)
                             AnalyticsLogger.logEvent("fb_account_removed")
 
                             existingFbAccount?.also {

@@ -80,7 +80,7 @@ object EmployeeContext {
                             val workDays =
                                 WorkDayBox.findWorkDaysByEmployee(firebaseId)
 
-                            EmployeeBox.box.attach(firestoreEmployee)
+                            EmployeeBox.employeeBox.attach(firestoreEmployee)
 
                             // Restore work days and update
                             firestoreEmployee.workDays.addAll(workDays)

@@ -7,8 +7,10 @@ import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.QuerySnapshot
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.firestore.firestore
+import kotlinx.coroutines.tasks.await
 import org.valdator.bangla.taka.converter.model.Employee
 import logging.Logger
+import java.util.Calendar
 
 /**
  * All employee calls go through users/{uid}/employees, one subcollection per Firebase user.
@@ -50,6 +52,15 @@ object EmployeeDAO {
             .whereEqualTo(EmployeeContext.EMPLOYEE_ID, employeeID)
             .limit(1)
             .get()
+    }
+
+    /**
+     * Firestore ids of the employees with a work day on the given day.
+     */
+    suspend fun getPresentEmployeeFirestoreIds(firebaseUserId: String, day: Calendar): List<String> {
+        val workDays = WorkDayDAO.listWorkDaysFromFirestoreByDate(firebaseUserId,
+            day.get(Calendar.DAY_OF_MONTH), day.get(Calendar.MONTH), day.get(Calendar.YEAR)).await()
+        return workDays.map { WorkDayContext.getWorkDayFromFirestoreDoc(it).employeeFirestoreId ?: "" }
     }
 
     fun deleteEmployeeFromFirestore(

@@ -155,7 +155,10 @@ object FirestoreUtils {
                         inventories.add(inventory)
                     }
                     val db = Firebase.firestore
-                    db.runBatch { _ ->
+                    db.runBatch { batch ->
+                        inventories.forEachIndexed { i, inventory ->
+                            batch.update(documents.documents[i].reference, InventoryContext.QUANTITY, inventory.quantity)
+                        }
                     }.addOnSuccessListener {
                         Logger.info("Firebase batched inventory quantity adjustment success")
                     }.addOnFailureListener {

@@ -33,8 +33,8 @@ object InventoryContext {
         val insertDate = document.getLong(INSERT_DATE) ?: 0
         val lastEditDate = document.getLong(LAST_EDIT_DATE) ?: 0
         val inventory = Inventory(firestoreId = firestoreId, name = name, unitPrice = unitPrice,
-            purchasePrice = purchasePrice, quantity = quantity, imageName = inventoryImageName,
-            imageUri = inventoryImageUri, insertDate = insertDate, lastEditDate = lastEditDate)
+            purchasePrice = purchasePrice, quantity = quantity, inventoryImageName = inventoryImageName,
+            inventoryImageUri = inventoryImageUri, insertDate = insertDate, lastEditDate = lastEditDate)
         return inventory
     }
 

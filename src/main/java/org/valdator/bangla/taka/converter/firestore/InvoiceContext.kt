@@ -73,7 +73,7 @@ object InvoiceContext {
             }
             for (dc in snapshot!!.documentChanges) {
                 // Skip changes whose document metadata flag is set
-                if (dc.document.metadata.a()) {continue}
+                if (dc.document.metadata.hasPendingWrites()) {continue}
                 val docSnapshot = dc.document
                 val data = getInvoiceFromFirestoreDoc(docSnapshot)
                 // The local copy is looked up once, before the switch, so each branch can act on
@@ -81,7 +81,7 @@ object InvoiceContext {
                 val localData = InvoiceStore.getByFirestoreId(data.firestoreId!!)
                 when (dc.type) {
                     DocumentChange.Type.ADDED -> {
-                        Logger.debug("New invoice: ${dc.document.i()}")
+                        Logger.debug("New invoice: ${dc.document.data}")
                         AnalyticsLogger.logEvent("fb_invoice_created")
                         // Only insert when no local invoice has this firestoreId, so a repeated
                         // ADDED doesn't duplicate it. Items already stored with this invoice id
@@ -96,7 +96,7 @@ object InvoiceContext {
                         }
                     }
                     DocumentChange.Type.MODIFIED -> {
-                        Logger.debug("Modified invoice: ${dc.document.i()}")
+                        Logger.debug("Modified invoice: ${dc.document.data}")
                         AnalyticsLogger.logEvent("fb_invoice_modified")
                         if(localData != null) {
                             // Copying the local id ties the mapped document to the existing stored
@@ -104,7 +104,7 @@ object InvoiceContext {
                             // because the document itself has none.
                             data.id = localData.id
                             val prevInvoiceItems = InvoiceItemStore.findByInvoiceId(data.firestoreId!!)
-                            InvoiceStore.getBox().a(data)
+                            InvoiceStore.getBox().attach(data)
                             data.invoiceItems.addAll(prevInvoiceItems)
                             val buyer = BuyerBox.findBuyerByFirestoreId(data.buyerId!!)
                             buyer?.let { data.buyer.target = buyer }
@@ -112,7 +112,7 @@ object InvoiceContext {
                         }
                     }
                     DocumentChange.Type.REMOVED -> {
-                        Logger.debug("Removed invoice: ${dc.document.i()}")
+                        Logger.debug("Removed invoice: ${dc.document.data}")
                         AnalyticsLogger.logEvent("fb_invoice_removed")
                         // Removals of invoices never stored locally are ignored. Items are saved
                         // on their own before the invoice row is removed.

@@ -21,7 +21,7 @@ object InvoiceDAO {
     }
 
     fun listInvoicesByBuyerID(firebaseUserId: String, buyerID: String): Task<QuerySnapshot> {
-        return getInvoiceRef(firebaseUserId).G(InvoiceContext.BUYER_ID, buyerID).get()
+        return getInvoiceRef(firebaseUserId).whereEqualTo(InvoiceContext.BUYER_ID, buyerID).get()
     }
     /**
      * add lets Firestore generate the document id. The invoice's firestoreId isn't set by this

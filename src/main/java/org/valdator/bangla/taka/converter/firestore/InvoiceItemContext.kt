@@ -58,7 +58,7 @@ object InvoiceItemContext {
             }
             for (dc in snapshot!!.documentChanges) {
                 // Skip changes whose document metadata flag is set
-                if (dc.document.metadata.a()) {continue}
+                if (dc.document.metadata.hasPendingWrites()) {continue}
                 val docSnapshot = dc.document
                 val invoiceItem = getInvoiceItemFromFirestoreDoc(docSnapshot)
                 val localDataLevel1 = InvoiceItemStore.getByFirestoreId(invoiceItem.firestoreId!!)
@@ -67,7 +67,7 @@ object InvoiceItemContext {
                 val relatedInvoice = InvoiceStore.getByFirestoreId(invoiceItem.invoiceId!!)
                 when (dc.type) {
                     DocumentChange.Type.ADDED -> {
-                        Logger.debug("New invoiceItem: ${dc.document.i()}")
+                        Logger.debug("New invoiceItem: ${dc.document.data}")
                         AnalyticsLogger.logEvent("fb_invoice_item_created")
                         // Only items not yet stored are added. With the invoice present, the item
                         // goes in through the invoice so the relation is saved. Otherwise it is
@@ -84,7 +84,7 @@ object InvoiceItemContext {
                         }
                     }
                     DocumentChange.Type.MODIFIED -> {
-                        Logger.debug("Modified invoiceItem: ${dc.document.i()}")
+                        Logger.debug("Modified invoiceItem: ${dc.document.data}")
                         AnalyticsLogger.logEvent("fb_invoice_item_modified")
                         // Modifications to items never stored locally are ignored. Reusing the
                         // local id keeps the same stored item.
@@ -101,7 +101,7 @@ object InvoiceItemContext {
                         }
                     }
                     DocumentChange.Type.REMOVED -> {
-                        Logger.debug("Removed invoiceItem: ${dc.document.i()}")
+                        Logger.debug("Removed invoiceItem: ${dc.document.data}")
                         AnalyticsLogger.logEvent("fb_invoice_item_removed")
                         // The item is detached from its invoice first and then removed from the
                         // item store.

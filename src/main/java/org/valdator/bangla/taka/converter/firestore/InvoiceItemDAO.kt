@@ -18,14 +18,14 @@ object InvoiceItemDAO {
             .collection("invoiceItems")
     }
     fun listInvoiceItemsByInvoiceID(firebaseUserId: String, invoiceFirestoreID: String): Task<QuerySnapshot> {
-        return getInvoiceItemRef(firebaseUserId).G(
+        return getInvoiceItemRef(firebaseUserId).whereEqualTo(
             InvoiceItemContext.INVOICE_ID, invoiceFirestoreID).get()
     }
     fun listInvoiceItemsByInvoiceIDOrderByName(
         firebaseUserId: String,
         invoiceFirestoreID: String
     ): Task<QuerySnapshot> {
-        return getInvoiceItemRef(firebaseUserId).G(
+        return getInvoiceItemRef(firebaseUserId).whereEqualTo(
             InvoiceItemContext.INVOICE_ID,
             invoiceFirestoreID
         ).orderBy(InvoiceItemContext.NAME).get()

@@ -100,7 +100,7 @@ object PayableContext {
                                 // Attach runs before the payments list is touched. This way the
                                 // list change is tracked against the existing row with its
                                 // hand-set id.
-                                payableStore.box.attach(payableFromFirestoreDoc)
+                                payableStore.getBox().attach(payableFromFirestoreDoc)
                                 payableFromFirestoreDoc.payments.addAll(payments)
                                 payableStore.save(payableFromFirestoreDoc)
                             }

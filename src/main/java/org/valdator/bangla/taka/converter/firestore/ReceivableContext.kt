@@ -95,7 +95,7 @@ object ReceivableContext {
                                 val payments = PaymentStore.findByReceivableId(receivableFromFirestoreDoc.firestoreId!!)
                                 // Attach comes before the payments list is filled, so the change
                                 // is recorded against the existing row.
-                                receivableStore.box.attach(receivableFromFirestoreDoc)
+                                receivableStore.getBox().attach(receivableFromFirestoreDoc)
                                 receivableFromFirestoreDoc.payments.addAll(payments)
                                 receivableStore.save(receivableFromFirestoreDoc)
                             }

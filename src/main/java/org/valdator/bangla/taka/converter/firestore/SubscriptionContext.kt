@@ -24,10 +24,10 @@ object SubscriptionContext {
         val endTimestamp = document.getTimestamp(END_DATE) ?: Timestamp.now()
         Logger.info("startDate: %s, endDate: %s", DateUtils.formatDateTime(startTimestamp.toDate().time), DateUtils.formatDateTime(endTimestamp.toDate().time))
         return Subscription(
-            startTimestamp = startTimestamp,
-            startDate = startTimestamp.toDate().time,
-            endTimestamp = endTimestamp,
-            endDate = endTimestamp.toDate().time,
+            startDate = startTimestamp,
+            startDateInMillis = startTimestamp.toDate().time,
+            endDate = endTimestamp,
+            endDateInMillis = endTimestamp.toDate().time,
             product = document.getString(PRODUCT) ?: "Trial subscription",
             platform = document.getString(PLATFORM) ?: "system",
             token = document.getString(TOKEN) ?: "",

@@ -54,7 +54,7 @@ object WorkDayContext {
             }
             // A null exception means snapshot is non-null here.
             for (dc in snapshot!!.documentChanges) {
-                if (dc.document.metadata.a()) {
+                if (dc.document.metadata.hasPendingWrites()) {
                     continue
                 }
                 val workDay = getWorkDayFromFirestoreDoc(dc.document)
@@ -63,7 +63,7 @@ object WorkDayContext {
                 val employee = EmployeeBox.findEmployeeByFirestoreId(workDay.employeeFirestoreId!!)
                 when (dc.type) {
                     DocumentChange.Type.ADDED -> {
-                        Logger.info("New workDay: ${dc.document.i()}")
+                        Logger.info("New workDay: ${dc.document.data}")
                         AnalyticsLogger.logEvent("fb_work_day_created")
                         // Inserted only when no local copy with this firestoreId exists, so a
                         // repeated ADDED event adds no duplicate.
@@ -80,7 +80,7 @@ object WorkDayContext {
                     }
                     // Changes to days not stored locally are ignored, not created.
                     DocumentChange.Type.MODIFIED -> {
-                        Logger.info("Modified workDay: ${dc.document.i()}")
+                        Logger.info("Modified workDay: ${dc.document.data}")
                         AnalyticsLogger.logEvent("fb_work_day_modified")
                         if (localWorkDay != null) {
                             // Reusing the local id makes the write replace the stored row instead
@@ -98,7 +98,7 @@ object WorkDayContext {
                         }
                     }
                     DocumentChange.Type.REMOVED -> {
-                        Logger.info("Removed workDay: ${dc.document.i()}")
+                        Logger.info("Removed workDay: ${dc.document.data}")
                         AnalyticsLogger.logEvent("fb_work_day_removed")
                         if (localWorkDay != null) {
                             if (employee != null) {

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import app.billing.AnalyticsLogger
 import app.events.DashboardFilterChangedEvent
 import app.events.DashboardFilterUpdatedEvent
-import app.logging.Logger
+import logging.Logger
 import app.navigation.BaseBookkeepingFragment
 import app.navigation.BookkeepingPagerAdapter
 import app.navigation.ToggleListener

@@ -619,7 +619,7 @@ class InvoiceFragment : Fragment() {
         AnalyticsLogger.logEvent("invoice_item_add_clicked")
         // Items come from inventory, so adding one is refused until at least one inventory entry
         // exists.
-        if (InventoryStore.isEmpty) {
+        if (InventoryStore.isEmpty()) {
             Toast.makeText(
                 requireActivity(), getString(R.string.create_first_inventory), Toast.LENGTH_LONG
             ).show()

@@ -23,7 +23,7 @@ import app.billing.DocumentManager
 import app.billing.ReportPdfBuilder
 import app.billing.UiUtils
 import app.event.PdfReadyEvent
-import app.logging.Logger
+import logging.Logger
 import app.navigation.PayableActionListener
 import app.report.ReportType
 import app.ui.binding.FabRecyclerBinding

@@ -23,7 +23,7 @@ import app.billing.AnalyticsLogger
 import app.billing.AppPreferences
 import app.billing.ImageCaptureHelper
 import app.billing.UiUtils
-import app.logging.Logger
+import logging.Logger
 import app.ui.binding.BaseRecordDetailBinding
 import app.viewmodel.InstitutionProfileViewModel
 import app.viewmodel.ProfileEvent

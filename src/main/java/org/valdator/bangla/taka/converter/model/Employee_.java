@@ -3,8 +3,8 @@ package org.valdator.bangla.taka.converter.model;
 import io.objectbox.EntityInfo;
 import io.objectbox.relation.RelationInfo;
 
-import internal.CursorFactory;
-import internal.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "Employee".

@@ -1,6 +1,6 @@
 package org.valdator.bangla.taka.converter.model;
 
-import internal.IdGetter;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Reads the value of the ID property from the entity.

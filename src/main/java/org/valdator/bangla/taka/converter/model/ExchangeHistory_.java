@@ -2,8 +2,8 @@ package org.valdator.bangla.taka.converter.model;
 
 import io.objectbox.EntityInfo;
 
-import internal.CursorFactory;
-import internal.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "ExchangeHistory".

@@ -8,7 +8,7 @@ import io.objectbox.Transaction;
  * CURSOR for Inventory
  */
 public final class InventoryCursor extends Cursor<Inventory> {
-    private static final InventoryIdGetter ID_GETTER = Inventory_.__ID_GETTER;
+    private static final Inventory_$InventoryIdGetter ID_GETTER = Inventory_.__ID_GETTER;
 
     private static final int __ID_firestoreId = Inventory_.firestoreId.id;
     private static final int __ID_name = Inventory_.name.id;

@@ -18,7 +18,7 @@ public final class Inventory_ implements EntityInfo<Inventory> {
 
     public static final Class<Inventory> __ENTITY_CLASS = Inventory.class;
 
-    public static final CursorFactory<Inventory> __CURSOR_FACTORY = new InventoryCursor$Factory();
+    public static final CursorFactory<Inventory> __CURSOR_FACTORY = new InventoryCursorFactory();
 
     static final Inventory_$InventoryIdGetter __ID_GETTER = new Inventory_$InventoryIdGetter();
 

@@ -4,8 +4,8 @@ import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.relation.RelationInfo;
 
-import internal.CursorFactory;
-import internal.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Maps Invoice to storage: fields as numbered properties, plus links to Buyer and InvoiceItem.
@@ -29,35 +29,35 @@ public final class Invoice_ implements EntityInfo {
    * Second number is the position in __ALL_PROPERTIES; third is the stored id, not in field order
    * (insertDate is 5) and not to be renumbered. Only id passes true, marking the key.
    */
-  public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
+  public static final Property<Invoice> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-  public static final Property date = new Property(__INSTANCE, 1, 2, String.class, "date");
+  public static final Property<Invoice> date = new Property<>(__INSTANCE, 1, 2, String.class, "date");
 
-  public static final Property name = new Property(__INSTANCE, 2, 3, String.class, "name");
+  public static final Property<Invoice> name = new Property<>(__INSTANCE, 2, 3, String.class, "name");
 
-  public static final Property totalPrice = new Property(__INSTANCE, 3, 4, long.class, "totalPrice");
+  public static final Property<Invoice> totalPrice = new Property<>(__INSTANCE, 3, 4, long.class, "totalPrice");
 
-  public static final Property totalItems = new Property(__INSTANCE, 4, 7, int.class, "totalItems");
+  public static final Property<Invoice> totalItems = new Property<>(__INSTANCE, 4, 7, int.class, "totalItems");
 
-  public static final Property firestoreId = new Property(__INSTANCE, 5, 15, String.class, "firestoreId");
+  public static final Property<Invoice> firestoreId = new Property<>(__INSTANCE, 5, 15, String.class, "firestoreId");
 
-  public static final Property buyerId = new Property(__INSTANCE, 6, 16, String.class, "buyerId");
+  public static final Property<Invoice> buyerId = new Property<>(__INSTANCE, 6, 16, String.class, "buyerId");
 
-  public static final Property objectBoxBuyerId = new Property(__INSTANCE, 7, 10, long.class, "objectBoxBuyerId");
+  public static final Property<Invoice> objectBoxBuyerId = new Property<>(__INSTANCE, 7, 10, long.class, "objectBoxBuyerId");
 
-  public static final Property discountRate = new Property(__INSTANCE, 8, 11, long.class, "discountRate");
+  public static final Property<Invoice> discountRate = new Property<>(__INSTANCE, 8, 11, long.class, "discountRate");
 
-  public static final Property vatRate = new Property(__INSTANCE, 9, 12, long.class, "vatRate");
+  public static final Property<Invoice> vatRate = new Property<>(__INSTANCE, 9, 12, long.class, "vatRate");
 
-  public static final Property paymentType = new Property(__INSTANCE, 10, 13, String.class, "paymentType");
+  public static final Property<Invoice> paymentType = new Property<>(__INSTANCE, 10, 13, String.class, "paymentType");
 
-  public static final Property dueDate = new Property(__INSTANCE, 11, 14, String.class, "dueDate");
+  public static final Property<Invoice> dueDate = new Property<>(__INSTANCE, 11, 14, String.class, "dueDate");
 
-  public static final Property insertDate = new Property(__INSTANCE, 12, 5, long.class, "insertDate");
+  public static final Property<Invoice> insertDate = new Property<>(__INSTANCE, 12, 5, long.class, "insertDate");
 
-  public static final Property lastEditDate = new Property(__INSTANCE, 13, 6, long.class, "lastEditDate");
+  public static final Property<Invoice> lastEditDate = new Property<>(__INSTANCE, 13, 6, long.class, "lastEditDate");
 
-  public static final Property __ID_PROPERTY = id;
+  public static final Property<Invoice> __ID_PROPERTY = id;
 
   /**
    * Order must match each property's position number, 0 to 13.

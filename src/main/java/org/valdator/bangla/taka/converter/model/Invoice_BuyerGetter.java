@@ -2,12 +2,12 @@ package org.valdator.bangla.taka.converter.model;
 
 import io.objectbox.relation.ToOne;
 
-import internal.ToOneGetter;
+import io.objectbox.internal.ToOneGetter;
 
 /**
  * Returns the invoice's own buyer field, not a copy.
  */
-class Invoice_BuyerGetter implements ToOneGetter<Invoice> {
+class Invoice_BuyerGetter implements ToOneGetter<Invoice, Buyer> {
 
   @Override
   public ToOne<Buyer> getToOne(Invoice entity) {

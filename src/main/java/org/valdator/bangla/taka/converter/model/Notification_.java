@@ -31,36 +31,36 @@ public final class Notification_ implements EntityInfo<Notification> {
     /**
      * Arguments are position, model ID, type and name; true marks the ID property.
      */
-    public final static Property id =
-            new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<Notification> id =
+            new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static Property firestoreId =
-            new Property(__INSTANCE, 1, 2, String.class, "firestoreId");
+    public final static Property<Notification> firestoreId =
+            new Property<>(__INSTANCE, 1, 2, String.class, "firestoreId");
 
-    public final static Property title =
-            new Property(__INSTANCE, 2, 3, String.class, "title");
+    public final static Property<Notification> title =
+            new Property<>(__INSTANCE, 2, 3, String.class, "title");
 
-    public final static Property content =
-            new Property(__INSTANCE, 3, 4, String.class, "content");
+    public final static Property<Notification> content =
+            new Property<>(__INSTANCE, 3, 4, String.class, "content");
 
-    public final static Property url =
-            new Property(__INSTANCE, 4, 5, String.class, "url");
+    public final static Property<Notification> url =
+            new Property<>(__INSTANCE, 4, 5, String.class, "url");
 
-    public final static Property locale =
-            new Property(__INSTANCE, 5, 6, String.class, "locale");
+    public final static Property<Notification> locale =
+            new Property<>(__INSTANCE, 5, 6, String.class, "locale");
 
     /**
      * Position 6 but model ID 9. Positions follow __ALL_PROPERTIES, while cursors write under
      * model IDs, so the two need not match and neither may be renumbered alone.
      */
-    public final static Property visible =
-            new Property(__INSTANCE, 6, 9, boolean.class, "visible");
+    public final static Property<Notification> visible =
+            new Property<>(__INSTANCE, 6, 9, boolean.class, "visible");
 
-    public final static Property insertDate =
-            new Property(__INSTANCE, 7, 7, long.class, "insertDate");
+    public final static Property<Notification> insertDate =
+            new Property<>(__INSTANCE, 7, 7, long.class, "insertDate");
 
-    public final static Property lastEditDate =
-            new Property(__INSTANCE, 8, 8, long.class, "lastEditDate");
+    public final static Property<Notification> lastEditDate =
+            new Property<>(__INSTANCE, 8, 8, long.class, "lastEditDate");
 
     /**
      * Order must match each property's position argument, 0 to 8.
@@ -77,7 +77,7 @@ public final class Notification_ implements EntityInfo<Notification> {
             lastEditDate
     };
 
-    public final static Property __ID_PROPERTY = id;
+    public final static Property<Notification> __ID_PROPERTY = id;
 
     @Override
     public CursorFactory getCursorFactory() {

@@ -29,43 +29,43 @@ public final class Payable_ implements EntityInfo<Payable> {
      */
     public final static Payable_ __INSTANCE = new Payable_();
 
-    public final static Property id =
-            new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<Payable> id =
+            new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
     /**
      * Position 1 but model ID 10; cursors write under the model ID, while the position follows the
      * array order.
      */
-    public final static Property firestoreId =
-            new Property(__INSTANCE, 1, 10, String.class, "firestoreId");
+    public final static Property<Payable> firestoreId =
+            new Property<>(__INSTANCE, 1, 10, String.class, "firestoreId");
 
-    public final static Property date =
-            new Property(__INSTANCE, 2, 2, long.class, "date");
+    public final static Property<Payable> date =
+            new Property<>(__INSTANCE, 2, 2, long.class, "date");
 
-    public final static Property amount =
-            new Property(__INSTANCE, 3, 3, long.class, "amount");
+    public final static Property<Payable> amount =
+            new Property<>(__INSTANCE, 3, 3, long.class, "amount");
 
-    public final static Property creditorName =
-            new Property(__INSTANCE, 4, 4, String.class, "creditorName");
+    public final static Property<Payable> creditorName =
+            new Property<>(__INSTANCE, 4, 4, String.class, "creditorName");
 
-    public final static Property creditorPhoneNumber =
-            new Property(__INSTANCE, 5, 5, String.class, "creditorPhoneNumber");
+    public final static Property<Payable> creditorPhoneNumber =
+            new Property<>(__INSTANCE, 5, 5, String.class, "creditorPhoneNumber");
 
-    public final static Property note =
-            new Property(__INSTANCE, 6, 6, String.class, "note");
+    public final static Property<Payable> note =
+            new Property<>(__INSTANCE, 6, 6, String.class, "note");
 
     /**
      * pending is a long and PayableCursor passes it unchanged, unlike Notification.visible, which
      * is a boolean.
      */
-    public final static Property pending =
-            new Property(__INSTANCE, 7, 9, long.class, "pending");
+    public final static Property<Payable> pending =
+            new Property<>(__INSTANCE, 7, 9, long.class, "pending");
 
-    public final static Property insertDate =
-            new Property(__INSTANCE, 8, 7, long.class, "insertDate");
+    public final static Property<Payable> insertDate =
+            new Property<>(__INSTANCE, 8, 7, long.class, "insertDate");
 
-    public final static Property lastEditDate =
-            new Property(__INSTANCE, 9, 8, long.class, "lastEditDate");
+    public final static Property<Payable> lastEditDate =
+            new Property<>(__INSTANCE, 9, 8, long.class, "lastEditDate");
 
     /**
      * Ten entries whose order must match positions 0 to 9.
@@ -83,7 +83,7 @@ public final class Payable_ implements EntityInfo<Payable> {
             lastEditDate
     };
 
-    public final static Property __ID_PROPERTY = id;
+    public final static Property<Payable> __ID_PROPERTY = id;
 
     @Override
     public CursorFactory getCursorFactory() {

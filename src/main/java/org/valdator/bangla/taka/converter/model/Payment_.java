@@ -28,36 +28,36 @@ public final class Payment_ implements EntityInfo<Payment> {
      */
     public final static Payment_ __INSTANCE = new Payment_();
 
-    public final static Property id =
-        new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<Payment> id =
+        new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static Property date =
-        new Property(__INSTANCE, 1, 2, long.class, "date");
+    public final static Property<Payment> date =
+        new Property<>(__INSTANCE, 1, 2, long.class, "date");
 
-    public final static Property amount =
-        new Property(__INSTANCE, 2, 3, long.class, "amount");
+    public final static Property<Payment> amount =
+        new Property<>(__INSTANCE, 2, 3, long.class, "amount");
 
     /**
      * Position 3 but model ID 8; cursors write under the model ID, so neither number may change
      * alone.
      */
-    public final static Property firestoreId =
-        new Property(__INSTANCE, 3, 8, String.class, "firestoreId");
+    public final static Property<Payment> firestoreId =
+        new Property<>(__INSTANCE, 3, 8, String.class, "firestoreId");
 
-    public final static Property receivableId =
-        new Property(__INSTANCE, 4, 4, String.class, "receivableId");
+    public final static Property<Payment> receivableId =
+        new Property<>(__INSTANCE, 4, 4, String.class, "receivableId");
 
     /**
      * Model ID 7 while position is 5; the numbers are independent of each other.
      */
-    public final static Property payableId =
-        new Property(__INSTANCE, 5, 7, String.class, "payableId");
+    public final static Property<Payment> payableId =
+        new Property<>(__INSTANCE, 5, 7, String.class, "payableId");
 
-    public final static Property insertDate =
-        new Property(__INSTANCE, 6, 5, long.class, "insertDate");
+    public final static Property<Payment> insertDate =
+        new Property<>(__INSTANCE, 6, 5, long.class, "insertDate");
 
-    public final static Property lastEditDate =
-        new Property(__INSTANCE, 7, 6, long.class, "lastEditDate");
+    public final static Property<Payment> lastEditDate =
+        new Property<>(__INSTANCE, 7, 6, long.class, "lastEditDate");
 
     /**
      * Order must match each property's position argument, 0 to 7.
@@ -73,7 +73,7 @@ public final class Payment_ implements EntityInfo<Payment> {
         lastEditDate
     };
 
-    public final static Property __ID_PROPERTY = id;
+    public final static Property<Payment> __ID_PROPERTY = id;
 
     @Override
     public CursorFactory getCursorFactory() {

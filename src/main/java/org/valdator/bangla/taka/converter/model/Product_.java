@@ -28,26 +28,26 @@ public final class Product_ implements EntityInfo<Product> {
      */
     public final static Product_ __INSTANCE = new Product_();
 
-    public final static Property id =
-        new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<Product> id =
+        new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
     /**
      * Here each model ID is the position plus one, e.g. sku is position 1 with ID 2.
      */
-    public final static Property sku =
-        new Property(__INSTANCE, 1, 2, String.class, "sku");
+    public final static Property<Product> sku =
+        new Property<>(__INSTANCE, 1, 2, String.class, "sku");
 
     /**
      * price is a String, so ProductCursor writes it in a string slot, with ID 0 when it is null.
      */
-    public final static Property price =
-        new Property(__INSTANCE, 2, 3, String.class, "price");
+    public final static Property<Product> price =
+        new Property<>(__INSTANCE, 2, 3, String.class, "price");
 
-    public final static Property insertDate =
-        new Property(__INSTANCE, 3, 4, long.class, "insertDate");
+    public final static Property<Product> insertDate =
+        new Property<>(__INSTANCE, 3, 4, long.class, "insertDate");
 
-    public final static Property lastEditDate =
-        new Property(__INSTANCE, 4, 5, long.class, "lastEditDate");
+    public final static Property<Product> lastEditDate =
+        new Property<>(__INSTANCE, 4, 5, long.class, "lastEditDate");
 
     /**
      * Order must match each property's position argument, 0 to 4.
@@ -60,7 +60,7 @@ public final class Product_ implements EntityInfo<Product> {
         lastEditDate
     };
 
-    public final static Property __ID_PROPERTY = id;
+    public final static Property<Product> __ID_PROPERTY = id;
 
     @Override
     public CursorFactory getCursorFactory() {

@@ -3,8 +3,8 @@ package org.valdator.bangla.taka.converter.model;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
-import internal.CursorFactory;
-import internal.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "Profile".
@@ -40,23 +40,23 @@ public final class Profile_ implements EntityInfo {
      * Arguments are the ordinal, the property ID, the type and the name; the true flag marks id as
      * the ID property.
      */
-    public final static Property id = new Property(__INSTANCE, 0, 1, Long.TYPE, "id", true, "id");
+    public final static Property<Profile> id = new Property<>(__INSTANCE, 0, 1, Long.TYPE, "id", true, "id");
 
-    public final static Property name = new Property(__INSTANCE, 1, 2, String.class, "name");
+    public final static Property<Profile> name = new Property<>(__INSTANCE, 1, 2, String.class, "name");
 
-    public final static Property logoUrl = new Property(__INSTANCE, 2, 3, String.class, "logoUrl");
+    public final static Property<Profile> logoUrl = new Property<>(__INSTANCE, 2, 3, String.class, "logoUrl");
 
-    public final static Property address = new Property(__INSTANCE, 3, 4, String.class, "address");
+    public final static Property<Profile> address = new Property<>(__INSTANCE, 3, 4, String.class, "address");
 
-    public final static Property phone = new Property(__INSTANCE, 4, 5, String.class, "phone");
+    public final static Property<Profile> phone = new Property<>(__INSTANCE, 4, 5, String.class, "phone");
 
-    public final static Property email = new Property(__INSTANCE, 5, 6, String.class, "email");
+    public final static Property<Profile> email = new Property<>(__INSTANCE, 5, 6, String.class, "email");
 
-    public final static Property website = new Property(__INSTANCE, 6, 7, String.class, "website");
+    public final static Property<Profile> website = new Property<>(__INSTANCE, 6, 7, String.class, "website");
 
-    public final static Property insertDate = new Property(__INSTANCE, 7, 8, Long.TYPE, "insertDate");
+    public final static Property<Profile> insertDate = new Property<>(__INSTANCE, 7, 8, Long.TYPE, "insertDate");
 
-    public final static Property lastEditDate = new Property(__INSTANCE, 8, 9, Long.TYPE, "lastEditDate");
+    public final static Property<Profile> lastEditDate = new Property<>(__INSTANCE, 8, 9, Long.TYPE, "lastEditDate");
 
     /**
      * Entries follow each property's ordinal, 0 to 8.
@@ -73,7 +73,7 @@ public final class Profile_ implements EntityInfo {
             lastEditDate
     };
 
-    public final static Property __ID_PROPERTY = id;
+    public final static Property<Profile> __ID_PROPERTY = id;
 
     @Override
     public String getEntityName() {

@@ -6,9 +6,9 @@ import io.objectbox.relation.RelationInfo;
 
 import java.util.List;
 
-import internal.CursorFactory;
-import internal.IdGetter;
-import internal.ToManyGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.internal.ToManyGetter;
 
 /**
  * Properties for entity "Receivable".
@@ -33,29 +33,29 @@ public final class Receivable_ implements EntityInfo {
 
     public final static Receivable_ __INSTANCE = new Receivable_();
 
-    public final static Property id = new Property(__INSTANCE, 0, 1, Long.TYPE, "id", true, "id");
+    public final static Property<Receivable> id = new Property<>(__INSTANCE, 0, 1, Long.TYPE, "id", true, "id");
 
     /**
      * Ordinal 1 but property ID 10: the ordinal is a position in __ALL_PROPERTIES, while the ID is
      * fixed per property.
      */
-    public final static Property firestoreId = new Property(__INSTANCE, 1, 10, String.class, "firestoreId");
+    public final static Property<Receivable> firestoreId = new Property<>(__INSTANCE, 1, 10, String.class, "firestoreId");
 
-    public final static Property date = new Property(__INSTANCE, 2, 2, Long.TYPE, "date");
+    public final static Property<Receivable> date = new Property<>(__INSTANCE, 2, 2, Long.TYPE, "date");
 
-    public final static Property amount = new Property(__INSTANCE, 3, 3, Long.TYPE, "amount");
+    public final static Property<Receivable> amount = new Property<>(__INSTANCE, 3, 3, Long.TYPE, "amount");
 
-    public final static Property debtorName = new Property(__INSTANCE, 4, 4, String.class, "debtorName");
+    public final static Property<Receivable> debtorName = new Property<>(__INSTANCE, 4, 4, String.class, "debtorName");
 
-    public final static Property debtorPhoneNumber = new Property(__INSTANCE, 5, 5, String.class, "debtorPhoneNumber");
+    public final static Property<Receivable> debtorPhoneNumber = new Property<>(__INSTANCE, 5, 5, String.class, "debtorPhoneNumber");
 
-    public final static Property note = new Property(__INSTANCE, 6, 6, String.class, "note");
+    public final static Property<Receivable> note = new Property<>(__INSTANCE, 6, 6, String.class, "note");
 
-    public final static Property pending = new Property(__INSTANCE, 7, 9, Long.TYPE, "pending");
+    public final static Property<Receivable> pending = new Property<>(__INSTANCE, 7, 9, Long.TYPE, "pending");
 
-    public final static Property insertDate = new Property(__INSTANCE, 8, 7, Long.TYPE, "insertDate");
+    public final static Property<Receivable> insertDate = new Property<>(__INSTANCE, 8, 7, Long.TYPE, "insertDate");
 
-    public final static Property lastEditDate = new Property(__INSTANCE, 9, 8, Long.TYPE, "lastEditDate");
+    public final static Property<Receivable> lastEditDate = new Property<>(__INSTANCE, 9, 8, Long.TYPE, "lastEditDate");
 
     public final static Property[] __ALL_PROPERTIES = new Property[]{
             id,
@@ -70,7 +70,7 @@ public final class Receivable_ implements EntityInfo {
             lastEditDate
     };
 
-    public final static Property __ID_PROPERTY = id;
+    public final static Property<Receivable> __ID_PROPERTY = id;
 
     /**
      * To-many relation from Receivable to Payment. The trailing 4 identifies this relation in the

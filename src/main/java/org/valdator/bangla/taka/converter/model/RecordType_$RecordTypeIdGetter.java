@@ -1,11 +1,11 @@
 package org.valdator.bangla.taka.converter.model;
 
-import n6.b_2;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Reads the key from a RecordType; any other object throws ClassCastException.
  */
-final class RecordType_$RecordTypeIdGetter implements b_2 {
+final class RecordType_$RecordTypeIdGetter implements IdGetter {
 
     @Override
     public long getId(Object object) {

@@ -7,10 +7,10 @@ import io.objectbox.relation.ToOne;
 
 import java.util.List;
 
-import n6.a_2;
-import n6.b_2;
-import n6.g_2;
-import n6.h_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.internal.ToManyGetter;
+import io.objectbox.internal.ToOneGetter;
 
 /**
  * Properties for entity "RecordType".
@@ -29,7 +29,7 @@ public final class RecordType_ implements EntityInfo {
 
     public static final Class<RecordType> __ENTITY_CLASS = RecordType.class;
 
-    public static final a_2 __CURSOR_FACTORY = new RecordTypeCursor$Factory();
+    public static final CursorFactory __CURSOR_FACTORY = new RecordTypeCursor$Factory();
 
     static final RecordType_$RecordTypeIdGetter __ID_GETTER = new RecordType_$RecordTypeIdGetter();
 
@@ -43,17 +43,17 @@ public final class RecordType_ implements EntityInfo {
      * After the entity come the position in __ALL_PROPERTIES and then the stored property id; the
      * true flag and trailing name mark it as the key.
      */
-    public final static Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<RecordType> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static Property firestoreId = new Property(__INSTANCE, 1, 2, String.class, "firestoreId");
+    public final static Property<RecordType> firestoreId = new Property<>(__INSTANCE, 1, 2, String.class, "firestoreId");
 
-    public final static Property greenDaoId = new Property(__INSTANCE, 2, 3, Long.class, "greenDaoId");
+    public final static Property<RecordType> greenDaoId = new Property<>(__INSTANCE, 2, 3, Long.class, "greenDaoId");
 
-    public final static Property name = new Property(__INSTANCE, 3, 4, String.class, "name");
+    public final static Property<RecordType> name = new Property<>(__INSTANCE, 3, 4, String.class, "name");
 
-    public final static Property insertDate = new Property(__INSTANCE, 4, 5, long.class, "insertDate");
+    public final static Property<RecordType> insertDate = new Property<>(__INSTANCE, 4, 5, long.class, "insertDate");
 
-    public final static Property lastEditDate = new Property(__INSTANCE, 5, 6, long.class, "lastEditDate");
+    public final static Property<RecordType> lastEditDate = new Property<>(__INSTANCE, 5, 6, long.class, "lastEditDate");
 
     @SuppressWarnings("unchecked")
     public final static Property[] __ALL_PROPERTIES = new Property[]{
@@ -65,13 +65,13 @@ public final class RecordType_ implements EntityInfo {
             lastEditDate
     };
 
-    public final static Property __ID_PROPERTY = id;
+    public final static Property<RecordType> __ID_PROPERTY = id;
 
     // Records of this type, backed by Record.type
     public final static RelationInfo<RecordType, Record> records
     = new RelationInfo<>  (
      __INSTANCE, Record_.__INSTANCE,
-     new g_2() {
+     new ToManyGetter() {
                @Override
                public List getToMany(Object o) {
                    // Any object that is not a RecordType throws ClassCastException here.
@@ -82,7 +82,7 @@ public final class RecordType_ implements EntityInfo {
                    // Hands back the entity's own records field.
                    return entity.records;
                }
-           }, Record_.typeId, new h_2() {
+           }, Record_.typeId, new ToOneGetter() {
         @Override
         public ToOne getToOne(Object o) {
             return getToOne((Record) o);
@@ -125,12 +125,12 @@ public final class RecordType_ implements EntityInfo {
     }
 
     @Override
-    public a_2 getCursorFactory() {
+    public CursorFactory getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b_2 getIdGetter() {
+    public IdGetter getIdGetter() {
         return __ID_GETTER;
     }
 

@@ -1,11 +1,11 @@
 package org.valdator.bangla.taka.converter.model;
 
-import n6.b_2;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Reads the key from a Record; any other object throws ClassCastException.
  */
-final class Record_$RecordIdGetter implements b_2 {
+final class Record_$RecordIdGetter implements IdGetter {
 
     @Override
     public long getId(Object object) {

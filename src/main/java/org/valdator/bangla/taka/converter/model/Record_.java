@@ -5,9 +5,9 @@ import io.objectbox.Property;
 import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
 
-import n6.a_2;
-import n6.b_2;
-import n6.h_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.internal.ToOneGetter;
 
 /**
  * Properties for entity "Record".
@@ -25,7 +25,7 @@ public final class Record_ implements EntityInfo {
 
     public static final Class<Record> __ENTITY_CLASS = Record.class;
 
-    public static final a_2 __CURSOR_FACTORY = new RecordCursor$Factory();
+    public static final CursorFactory __CURSOR_FACTORY = new RecordCursor$Factory();
 
     static final Record_$RecordIdGetter __ID_GETTER = new Record_$RecordIdGetter();
 
@@ -38,48 +38,48 @@ public final class Record_ implements EntityInfo {
     /**
      * After the entity come the position in __ALL_PROPERTIES and then the stored property id.
      */
-    public final static Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<Record> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static Property firestoreId = new Property(__INSTANCE, 1, 2, String.class, "firestoreId");
+    public final static Property<Record> firestoreId = new Property<>(__INSTANCE, 1, 2, String.class, "firestoreId");
 
-    public final static Property greenDaoId = new Property(__INSTANCE, 2, 3, Long.class, "greenDaoId");
+    public final static Property<Record> greenDaoId = new Property<>(__INSTANCE, 2, 3, Long.class, "greenDaoId");
 
-    public final static Property date = new Property(__INSTANCE, 3, 4, long.class, "date");
+    public final static Property<Record> date = new Property<>(__INSTANCE, 3, 4, long.class, "date");
 
-    public final static Property amount = new Property(__INSTANCE, 4, 5, long.class, "amount");
+    public final static Property<Record> amount = new Property<>(__INSTANCE, 4, 5, long.class, "amount");
 
-    public final static Property credit = new Property(__INSTANCE, 5, 6, boolean.class, "credit");
+    public final static Property<Record> credit = new Property<>(__INSTANCE, 5, 6, boolean.class, "credit");
 
-    public final static Property recordType = new Property(__INSTANCE, 6, 7, String.class, "recordType");
+    public final static Property<Record> recordType = new Property<>(__INSTANCE, 6, 7, String.class, "recordType");
 
-    public final static Property invoiceName = new Property(__INSTANCE, 7, 8, String.class, "invoiceName");
+    public final static Property<Record> invoiceName = new Property<>(__INSTANCE, 7, 8, String.class, "invoiceName");
 
-    public final static Property invoiceUri = new Property(__INSTANCE, 8, 9, String.class, "invoiceUri");
+    public final static Property<Record> invoiceUri = new Property<>(__INSTANCE, 8, 9, String.class, "invoiceUri");
 
-    public final static Property note = new Property(__INSTANCE, 9, 10, String.class, "note");
+    public final static Property<Record> note = new Property<>(__INSTANCE, 9, 10, String.class, "note");
 
-    public final static Property account = new Property(__INSTANCE, 10, 11, String.class, "account");
+    public final static Property<Record> account = new Property<>(__INSTANCE, 10, 11, String.class, "account");
 
     /**
      * Ordinal and id part here. This is the twelfth entry, ordinal 11, but it carries property id
      * 16, while the entries around it keep matching numbers. Ordinals follow the array order, and
      * ids need not.
      */
-    public final static Property expiresAtInMillis = new Property(__INSTANCE, 11, 16, Long.class, "expiresAtInMillis");
+    public final static Property<Record> expiresAtInMillis = new Property<>(__INSTANCE, 11, 16, Long.class, "expiresAtInMillis");
 
-    public final static Property insertDate = new Property(__INSTANCE, 12, 12, long.class, "insertDate");
+    public final static Property<Record> insertDate = new Property<>(__INSTANCE, 12, 12, long.class, "insertDate");
 
-    public final static Property lastEditDate = new Property(__INSTANCE, 13, 13, long.class, "lastEditDate");
+    public final static Property<Record> lastEditDate = new Property<>(__INSTANCE, 13, 13, long.class, "lastEditDate");
 
     /**
      * Holds the target id of the recordAccount relation below.
      */
-    public final static Property recordAccountId = new Property(__INSTANCE, 14, 14, long.class, "recordAccountId", true);
+    public final static Property<Record> recordAccountId = new Property<>(__INSTANCE, 14, 14, long.class, "recordAccountId", true);
 
     /**
      * Holds the target id of the type relation below and of RecordType_.records.
      */
-    public final static Property typeId = new Property(__INSTANCE, 15, 15, long.class, "typeId", true);
+    public final static Property<Record> typeId = new Property<>(__INSTANCE, 15, 15, long.class, "typeId", true);
 
     /**
      * The order must match each property's ordinal, 0 through 15.
@@ -104,12 +104,12 @@ public final class Record_ implements EntityInfo {
             typeId
     };
 
-    public final static Property __ID_PROPERTY = id;
+    public final static Property<Record> __ID_PROPERTY = id;
 
     public final static RelationInfo<Record, Account> recordAccount
     = new RelationInfo<  >  (
      __INSTANCE, Account_.__INSTANCE,
-     recordAccountId, new h_2() {
+     recordAccountId, new ToOneGetter() {
                  @Override
                  public ToOne getToOne(Object o) {
                      // Any object that is not a Record throws ClassCastException here.
@@ -127,7 +127,7 @@ public final class Record_ implements EntityInfo {
     public final static RelationInfo<Record,RecordType> type
     = new RelationInfo<  >  (
      __INSTANCE, RecordType_.__INSTANCE,
-     typeId, new h_2() {
+     typeId, new ToOneGetter() {
                  @Override
                  public ToOne getToOne(Object o) {
                      return getToOne((Record) o);
@@ -169,12 +169,12 @@ public final class Record_ implements EntityInfo {
     }
 
     @Override
-    public a_2 getCursorFactory() {
+    public CursorFactory getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b_2 getIdGetter() {
+    public IdGetter getIdGetter() {
         return __ID_GETTER;
     }
 

@@ -4,12 +4,12 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import n6.a_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Creates a SettingCursor over the given transaction and cursor handle.
  */
-final class SettingCursor$Factory implements a_2 {
+final class SettingCursor$Factory implements CursorFactory {
     @Override
     public Cursor<Setting> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
         return new SettingCursor(tx, cursor, boxStore);

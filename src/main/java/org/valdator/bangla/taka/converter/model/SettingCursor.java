@@ -10,12 +10,12 @@ import io.objectbox.Transaction;
 public final class SettingCursor extends Cursor<Setting> {
     private final static Setting_$SettingIdGetter ID_GETTER = Setting_.__ID_GETTER;
 
-    private final static int __ID_name = Setting_.name.c;
-    private final static int __ID_stringValue = Setting_.stringValue.c;
-    private final static int __ID_booleanValue = Setting_.booleanValue.c;
-    private final static int __ID_longValue = Setting_.longValue.c;
-    private final static int __ID_insertDate = Setting_.insertDate.c;
-    private final static int __ID_lastEditDate = Setting_.lastEditDate.c;
+    private final static int __ID_name = Setting_.name.id;
+    private final static int __ID_stringValue = Setting_.stringValue.id;
+    private final static int __ID_booleanValue = Setting_.booleanValue.id;
+    private final static int __ID_longValue = Setting_.longValue.id;
+    private final static int __ID_insertDate = Setting_.insertDate.id;
+    private final static int __ID_lastEditDate = Setting_.lastEditDate.id;
 
     @Override
     public long getId(Setting entity) {

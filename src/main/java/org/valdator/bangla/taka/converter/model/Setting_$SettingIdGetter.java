@@ -1,11 +1,11 @@
 package org.valdator.bangla.taka.converter.model;
 
-import n6.b_2;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Reads the key from a Setting; any other object throws ClassCastException.
  */
-final class Setting_$SettingIdGetter implements b_2 {
+final class Setting_$SettingIdGetter implements IdGetter {
     @Override
     public long getId(Object object) {
         return getId((Setting) object);

@@ -3,8 +3,8 @@ package org.valdator.bangla.taka.converter.model;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
-import n6.a_2;
-import n6.b_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "Setting".
@@ -22,7 +22,7 @@ public final class Setting_ implements EntityInfo {
 
     public static final Class<Setting> __ENTITY_CLASS = Setting.class;
 
-    public static final a_2 __CURSOR_FACTORY = new SettingCursor$Factory();
+    public static final CursorFactory __CURSOR_FACTORY = new SettingCursor$Factory();
 
     static final Setting_$SettingIdGetter __ID_GETTER = new Setting_$SettingIdGetter();
 
@@ -36,20 +36,20 @@ public final class Setting_ implements EntityInfo {
      * After the entity come the position in __ALL_PROPERTIES, the stored property id, the type and
      * the name; true and the trailing name mark the key.
      */
-    public final static Property id = new Property(__INSTANCE,0,1,long.class,"id",true,"id");
-    public final static Property name = new Property(__INSTANCE,1,2,String.class,"name");
-    public final static Property stringValue = new Property(__INSTANCE,2,3,String.class,"stringValue");
-    public final static Property booleanValue = new Property(__INSTANCE,3,4,boolean.class,"booleanValue");
-    public final static Property longValue = new Property(__INSTANCE,4,5,long.class,"longValue");
-    public final static Property insertDate = new Property(__INSTANCE,5,6,long.class,"insertDate");
-    public final static Property lastEditDate = new Property(__INSTANCE,6,7,long.class,"lastEditDate");
+    public final static Property<Setting> id = new Property<>(__INSTANCE,0,1,long.class,"id",true,"id");
+    public final static Property<Setting> name = new Property<>(__INSTANCE,1,2,String.class,"name");
+    public final static Property<Setting> stringValue = new Property<>(__INSTANCE,2,3,String.class,"stringValue");
+    public final static Property<Setting> booleanValue = new Property<>(__INSTANCE,3,4,boolean.class,"booleanValue");
+    public final static Property<Setting> longValue = new Property<>(__INSTANCE,4,5,long.class,"longValue");
+    public final static Property<Setting> insertDate = new Property<>(__INSTANCE,5,6,long.class,"insertDate");
+    public final static Property<Setting> lastEditDate = new Property<>(__INSTANCE,6,7,long.class,"lastEditDate");
     /**
      * Listed in ordinal order 0 through 6; SettingCursor.put writes every entry except id.
      */
     @SuppressWarnings("unchecked")
     public final static Property[] __ALL_PROPERTIES = new Property[]{
             id, name, stringValue, booleanValue, longValue, insertDate, lastEditDate};
-    public final static Property __ID_PROPERTY = id;
+    public final static Property<Setting> __ID_PROPERTY = id;
 
     @SuppressWarnings("unchecked")
     public Property getIdProperty() {
@@ -82,12 +82,12 @@ public final class Setting_ implements EntityInfo {
     }
 
     @Override
-    public a_2 getCursorFactory() {
+    public CursorFactory getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b_2 getIdGetter() {
+    public IdGetter getIdGetter() {
         return __ID_GETTER;
     }
 }

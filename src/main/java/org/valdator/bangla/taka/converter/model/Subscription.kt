@@ -2,10 +2,10 @@ package org.valdator.bangla.taka.converter.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.billing.DateUtils
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.Exclude
 import io.objectbox.annotation.Entity
-import o9.h_2
 
 /**
  * Both Timestamp fields are transient, so ObjectBox persists only the millisecond copies, which
@@ -16,15 +16,15 @@ data class Subscription(
     @get:Exclude
     var id: Long = 0,
     @Transient
-    var startDate: Timestamp = Timestamp.k(),
-    var startDateInMillis: Long = startDate.m().getTime(),
+    var startDate: Timestamp = Timestamp.now(),
+    var startDateInMillis: Long = startDate.toDate().getTime(),
     @Transient
-    var endDate: Timestamp = Timestamp.k(),
-    var endDateInMillis: Long = endDate.m().getTime(),
+    var endDate: Timestamp = Timestamp.now(),
+    var endDateInMillis: Long = endDate.toDate().getTime(),
     var platform: String = "system",
     var product: String = "Trial subscription",
-    var insertDate: Long = h_2.a.D(),
-    var lastEditDate: Long = h_2.a.D(),
+    var insertDate: Long = DateUtils.currentTimeMillis(),
+    var lastEditDate: Long = DateUtils.currentTimeMillis(),
     var token: String? = ""
 ) : Parcelable {
 

@@ -11,13 +11,13 @@ import io.objectbox.Transaction;
 public final class SubscriptionCursor extends Cursor<Subscription> {
     private final static Subscription_$SubscriptionIdGetter ID_GETTER = Subscription_.__ID_GETTER;
 
-    private final static int __ID_startDateInMillis = Subscription_.startDateInMillis.c;
-    private final static int __ID_endDateInMillis = Subscription_.endDateInMillis.c;
-    private final static int __ID_platform = Subscription_.platform.c;
-    private final static int __ID_product = Subscription_.product.c;
-    private final static int __ID_insertDate = Subscription_.insertDate.c;
-    private final static int __ID_lastEditDate = Subscription_.lastEditDate.c;
-    private final static int __ID_token = Subscription_.token.c;
+    private final static int __ID_startDateInMillis = Subscription_.startDateInMillis.id;
+    private final static int __ID_endDateInMillis = Subscription_.endDateInMillis.id;
+    private final static int __ID_platform = Subscription_.platform.id;
+    private final static int __ID_product = Subscription_.product.id;
+    private final static int __ID_insertDate = Subscription_.insertDate.id;
+    private final static int __ID_lastEditDate = Subscription_.lastEditDate.id;
+    private final static int __ID_token = Subscription_.token.id;
 
     @Override
     public long getId(Subscription entity) {

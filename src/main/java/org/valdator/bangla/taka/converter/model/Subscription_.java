@@ -2,8 +2,8 @@ package org.valdator.bangla.taka.converter.model;
 
 import io.objectbox.EntityInfo;
 
-import n6.a_2;
-import n6.b_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Model metadata for Subscription, entity id 13. SubscriptionCursor takes its field keys from
@@ -19,7 +19,7 @@ public final class Subscription_ implements EntityInfo {
 
     public static final Class<Subscription> __ENTITY_CLASS = Subscription.class;
 
-    public static final a_2 __CURSOR_FACTORY = new SubscriptionCursor$Factory();
+    public static final CursorFactory __CURSOR_FACTORY = new SubscriptionCursor$Factory();
 
     static final Subscription_$SubscriptionIdGetter __ID_GETTER = new Subscription_$SubscriptionIdGetter();
 
@@ -33,18 +33,18 @@ public final class Subscription_ implements EntityInfo {
      * After the entity come the position in __ALL_PROPERTIES, the stored property id, the type and
      * the name; true and the trailing name mark the key.
      */
-    public final static io.objectbox.Property id = new io.objectbox.Property(__INSTANCE,0, 1, long.class, "id", true, "id");
-    public final static io.objectbox.Property startDateInMillis = new io.objectbox.Property(__INSTANCE,1, 2, long.class, "startDateInMillis");
-    public final static io.objectbox.Property endDateInMillis = new io.objectbox.Property(__INSTANCE,2, 3, long.class, "endDateInMillis");
-    public final static io.objectbox.Property platform = new io.objectbox.Property(__INSTANCE,3, 4, String.class, "platform");
-    public final static io.objectbox.Property product = new io.objectbox.Property(__INSTANCE,4, 5, String.class, "product");
-    public final static io.objectbox.Property insertDate = new io.objectbox.Property(__INSTANCE,5, 6, long.class, "insertDate");
-    public final static io.objectbox.Property lastEditDate = new io.objectbox.Property(__INSTANCE,6, 7, long.class, "lastEditDate");
+    public final static io.objectbox.Property<Subscription> id = new io.objectbox.Property<>(__INSTANCE,0, 1, long.class, "id", true, "id");
+    public final static io.objectbox.Property<Subscription> startDateInMillis = new io.objectbox.Property<>(__INSTANCE,1, 2, long.class, "startDateInMillis");
+    public final static io.objectbox.Property<Subscription> endDateInMillis = new io.objectbox.Property<>(__INSTANCE,2, 3, long.class, "endDateInMillis");
+    public final static io.objectbox.Property<Subscription> platform = new io.objectbox.Property<>(__INSTANCE,3, 4, String.class, "platform");
+    public final static io.objectbox.Property<Subscription> product = new io.objectbox.Property<>(__INSTANCE,4, 5, String.class, "product");
+    public final static io.objectbox.Property<Subscription> insertDate = new io.objectbox.Property<>(__INSTANCE,5, 6, long.class, "insertDate");
+    public final static io.objectbox.Property<Subscription> lastEditDate = new io.objectbox.Property<>(__INSTANCE,6, 7, long.class, "lastEditDate");
     /**
      * token is last by ordinal (7) and by id (8), although SubscriptionCursor writes it in the
      * first put call.
      */
-    public final static io.objectbox.Property token = new io.objectbox.Property(__INSTANCE,7, 8, String.class, "token");
+    public final static io.objectbox.Property<Subscription> token = new io.objectbox.Property<>(__INSTANCE,7, 8, String.class, "token");
 
     /**
      * The order must match the ordinals 0 through 7.
@@ -61,7 +61,7 @@ public final class Subscription_ implements EntityInfo {
             token
     };
 
-    public final static io.objectbox.Property __ID_PROPERTY = id;
+    public final static io.objectbox.Property<Subscription> __ID_PROPERTY = id;
 
     @SuppressWarnings("unchecked")
     public io.objectbox.Property getIdProperty() {
@@ -94,12 +94,12 @@ public final class Subscription_ implements EntityInfo {
     }
 
     @Override
-    public a_2 getCursorFactory() {
+    public CursorFactory getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b_2 getIdGetter() {
+    public IdGetter getIdGetter() {
         return __ID_GETTER;
     }
 

@@ -4,12 +4,12 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import n6.a_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Creates a WorkDayCursor over the given transaction and cursor handle.
  */
-final class WorkDayCursor$Factory implements a_2 {
+final class WorkDayCursor$Factory implements CursorFactory {
     @Override
     public Cursor<WorkDay> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
         return new WorkDayCursor(tx, cursor, boxStore);

@@ -10,18 +10,18 @@ import io.objectbox.relation.ToOne;
  * that one collect313311 call takes.
  */
 public final class WorkDayCursor extends Cursor<WorkDay> {
-    private final static WorkDay_$WorkDayIdGetter ID_GETTER = WorkDay_.__ID_GETTER;
+    private final static WorkDay_.WorkDayIdGetter ID_GETTER = WorkDay_.__ID_GETTER;
 
-    private final static int __ID_day =  WorkDay_.day.c;
-    private final static int __ID_month =  WorkDay_.month.c;
-    private final static int __ID_year =  WorkDay_.year.c;
-    private final static int __ID_entryTime =  WorkDay_.entryTime.c;
-    private final static int __ID_exitTime =  WorkDay_.exitTime.c;
-    private final static int __ID_insertDate =  WorkDay_.insertDate.c;
-    private final static int __ID_lastEditDate =  WorkDay_.lastEditDate.c;
-    private final static int __ID_employeeFirestoreId =  WorkDay_.employeeFirestoreId.c;
-    private final static int __ID_firestoreId =  WorkDay_.firestoreId.c;
-    private final static int __ID_employeeId =  WorkDay_.employeeId.c;
+    private final static int __ID_day =  WorkDay_.day.id;
+    private final static int __ID_month =  WorkDay_.month.id;
+    private final static int __ID_year =  WorkDay_.year.id;
+    private final static int __ID_entryTime =  WorkDay_.entryTime.id;
+    private final static int __ID_exitTime =  WorkDay_.exitTime.id;
+    private final static int __ID_insertDate =  WorkDay_.insertDate.id;
+    private final static int __ID_lastEditDate =  WorkDay_.lastEditDate.id;
+    private final static int __ID_employeeFirestoreId =  WorkDay_.employeeFirestoreId.id;
+    private final static int __ID_firestoreId =  WorkDay_.firestoreId.id;
+    private final static int __ID_employeeId =  WorkDay_.employeeId.id;
 
     private void attachEntity(WorkDay entity) {
         // Gives the entity the store so that its employee relation can be resolved after the put.

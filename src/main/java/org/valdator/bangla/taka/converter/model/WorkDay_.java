@@ -5,9 +5,9 @@ import io.objectbox.Property;
 import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
 
-import n6.a_2;
-import n6.b_2;
-import n6.h_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.internal.ToOneGetter;
 
 /**
  * Properties for entity "WorkDay".
@@ -23,34 +23,34 @@ public final class WorkDay_ implements EntityInfo {
 
     public static final Class<WorkDay> __ENTITY_CLASS = WorkDay.class;
 
-    public static final a_2<WorkDay> __CURSOR_FACTORY = new WorkDayCursor.Factory();
+    public static final CursorFactory<WorkDay> __CURSOR_FACTORY = new WorkDayCursor$Factory();
 
     static final WorkDayIdGetter __ID_GETTER = new WorkDayIdGetter();
 
     public final static WorkDay_ __INSTANCE = new WorkDay_();
 
-    public final static Property id =
-            new Property(__INSTANCE, 0, 1, long.class, "", true, "");
-    public final static Property day =
-            new Property(__INSTANCE, 1, 2, int.class, "day");
-    public final static Property month =
-            new Property(__INSTANCE, 2, 3, int.class, "month");
-    public final static Property year =
-            new Property(__INSTANCE, 3, 4, int.class, "year");
-    public final static Property entryTime =
-            new Property(__INSTANCE, 4, 5, long.class, "entryTime");
-    public final static Property exitTime =
-            new Property(__INSTANCE, 5, 6, long.class, "exitTime");
-    public final static Property insertDate =
-            new Property(__INSTANCE, 6, 7, long.class, "insertDate");
-    public final static Property lastEditDate =
-            new Property(__INSTANCE, 7, 8, long.class, "lastEditDate");
-    public final static Property employeeFirestoreId =
-            new Property(__INSTANCE, 8, 10, String.class, "employeeFirestoreId");
-    public final static Property firestoreId =
-            new Property(__INSTANCE, 9, 12, String.class, "firestoreId");
-    public final static Property employeeId =
-            new Property(__INSTANCE, 10, 9, long.class, "employeeId", true);
+    public final static Property<WorkDay> id =
+            new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<WorkDay> day =
+            new Property<>(__INSTANCE, 1, 2, int.class, "day");
+    public final static Property<WorkDay> month =
+            new Property<>(__INSTANCE, 2, 3, int.class, "month");
+    public final static Property<WorkDay> year =
+            new Property<>(__INSTANCE, 3, 4, int.class, "year");
+    public final static Property<WorkDay> entryTime =
+            new Property<>(__INSTANCE, 4, 5, long.class, "entryTime");
+    public final static Property<WorkDay> exitTime =
+            new Property<>(__INSTANCE, 5, 6, long.class, "exitTime");
+    public final static Property<WorkDay> insertDate =
+            new Property<>(__INSTANCE, 6, 7, long.class, "insertDate");
+    public final static Property<WorkDay> lastEditDate =
+            new Property<>(__INSTANCE, 7, 8, long.class, "lastEditDate");
+    public final static Property<WorkDay> employeeFirestoreId =
+            new Property<>(__INSTANCE, 8, 10, String.class, "employeeFirestoreId");
+    public final static Property<WorkDay> firestoreId =
+            new Property<>(__INSTANCE, 9, 12, String.class, "firestoreId");
+    public final static Property<WorkDay> employeeId =
+            new Property<>(__INSTANCE, 10, 9, long.class, "employeeId", true);
 
     public final static Property[] __ALL_PROPERTIES = new Property[]{
             id,
@@ -66,10 +66,11 @@ public final class WorkDay_ implements EntityInfo {
             employeeId
     };
 
-    public final static Property __ID_PROPERTY = id;
+    public final static Property<WorkDay> __ID_PROPERTY = id;
 
     public final static RelationInfo<WorkDay, Employee> employee =
-            new RelationInfo<>(__INSTANCE, Employee_.__INSTANCE, employeeId, new h_2<WorkDay>() {
+            new RelationInfo<>(__INSTANCE, Employee_.__INSTANCE, employeeId, new ToOneGetter<WorkDay, Employee>() {
+                @Override
                 public ToOne<Employee> getToOne(WorkDay entity) {
                     return entity.employee;
                 }
@@ -88,12 +89,12 @@ public final class WorkDay_ implements EntityInfo {
     }
 
     @Override
-    public a_2<WorkDay> getCursorFactory() {
+    public CursorFactory<WorkDay> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b_2<WorkDay> getIdGetter() {
+    public IdGetter<WorkDay> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -120,7 +121,7 @@ public final class WorkDay_ implements EntityInfo {
     /**
      * ID getter for {@link WorkDay}.
      */
-    static final class WorkDayIdGetter implements b_2<WorkDay> {
+    static final class WorkDayIdGetter implements IdGetter<WorkDay> {
 
         @Override
         public long getId(WorkDay object) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.billing.AppPreferences;
 import app.billing.DefaultRecordTypes;
 
-import ia.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import org.valdator.bangla.taka.converter.database.IDatabaseManager;
 import org.valdator.bangla.taka.converter.database.dao.DBRecordType;
 import org.valdator.bangla.taka.converter.database.dao.DBUser;
 
-import ta.c_2;
+import logging.Logger;
 
 import events.ActiveAccountChangedEvent;
 import events.RecordTypesLoadedEvent;
@@ -54,18 +54,18 @@ public class BookkeepingService implements IDatabaseManager.DBRecordTypeListener
         for (DBUser dbUser : users) {
             if (dbUser.getId().equals(activeAccountId)) {
                 setActiveUser(dbUser);
-                c_2.a("Active account found with name %s", currentUser.getName());
+                Logger.debug("Active account found with name %s", currentUser.getName());
                 return currentUser;
             }
         }
         // Fall back to the first stored account
         if (!users.isEmpty()) {
             setActiveUser(users.get(0));
-            c_2.a("Active account found with name %s", currentUser.getName());
+            Logger.debug("Active account found with name %s", currentUser.getName());
             return currentUser;
         }
 
-        c_2.g("No active account found");
+        Logger.warn("No active account found");
         return null;
     }
 
@@ -91,7 +91,7 @@ public class BookkeepingService implements IDatabaseManager.DBRecordTypeListener
         currentUser = user;
         AppPreferences.setActiveAccountId(context, user.getId());
 
-        f_2.c().i(new ActiveAccountChangedEvent());
+        EventBus.getDefault().post(new ActiveAccountChangedEvent());
     }
 
     public void setRecordFilter(RecordFilter newRecordFilter) {
@@ -110,10 +110,10 @@ public class BookkeepingService implements IDatabaseManager.DBRecordTypeListener
     @Override
     public void onRecordTypesLoadedFromDatabase(List<DBRecordType> recordTypesFromDb) {
         if(recordTypesFromDb.isEmpty()) {
-            c_2.a("Generated default RecordTypes %s", recordTypesFromDb.toString());
+            Logger.debug("Generated default RecordTypes %s", recordTypesFromDb.toString());
             recordTypesFromDb.addAll(DefaultRecordTypes.generate(context, databaseManager));
         }
         recordTypes = new RecordTypes(recordTypesFromDb);
-        f_2.c().i(new RecordTypesLoadedEvent(new RecordTypes(recordTypesFromDb)));
+        EventBus.getDefault().post(new RecordTypesLoadedEvent(new RecordTypes(recordTypesFromDb)));
     }
 }

@@ -3,4 +3,4 @@ package org.valdator.bangla.taka.converter.data.eventbus
 /**
  * Event for EventBus to indicate what camera permission is granted.
  */
-class EventCameraPermissionGranted
+class EventCameraPermissionGranted(val requestCode: Int)

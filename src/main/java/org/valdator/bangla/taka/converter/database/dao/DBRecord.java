@@ -39,7 +39,7 @@ public class DBRecord implements Serializable {
     /** Used for active entity operations. */
     private transient DBRecordDao myDao;
 
-    private DBRecord recordType;
+    private DBRecordType recordType;
     private Long recordType__resolvedKey;
 
     public DBRecord() {
@@ -212,7 +212,7 @@ public class DBRecord implements Serializable {
     }
 
     /** To-one relationship, resolved on first access. */
-    public DBRecord getRecordType() {
+    public DBRecordType getRecordType() {
         // The current recordTypeId is compared with the key resolved last time. Changing
         // recordTypeId therefore makes the next call reload.
         long __key = this.recordTypeId;
@@ -223,7 +223,7 @@ public class DBRecord implements Serializable {
             // The load runs outside the lock. load returns null when no row has that key. Only the
             // two assignments below are synchronized, so recordType and its resolved key change
             // together.
-            DBRecord recordTypeNew = daoSession.getDBRecordDao().load(__key);
+            DBRecordType recordTypeNew = daoSession.getDBRecordTypeDao().load(__key);
             synchronized (this) {
                 recordType = recordTypeNew;
                 recordType__resolvedKey = __key;
@@ -232,7 +232,7 @@ public class DBRecord implements Serializable {
         return recordType;
     }
 
-    public void setRecordType(DBRecord recordType) {
+    public void setRecordType(DBRecordType recordType) {
         if (recordType == null) {
             // Rejected because recordTypeId is a primitive long and cannot hold null.
             throw new DaoException("To-one property 'recordTypeId' has not-null constraint; cannot set to-one to null");

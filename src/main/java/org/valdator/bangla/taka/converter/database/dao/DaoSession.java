@@ -23,7 +23,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DBRecordTypeDao dBRecordTypeDao;
     private final DBUserDao dBUserDao;
 
-    public DaoSession(SQLiteDatabase db, IdentityScopeType identityScopeType, Map<Class<? extends AbstractDao>, DaoConfig>
+    public DaoSession(SQLiteDatabase db, IdentityScopeType identityScopeType, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 

@@ -1,0 +1,22 @@
+// STAND-IN for com.android.billingclient.api.ProductDetails (Play Billing is not served here).
+// Written from the callers: name, type and prices of a Play product. The billing stand-in answers
+// product queries with an empty list, so none is ever created outside tests.
+package com.android.billingclient.api
+
+class ProductDetails(
+    val productId: String,
+    val productType: String,
+    val name: String,
+    val title: String,
+    val description: String,
+    val oneTimePurchaseOfferDetails: OneTimePurchaseOfferDetails?,
+    val subscriptionOfferDetails: List<SubscriptionOfferDetails>?
+) {
+    class OneTimePurchaseOfferDetails(val formattedPrice: String, val priceAmountMicros: Long, val priceCurrencyCode: String)
+
+    class SubscriptionOfferDetails(val offerToken: String, val pricingPhases: PricingPhases)
+
+    class PricingPhases(val pricingPhaseList: List<PricingPhase>)
+
+    class PricingPhase(val formattedPrice: String, val priceAmountMicros: Long, val priceCurrencyCode: String, val billingPeriod: String)
+}
