@@ -25,8 +25,8 @@ class ActivityLogAdapter(private val context: Context, private val logs: List<*>
     fun bindLog(holder: ActivityViewHolder, position: Int) {
         val log = logs[position] as ActivityLog
         val dateTime = DateUtils.formatDateTime(log.activityDate)
-        holder.dateTimeView.text = dateTime
-        holder.activityTitle.text = context.getString(R.string.used_bookkeeper)
+        holder.dateView.text = dateTime
+        holder.statusView.text = context.getString(R.string.used_bookkeeper)
         // The bound log is kept on the row view so it can be read back from that view.
         holder.binding.root.tag = log
     }

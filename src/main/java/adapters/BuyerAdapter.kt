@@ -54,9 +54,9 @@ class BuyerAdapter(private val listener: BuyerCallback?) : RecyclerView.Adapter<
 
     fun bindBuyer(holder: BuyerViewHolder, position: Int) {
         val buyerRef = buyers[position]
-        holder.name.text = buyerRef.name
-        holder.mobile.text = buyerRef.phone
-        holder.address.text = buyerRef.address
+        holder.nameView.text = buyerRef.name
+        holder.mobileView.text = buyerRef.phone
+        holder.addressView.text = buyerRef.address
 
         /*
          * attach the reference to the view for later reference on click callback

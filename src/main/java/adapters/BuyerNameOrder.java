@@ -4,16 +4,16 @@ import java.util.Comparator;
 
 import org.valdator.bangla.taka.converter.model.Buyer;
 
-import util.TextCollator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Sorts buyers by TextCollator name order; other argument types throw ClassCastException.
+ * Sorts buyers by name in natural order; other argument types throw ClassCastException.
  */
 public final class BuyerNameOrder implements Comparator {
   @Override
   public final int compare(Object leftObj, Object rightObj) {
     final Buyer left = (Buyer) leftObj;
     final Buyer right = (Buyer) rightObj;
-    return TextCollator.compare(left.getName(), right.getName());
+    return ComparisonsKt.compareValues(left.getName(), right.getName());
   }
 }

@@ -21,28 +21,28 @@ public class CurrencySpinnerAdapter extends BaseAdapter {
 
   private final Context context;
 
-  private final List countries;
+  private final List<String> countries;
 
-  private final List types;
+  private final List<String> types;
 
-  private final List flags;
+  private final List<Bitmap> flags;
 
-  public CurrencySpinnerAdapter(Context context, List countries, List types, List flags) {
+  public CurrencySpinnerAdapter(Context context, List<String> countries, List<String> types, List<Bitmap> flags) {
     this.context = context;
     this.countries = countries;
     this.types = types;
     this.flags = flags;
   }
 
-  public List getCountries() {
+  public List<String> getCountries() {
     return countries;
   }
 
-  public List getTypes() {
+  public List<String> getTypes() {
     return types;
   }
 
-  public List getFlags() {
+  public List<Bitmap> getFlags() {
     return flags;
   }
 

@@ -4,10 +4,10 @@ import java.util.Comparator;
 
 import org.valdator.bangla.taka.converter.model.Employee;
 
-import util.TextCollator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Ascending employee order by name under TextCollator; other argument types throw
+ * Ascending employee order by name in natural order; other argument types throw
  * ClassCastException.
  */
 public final class EmployeeNameAscending implements Comparator {
@@ -15,6 +15,6 @@ public final class EmployeeNameAscending implements Comparator {
   public final int compare(Object leftObj, Object rightObj) {
     final Employee left = (Employee) leftObj;
     final Employee right = (Employee) rightObj;
-    return TextCollator.compare(left.getName(), right.getName());
+    return ComparisonsKt.compareValues(left.getName(), right.getName());
   }
 }

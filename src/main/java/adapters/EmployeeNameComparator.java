@@ -4,10 +4,10 @@ import java.util.Comparator;
 
 import org.valdator.bangla.taka.converter.model.Employee;
 
-import util.TextCollator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Orders employees by name through TextCollator; any non-Employee argument throws
+ * Orders employees by name in natural order; any non-Employee argument throws
  * ClassCastException.
  */
 public final class EmployeeNameComparator implements Comparator {
@@ -15,6 +15,6 @@ public final class EmployeeNameComparator implements Comparator {
   public final int compare(Object leftObj, Object rightObj) {
     final Employee left = (Employee) leftObj;
     final Employee right = (Employee) rightObj;
-    return TextCollator.compare(left.getName(), right.getName());
+    return ComparisonsKt.compareValues(left.getName(), right.getName());
   }
 }

@@ -4,10 +4,10 @@ import java.util.Comparator;
 
 import org.valdator.bangla.taka.converter.model.Employee;
 
-import util.TextCollator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Sorts employees by TextCollator order of their names; non-Employee arguments throw
+ * Sorts employees by natural order of their names; non-Employee arguments throw
  * ClassCastException.
  */
 public final class EmployeeNameOrder implements Comparator {
@@ -15,6 +15,6 @@ public final class EmployeeNameOrder implements Comparator {
   public final int compare(Object leftObj, Object rightObj) {
     final Employee left = (Employee) leftObj;
     final Employee right = (Employee) rightObj;
-    return TextCollator.compare(left.getName(), right.getName());
+    return ComparisonsKt.compareValues(left.getName(), right.getName());
   }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.billing.AmountFormatter
 import app.billing.DateUtils
 import app.ui.binding.PresenceItemBinding
-import enums.ListType
+import org.valdator.bangla.taka.converter.enums.PresenceListType
 import logging.Logger
 import app.navigation.PayrollListener
 import org.valdator.bangla.taka.converter.activity.R
@@ -25,7 +25,7 @@ import java.util.Locale
  * allEmployees holds everyone listed for the chosen date and list type. employees is the subset
  * shown after filter. loadPresence rebuilds both.
  */
-class EmployeePresenceAdapter(private val context: Context, private val listener: PayrollListener?, private val presenceListType: ListType, presenceDate: Calendar) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class EmployeePresenceAdapter(private val context: Context, private val listener: PayrollListener?, private val presenceListType: PresenceListType, presenceDate: Calendar) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var presenceListDay: Calendar
     private var employees: MutableList<Employee>
     private var allEmployees: MutableList<Employee>
@@ -59,9 +59,9 @@ class EmployeePresenceAdapter(private val context: Context, private val listener
         allEmployees.addAll(EmployeeBox.getAllEmployees()?.sortedWith(EmployeeNameComparator())?.toList()!!)
     }
 
-    private fun loadPresence(workDayCalendar: Calendar, listType: ListType) {
+    private fun loadPresence(workDayCalendar: Calendar, listType: PresenceListType) {
         when (listType) {
-            ListType.TYPE_PRESENCE_LIST -> {
+            PresenceListType.TYPE_PRESENCE_LIST -> {
                 /*
                  * find attended employees
                  */
@@ -96,7 +96,7 @@ class EmployeePresenceAdapter(private val context: Context, private val listener
                     clearLists()
                 }
             }
-            ListType.TYPE_ABSENCE_LIST -> {
+            PresenceListType.TYPE_ABSENCE_LIST -> {
                 /*
                  * find attended employees
                  */
@@ -110,8 +110,7 @@ class EmployeePresenceAdapter(private val context: Context, private val listener
                     while (i < workDays.size) {
                         workDay = workDays[i]
                         if (workDay.employee.target != null) {
-                            // Ids are deduplicated, so each employee id is passed once to
-                            // findEmployeesByIds.
+                            // Ids are deduplicated, so each employee id is checked once.
                             val employeeIdIndex = allIds.indexOf(workDay.employee.targetId)
                             if (employeeIdIndex == -1) {
                                 allIds.add(workDay.employee.targetId)
@@ -121,7 +120,7 @@ class EmployeePresenceAdapter(private val context: Context, private val listener
                     }
 
                     /* use employee ids to find absent employees or who do not have workday for this date */
-                    val absentEmployees = EmployeeBox.findEmployeesByIds(allIds.toLongArray())
+                    val absentEmployees = EmployeeBox.getAllEmployees().filter { it.id !in allIds }
                     // An empty result clears both lists, so nothing is shown.
                     if (!absentEmployees.isEmpty()) {
                         employees.addAll(absentEmployees.sortedWith(EmployeeNameAscending()).toList())
@@ -146,13 +145,13 @@ class EmployeePresenceAdapter(private val context: Context, private val listener
      * or if the date is not available then return an empty workday
      */
     private fun findWorkDay(workDays: List<WorkDay>, workDayCalendar: Calendar): WorkDay {
-        // Returns the first workday that DateUtils.isSameDay matches, else one built by
+        // Returns the first workday that DateUtils.isSameWorkDay matches, else one built by
         // DateUtils.toWorkDay. bindEmployee treats an id of 0 as no recorded workday.
         if (workDays.isEmpty()) {
             return DateUtils.toWorkDay(workDayCalendar)
         }
         for (workDay in workDays) {
-            val sameDay = DateUtils.isSameDay(workDay, workDayCalendar)
+            val sameDay = DateUtils.isSameWorkDay(workDay, workDayCalendar)
             if (sameDay) {
                 return workDay
             }
@@ -189,35 +188,35 @@ class EmployeePresenceAdapter(private val context: Context, private val listener
     fun bindEmployee(holder: PresenceViewHolder, position: Int) {
         /* bind the employee at this position */
         val employee = employees[position]
-        holder.employeeName.text = employee.name
+        holder.employeeNameView.text = employee.name
         val workDay = findWorkDay(employee.workDays, presenceListDay)
         /*
          * if the workday has an id then update view from available data
          */
         if (workDay.id != 0L) {
             Logger.debug("View ListType: %s date %s workDay: %s", presenceListType.toString(), DateUtils.formatDateMillis(presenceListDay.timeInMillis), workDay.toString())
-            holder.arrivalTime.text = DateUtils.formatTime(workDay.entryTime)
-            holder.departureTime.text = DateUtils.formatExitTime(context, workDay)
+            holder.arrivalView.text = DateUtils.formatTime(workDay.entryTime)
+            holder.departureView.text = DateUtils.formatExitTime(context, workDay)
             // The count is in half hours. For example, 5 shows "2.5" hours and passes 5 to
             // formatEmployeeSalary. A count of 0 or less shows "0" for both duration and salary.
             val workHours = DateUtils.getHalfHoursBetween(workDay.entryTime, workDay.exitTime)
             if (workHours == 1) {
-                holder.workDuration.text = context.getString(R.string.duration_in_hours, "0.5")
-                holder.salary.text = context.getString(R.string.salary_with_currency, AmountFormatter.formatEmployeeSalary(1, employee))
+                holder.durationView.text = context.getString(R.string.duration_in_hours, "0.5")
+                holder.salaryView.text = context.getString(R.string.salary_with_currency, AmountFormatter.formatEmployeeSalary(1, employee))
             } else if (workHours > 1) {
-                holder.workDuration.text = context.getString(R.string.duration_in_hours, (workHours / 2.0).toString())
-                holder.salary.text = context.getString(R.string.salary_with_currency, AmountFormatter.formatEmployeeSalary(workHours, employee))
+                holder.durationView.text = context.getString(R.string.duration_in_hours, (workHours / 2.0).toString())
+                holder.salaryView.text = context.getString(R.string.salary_with_currency, AmountFormatter.formatEmployeeSalary(workHours, employee))
             } else {
-                holder.workDuration.text = context.getString(R.string.duration_in_hours, "0")
-                holder.salary.text = context.getString(R.string.salary_with_currency, "0")
+                holder.durationView.text = context.getString(R.string.duration_in_hours, "0")
+                holder.salaryView.text = context.getString(R.string.salary_with_currency, "0")
             }
         } else {
             Logger.debug("View ListType: %s date %s workDay not found", presenceListType.toString(), DateUtils.formatDateMillis(presenceListDay.timeInMillis))
             /* view is reused so update view for default workday */
-            holder.arrivalTime.text = context.getString(R.string.empty_time)
-            holder.departureTime.text = context.getString(R.string.empty_time)
-            holder.workDuration.text = ""
-            holder.salary.text = ""
+            holder.arrivalView.text = context.getString(R.string.empty_time)
+            holder.departureView.text = context.getString(R.string.empty_time)
+            holder.durationView.text = ""
+            holder.salaryView.text = ""
         }
 
         /* attach tag and listener for click event */

@@ -8,7 +8,7 @@ import app.billing.CurrencyConverter
 import app.persistence.ExchangeHistoryBox
 import app.ui.binding.HistoryRowBinding
 import org.valdator.bangla.taka.converter.model.ExchangeHistory
-import ta.c_2
+import logging.Logger
 
 /**
  * Shows every stored exchange history, read once at construction. Later changes to the store
@@ -24,7 +24,7 @@ class ExchangeHistoryAdapter(
         // Throws if the store returns null. An empty list is accepted and gives zero rows.
         val allHistories = ExchangeHistoryBox.getAllExchangeHistories()!!
         exchangeHistories.addAll(allHistories.sortedWith(ExchangeHistoryDateComparator()))
-        c_2.a("Loaded %d exchange history", exchangeHistories.size)
+        Logger.debug("Loaded %d exchange history", exchangeHistories.size)
     }
 
     override fun getItemCount(): Int = exchangeHistories.size
@@ -39,13 +39,13 @@ class ExchangeHistoryAdapter(
 
     fun bindItem(holder: HistoryViewHolder, position: Int) {
         val item = exchangeHistories[position]
-        holder.fromAmount.text = CurrencyConverter.centsToAmount(item.amountFrom).toString()
-        holder.fromCurrency.text = item.currencyFrom
-        holder.toAmount.text = CurrencyConverter.centsToAmount(item.amountTo).toString()
-        holder.toCurrency.text = item.currencyTo
+        holder.getFromAmount().text = CurrencyConverter.centsToAmount(item.amountFrom).toString()
+        holder.getFromCurrency().text = item.currencyFrom
+        holder.getToAmount().text = CurrencyConverter.centsToAmount(item.amountTo).toString()
+        holder.getToCurrency().text = item.currencyTo
 
         // The row's flag id indexes the bitmaps that loadFlagBitmaps returns for this context.
-        holder.fromImage.setImageBitmap(CurrencyConverter.loadFlagBitmaps(context)[item.flagIdFrom])
-        holder.toImage.setImageBitmap(CurrencyConverter.loadFlagBitmaps(context)[item.flagIdTo])
+        holder.getFromImage().setImageBitmap(CurrencyConverter.loadFlagBitmaps(context)[item.flagIdFrom])
+        holder.getToImage().setImageBitmap(CurrencyConverter.loadFlagBitmaps(context)[item.flagIdTo])
     }
 }

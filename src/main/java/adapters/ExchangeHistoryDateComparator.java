@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import org.valdator.bangla.taka.converter.model.ExchangeHistory;
 
-import util.TextCollator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * {@link org.valdator.bangla.taka.converter.model.ExchangeHistory} comparator by insert date, newest first
@@ -15,8 +15,7 @@ public final class ExchangeHistoryDateComparator implements Comparator {
   public final int compare(Object leftSide, Object rightSide) {
     final ExchangeHistory left = (ExchangeHistory) leftSide;
     final ExchangeHistory right = (ExchangeHistory) rightSide;
-    // Right is compared to left, reversing TextCollator's insert-date order; newest first holds
-    // only if that order is chronological.
-    return TextCollator.compare(right.getInsertDate(), left.getInsertDate());
+    // Right is compared to left, so the newest insert date comes first.
+    return ComparisonsKt.compareValues(right.getInsertDate(), left.getInsertDate());
   }
 }

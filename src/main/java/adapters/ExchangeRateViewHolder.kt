@@ -9,11 +9,11 @@ import app.ui.binding.RateRowBinding
  * The binding is public because the adapter sets the root's tag and click listener.
  */
 class ExchangeRateViewHolder(val binding: RateRowBinding) : RecyclerView.ViewHolder(binding.root) {
-    val amountFromView: TextView = binding.tv2AmntFrom
-    val currencyFromView: TextView = binding.tv2CurrFrom
-    val amountToView: TextView = binding.tv2AmntTo
-    val currencyToView: TextView = binding.tv2CurrTo
-    val flagView: ImageView = binding.imvERateAmountFrom
+    val amountFromView: TextView = binding.fromAmount
+    val currencyFromView: TextView = binding.fromCurrency
+    val amountToView: TextView = binding.toAmount
+    val currencyToView: TextView = binding.toCurrency
+    val flagView: ImageView = binding.fromAmountIcon
 
     /**
      * Adds the "from" amount text to the default text for logs.

@@ -92,7 +92,7 @@ public class FilePrintAdapter extends PrintDocumentAdapter {
 
       writeResultCallback.onWriteFailed(e.getMessage());
 
-      Logger.log(e);
+      Logger.logException(e);
 
     } finally {
 
@@ -106,7 +106,7 @@ public class FilePrintAdapter extends PrintDocumentAdapter {
         }
 
       } catch (IOException | NullPointerException e) {
-        Logger.log(e);
+        Logger.logException(e);
       }
     }
   }

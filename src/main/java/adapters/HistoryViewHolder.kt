@@ -17,7 +17,7 @@ class HistoryViewHolder(private val binding: HistoryRowBinding) : RecyclerView.V
     private val toImageView: ImageView
 
     init {
-        this.fromImageView = binding.fromImage
+        this.fromImageView = binding.fromAmountIcon
         this.fromAmountView = binding.fromAmount
         this.fromCurrencyView = binding.fromCurrency
         this.toAmountView = binding.toAmount

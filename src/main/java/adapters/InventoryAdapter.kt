@@ -16,7 +16,7 @@ import app.navigation.InventoryListener
 import app.persistence.InventoryStore
 import app.ui.binding.InventoryItemBinding
 import com.bumptech.glide.Glide
-import i4.g_2
+import com.bumptech.glide.request.RequestOptions
 import java.util.Locale
 import org.valdator.bangla.taka.converter.activity.R
 import org.valdator.bangla.taka.converter.model.Inventory
@@ -104,23 +104,23 @@ class InventoryAdapter(
         if (DocumentManager.isValidUriString(inventory.inventoryImageUri)) {
             Glide.with(context)
                 .load(Uri.parse(inventory.inventoryImageUri!!))
-                .apply(g_2.i0())
-                .T(R.drawable.ic_image_loading_orange)
+                .apply(RequestOptions.circleCropTransform())
+                .placeholder(R.drawable.ic_image_loading_orange)
                 .into(holder.imageView)
         } else if (1L == inventory.id) {
             Glide.with(context)
                 .load(R.drawable.ic_mobile)
-                .apply(g_2.i0())
+                .apply(RequestOptions.circleCropTransform())
                 .into(holder.imageView)
         } else if (2L == inventory.id) {
             Glide.with(context)
                 .load(R.drawable.ic_laptop)
-                .apply(g_2.i0())
+                .apply(RequestOptions.circleCropTransform())
                 .into(holder.imageView)
         } else {
             Glide.with(context)
                 .load(R.drawable.ic_image_loading_orange)
-                .apply(g_2.i0())
+                .apply(RequestOptions.circleCropTransform())
                 .into(holder.imageView)
         }
 

@@ -4,16 +4,16 @@ import java.util.Comparator;
 
 import org.valdator.bangla.taka.converter.model.Inventory;
 
-import util.TextCollator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Sorts inventory by TextCollator name order; other argument types throw ClassCastException.
+ * Sorts inventory by compareValues name order; other argument types throw ClassCastException.
  */
 public final class InventoryNameOrder implements Comparator {
   @Override
   public final int compare(Object leftSide, Object rightSide) {
     Inventory left = (Inventory) leftSide;
     Inventory right = (Inventory) rightSide;
-    return TextCollator.compare(left.getName(), right.getName());
+    return ComparisonsKt.compareValues(left.getName(), right.getName());
   }
 }

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import org.valdator.bangla.taka.converter.model.Invoice;
 
-import util.TextCollator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class InvoiceDateDescComparator implements Comparator {
 
@@ -12,7 +12,7 @@ public final class InvoiceDateDescComparator implements Comparator {
   public final int compare(Object leftObj, Object rightObj) {
     final Invoice left = (Invoice) leftObj;
     final Invoice right = (Invoice) rightObj;
-    // Arguments are swapped, so invoices come in reverse of TextCollator's insert-date order.
-    return TextCollator.compare(right.getInsertDate(), left.getInsertDate());
+    // Arguments are swapped, so invoices come newest insert date first.
+    return ComparisonsKt.compareValues(right.getInsertDate(), left.getInsertDate());
   }
 }

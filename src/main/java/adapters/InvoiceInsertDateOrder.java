@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import org.valdator.bangla.taka.converter.model.Invoice;
 
-import util.TextCollator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class InvoiceInsertDateOrder implements Comparator {
 
@@ -12,7 +12,7 @@ public final class InvoiceInsertDateOrder implements Comparator {
   public final int compare(Object leftObj, Object rightObj) {
     final Invoice left = (Invoice) leftObj;
     final Invoice right = (Invoice) rightObj;
-    // Right is compared to left, reversing TextCollator's order on invoice insert dates.
-    return TextCollator.compare(right.getInsertDate(), left.getInsertDate());
+    // Right is compared to left, newest insert date first.
+    return ComparisonsKt.compareValues(right.getInsertDate(), left.getInsertDate());
   }
 }

@@ -12,7 +12,7 @@ import app.billing.AppPreferences
 import app.billing.DocumentManager
 import com.bumptech.glide.Glide
 import app.ui.binding.InvoiceItemBinding2
-import i4.g_2
+import com.bumptech.glide.request.RequestOptions
 import app.navigation.InvoiceActionListener
 import org.valdator.bangla.taka.converter.activity.R
 import org.valdator.bangla.taka.converter.model.Invoice
@@ -47,11 +47,11 @@ class InvoiceItemAdapter(private val context: Context, private val listener: Inv
 
     fun bindItem(holder: InvoiceItemViewHolder, position: Int) {
         val item = items[position]
-        holder.itemName.text = item.name
-        holder.quantity.text = context.getString(R.string.quantity, item.quantity)
+        holder.nameView.text = item.name
+        holder.quantityView.text = context.getString(R.string.quantity, item.quantity)
         val unitPrice = AmountFormatter.formatCurrencyLocal(item.unitPrice)
-        holder.unitPrice.text = context.getString(R.string.unit_price, unitPrice, AppPreferences.getCurrencySymbol(context))
-        holder.totalPrice.text = context.getString(R.string.price_only, AmountFormatter.formatCurrencyLocal(item.totalPrice), AppPreferences.getCurrencySymbol(context))
+        holder.unitPriceView.text = context.getString(R.string.unit_price, unitPrice, AppPreferences.getCurrencySymbol(context))
+        holder.totalPriceView.text = context.getString(R.string.price_only, AmountFormatter.formatCurrencyLocal(item.totalPrice), AppPreferences.getCurrencySymbol(context))
 
         /*
          * load item image from its uri, otherwise fall back to a drawable
@@ -65,24 +65,24 @@ class InvoiceItemAdapter(private val context: Context, private val listener: Inv
             // Reached only when isValidUriString accepted the value.
             val imageUri = Uri.parse(invoiceItemImage!!)
             manager.load(imageUri)
-                    .apply(g_2.i0())
-                    .T(R.drawable.ic_image_loading_orange)
-                    .into(holder.itemImage)
+                    .apply(RequestOptions.circleCropTransform())
+                    .placeholder(R.drawable.ic_image_loading_orange)
+                    .into(holder.imageView)
         } else if (item.id == 1L) {
             Glide.with(context)
                     .load(R.drawable.ic_mobile)
-                    .apply(g_2.i0())
-                    .into(holder.itemImage)
+                    .apply(RequestOptions.circleCropTransform())
+                    .into(holder.imageView)
         } else if (item.id == 2L) {
             Glide.with(context)
                     .load(R.drawable.ic_laptop)
-                    .apply(g_2.i0())
-                    .into(holder.itemImage)
+                    .apply(RequestOptions.circleCropTransform())
+                    .into(holder.imageView)
         } else {
             Glide.with(context)
                     .load(R.drawable.ic_image_loading_orange)
-                    .apply(g_2.i0())
-                    .into(holder.itemImage)
+                    .apply(RequestOptions.circleCropTransform())
+                    .into(holder.imageView)
         }
         // Tag and listener are reset on every bind because rows are recycled, and the click
         // handler reads the item from this tag.

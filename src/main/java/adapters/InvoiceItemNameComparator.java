@@ -4,10 +4,10 @@ import java.util.Comparator;
 
 import org.valdator.bangla.taka.converter.model.InvoiceItem;
 
-import util.TextCollator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Orders invoice items by name through TextCollator; other argument types throw
+ * Orders invoice items by name in natural order; other argument types throw
  * ClassCastException.
  */
 public final class InvoiceItemNameComparator implements Comparator {
@@ -15,6 +15,6 @@ public final class InvoiceItemNameComparator implements Comparator {
   public int compare(Object leftObj, Object rightObj) {
     InvoiceItem left = (InvoiceItem) leftObj;
     InvoiceItem right = (InvoiceItem) rightObj;
-    return TextCollator.compare(left.getName(), right.getName());
+    return ComparisonsKt.compareValues(left.getName(), right.getName());
   }
 }

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import org.valdator.bangla.taka.converter.model.Notification;
 
-import util.TextCollator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class NotificationDateDescComparator implements Comparator {
 
@@ -12,7 +12,7 @@ public final class NotificationDateDescComparator implements Comparator {
   public final int compare(Object leftObj, Object rightObj) {
     final Notification left = (Notification) leftObj;
     final Notification right = (Notification) rightObj;
-    // Arguments are swapped, so notifications come in reverse of TextCollator's insert-date order.
-    return TextCollator.compare(right.getInsertDate(), left.getInsertDate());
+    // Arguments are swapped, so the newest insert date comes first.
+    return ComparisonsKt.compareValues(right.getInsertDate(), left.getInsertDate());
   }
 }

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DebtorItemBinding
 
 class PayableViewHolder(private val binding: DebtorItemBinding) : RecyclerView.ViewHolder(binding.root) {
-    val nameView: TextView = binding.tvDebtorName
-    val amountView: TextView = binding.tvDebtAmount
+    val nameView: TextView = binding.debtorName
+    val amountView: TextView = binding.debtAmount
 
     /**
      * Adds the displayed name to the default text for log output.

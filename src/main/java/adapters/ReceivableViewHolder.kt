@@ -9,8 +9,8 @@ import app.ui.binding.DebtorItemBinding
  */
 class ReceivableViewHolder(private val binding: DebtorItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
-    val nameView: TextView = binding.tvDebtorName
-    val amountView: TextView = binding.tvDebtAmount
+    val nameView: TextView = binding.debtorName
+    val amountView: TextView = binding.debtAmount
 
     /**
      * Adds the displayed name to the default text for log output.

@@ -15,8 +15,8 @@ import kotlin.math.abs
 import org.valdator.bangla.taka.converter.activity.R
 import org.valdator.bangla.taka.converter.data.RecordListItem
 import org.valdator.bangla.taka.converter.data.RecordTypes
-import v5.a_2
-import v5.e_2
+import com.tonicartos.superslim.LayoutManager
+import com.tonicartos.superslim.LinearSLM
 import app.holder.TransactionViewHolder
 
 /**
@@ -62,7 +62,7 @@ class RecordAdapter(
         val item = records.get(position)
 
         val itemView = viewHolder.itemView
-        val layoutParams = a_2.s(itemView.layoutParams)
+        val layoutParams = LayoutManager.LayoutParams.from(itemView.layoutParams)
         if (item.isHeader) {
             viewHolder.titleView?.setText(dateFormat.format(item.date))
             // String.format uses the default locale, so the decimal separator can vary. Debit is
@@ -87,10 +87,10 @@ class RecordAdapter(
             } else {
                 viewHolder.sumView?.setTextColor(ContextCompat.getColor(context, R.color.red))
             }
-            layoutParams.f = 17
+            layoutParams.headerDisplay = 17
             layoutParams.width = -1
-            layoutParams.j = true
-            layoutParams.i = true
+            layoutParams.headerEndMarginIsAuto = true
+            layoutParams.headerStartMarginIsAuto = true
         } else {
             // With no record types set, or an unknown id, the type label is left empty.
             val typeName: String? = recordTypes?.getRecordTypeById(item.record.recordTypeId)
@@ -167,8 +167,8 @@ class RecordAdapter(
                 )
             }
         }
-        layoutParams.r(e_2.b)
-        layoutParams.q(item.sectionFirstPosition)
+        layoutParams.setSlm(LinearSLM.ID)
+        layoutParams.setFirstPosition(item.sectionFirstPosition)
 
         itemView.setLayoutParams(layoutParams)
         // Ask for more records shortly before the end of the list is reached

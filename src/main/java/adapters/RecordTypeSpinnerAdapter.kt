@@ -9,7 +9,7 @@ import android.widget.TextView
 import org.valdator.bangla.taka.converter.activity.R
 import org.valdator.bangla.taka.converter.data.RecordTypes
 import org.valdator.bangla.taka.converter.database.dao.DBRecordType
-import app.holder.RecordTypeViewHolder
+
 
 class RecordTypeSpinnerAdapter(private val context: Context, private val recordTypes: RecordTypes) :
     BaseAdapter() {
@@ -34,15 +34,15 @@ class RecordTypeSpinnerAdapter(private val context: Context, private val recordT
      */
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View? {
         var convertView = convertView
-        val spinnerRecordTypeHolder = RecordTypeViewHolder()
+        val spinnerRecordTypeHolder = TitleHolder()
 
         if (convertView == null) {
             convertView = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                 .inflate(R.layout.spinner_record_type, null)
-            spinnerRecordTypeHolder.recordTypeView = convertView.findViewById<TextView>(R.id.tvRecType)
+            spinnerRecordTypeHolder.titleView = convertView.findViewById<TextView>(R.id.tvRecType)
             convertView.setTag(spinnerRecordTypeHolder)
         }
-        val recordTypeView = (convertView.getTag() as RecordTypeViewHolder).recordTypeView
+        val recordTypeView = (convertView.getTag() as TitleHolder).titleView
         recordTypeView!!.setText(
             (recordTypes.recordTypes.get(position) as DBRecordType).type
         )

@@ -11,5 +11,5 @@ class ReportTitleViewHolder(
     val binding: ReportItemBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    val titleView: AppCompatTextView = binding.tvReportTitle
+    val titleView: AppCompatTextView = binding.reportTitle
 }

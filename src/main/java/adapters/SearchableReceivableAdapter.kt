@@ -10,7 +10,7 @@ import app.billing.AmountFormatter
 import app.billing.AnalyticsLogger
 import app.billing.AppPreferences
 import app.billing.DateUtils
-import app.holder.ReceivableItemViewHolder
+import app.holder.ReceivableViewHolder
 import app.navigation.ReceivableActionListener
 import app.persistence.ReceivableStore
 import app.ui.binding.ReceivableItemBinding
@@ -25,7 +25,7 @@ import org.valdator.bangla.taka.converter.model.Receivable
 class SearchableReceivableAdapter(
     private val context: Context,
     private val receivableListener: ReceivableActionListener?
-) : RecyclerView.Adapter<ReceivableItemViewHolder>() {
+) : RecyclerView.Adapter<ReceivableViewHolder>() {
 
     private val visibleReceivables: MutableList<Receivable> = mutableListOf()
     private val allReceivables: MutableList<Receivable> = mutableListOf()
@@ -46,7 +46,7 @@ class SearchableReceivableAdapter(
         )
     }
 
-    override fun onBindViewHolder(holder: ReceivableItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ReceivableViewHolder, position: Int) {
         bindReceivable(holder, position)
     }
 
@@ -72,7 +72,7 @@ class SearchableReceivableAdapter(
         notifyDataSetChanged()
     }
 
-    fun bindReceivable(holder: ReceivableItemViewHolder, position: Int) {
+    fun bindReceivable(holder: ReceivableViewHolder, position: Int) {
         val receivable = visibleReceivables[position]
         holder.debtorNameView.text = receivable.debtorName
         holder.dateView.text = DateUtils.formatDateMillis(receivable.date)
@@ -98,13 +98,13 @@ class SearchableReceivableAdapter(
 
 
     // Inflate the Receivable item layout with ViewBinding
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReceivableItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReceivableViewHolder {
         val binding = ReceivableItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
         )
-        return ReceivableItemViewHolder(binding)
+        return ReceivableViewHolder(binding)
     }
 
     override fun getItemCount(): Int {

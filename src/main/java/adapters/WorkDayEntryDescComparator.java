@@ -4,14 +4,14 @@ import java.util.Comparator;
 
 import org.valdator.bangla.taka.converter.model.WorkDay;
 
-import util.TextCollator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class WorkDayEntryDescComparator implements Comparator {
   @Override
   public final int compare(Object leftSide, Object rightSide) {
     final WorkDay left = (WorkDay) leftSide;
     final WorkDay right = (WorkDay) rightSide;
-    // Arguments are swapped, so work days come in reverse of TextCollator's entry-time order.
-    return TextCollator.compare(right.getEntryTime(), left.getEntryTime());
+    // Arguments are swapped, so work days come newest entry first.
+    return ComparisonsKt.compareValues(right.getEntryTime(), left.getEntryTime());
   }
 }

@@ -46,8 +46,8 @@ object AppPreferences {
         prefs(context).getString(KEY_FIREBASE_USER_ID, "") ?: ""
 
     @JvmStatic
-    fun getFirebaseUserEmail(context: Context): String? =
-        prefs(context).getString(KEY_FIREBASE_USER_EMAIL, null)
+    fun getFirebaseUserEmail(context: Context): String =
+        prefs(context).getString(KEY_FIREBASE_USER_EMAIL, "") ?: ""
 
     /** Stored on sign-in (uid and email of the user) and cleared on sign-out (null). */
     @JvmStatic

@@ -7,10 +7,10 @@ import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import compression.FileExporter
-import image.ImageConstraintList
-import image.addCopyTo
-import image.addResize
+import id.zelory.compressor.Compressor
+import id.zelory.compressor.constraint.Compression
+import id.zelory.compressor.constraint.default
+import id.zelory.compressor.constraint.destination
 import java.io.File
 import java.io.FileDescriptor
 import java.io.FileInputStream
@@ -99,7 +99,7 @@ internal object ImageCaptureHelper {
   }
 
   /**
-   * Compresses and processes an image file using the [FileExporter], applying size constraints and
+   * Compresses and processes an image file using the [Compressor], applying size constraints and
    * saving the result to the given destination file.
    */
   fun launchCopy(
@@ -109,23 +109,23 @@ internal object ImageCaptureHelper {
   ) {
     // Tied to the lifecycle scope, so the compression is cancelled if its owner is destroyed.
     lifecycleScope.launch {
-      FileExporter.compressImage(
+      Compressor.compress(
         context,
         destinationFile
-      ) { configureImageOptions(destinationFile, it) }
+      ) { configureImageOptions(destinationFile, this) }
     }
   }
 
 /**
  * Configures image processing options, including resizing and copying, and applies them to the provided
- * [ImageConstraintList] for the given [destinationFile].
+ * [Compression] for the given [destinationFile].
  */
   private fun configureImageOptions(
     destinationFile: File,
-    constraints: ImageConstraintList
+    constraints: Compression
   ) {
-    // destinationFile is both the file given to compressImage and the copy target.
-    constraints.addResize()
-    constraints.addCopyTo(destinationFile)
+    // destinationFile is both the file given to compress and the copy target.
+    constraints.default()
+    constraints.destination(destinationFile)
   }
 }

@@ -292,7 +292,7 @@ object ReportPdfBuilder {
         singlePdfPage.addView(header)
 
         val pages = ArrayList<LinearLayout>()
-        u6.u_2.M(userRecords)
+        userRecords.reverse()
         var currentRecordCount = 0
         var bonus = 0.0
         var expenseAmount = 0.0
@@ -316,7 +316,7 @@ object ReportPdfBuilder {
             }
             val index = (i + 1).toString()
             val date = record.getDate().toLong()
-            val expenseType = bookkeepingService.getRecordTypesInCurrentBudget().getRecordTypeById(record.getRecordTypeId())
+            val expenseType = bookkeepingService.recordTypes.getRecordTypeById(record.getRecordTypeId())
             val isbonus = record.getIsDeposite()
             val amount = record.getAmount()
             val note = record.getNote()

@@ -13,11 +13,11 @@ import app.ui.binding.InventoryItemBinding
  */
 class InventoryViewHolder(val binding: InventoryItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    val nameView: TextView = binding.tvInventoryName
-    val priceView: TextView = binding.tvInventoryPrice
-    val purchasePriceView: TextView = binding.tvInventoryPurchasePrice
-    val quantityView: TextView = binding.tvInventoryQuantity
-    val imageView: ImageView = binding.imvInventoryListItem
+    val nameView: TextView = binding.inventoryName
+    val priceView: TextView = binding.inventoryPrice
+    val purchasePriceView: TextView = binding.inventoryPurchasePrice
+    val quantityView: TextView = binding.inventoryQuantity
+    val imageView: ImageView = binding.inventoryImage
 
     override fun toString(): String = "${super.toString()} '${nameView.text}'"
 }

@@ -8,8 +8,8 @@ import app.ui.binding.InviteeItemBinding
 
 class InviteeViewHolder(val binding: InviteeItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    val nameView: TextView = binding.tvInviteeName
-    val statusView: TextView = binding.tvInvitationStatus
+    val nameView: TextView = binding.inviteeName
+    val statusView: TextView = binding.invitationStatus
 
     /**
      * toString shows both name and status, so a logged holder identifies its row.

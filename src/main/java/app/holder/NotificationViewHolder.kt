@@ -8,8 +8,8 @@ import app.ui.binding.NotificationItemBinding
 
 class NotificationViewHolder(val binding: NotificationItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    val titleView: TextView = binding.tvNotificationTitle
-    val contentView: TextView = binding.tvNotificationContent
+    val titleView: TextView = binding.titleText
+    val contentView: TextView = binding.contentText
 
     /**
      * toString reports the title and content text as they stand at the time of the call.

@@ -8,9 +8,9 @@ import app.ui.binding.PayableItemBinding
 
 class PayableViewHolder(val binding: PayableItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    val creditorNameView: TextView = binding.tvPayableCreditorName
-    val dateView: TextView = binding.tvPayableDate
-    val amountView: TextView = binding.tvPayableAmount
+    val creditorNameView: TextView = binding.payableCreditorName
+    val dateView: TextView = binding.payableDate
+    val amountView: TextView = binding.payableAmount
 
     /**
      * toString includes creditor name and amount text, so a logged holder shows whom and how much

@@ -8,8 +8,8 @@ import app.ui.binding.PaymentItemBinding
 
 class PaymentViewHolder(val binding: PaymentItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    val amountView: TextView = binding.tvPaymentAmount
-    val dateView: TextView = binding.tvPaymentDate
+    val amountView: TextView = binding.paymentAmount
+    val dateView: TextView = binding.paymentDate
 
     /**
      * Payments log by amount text alone; the date view is left out.

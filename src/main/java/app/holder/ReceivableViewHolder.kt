@@ -8,9 +8,9 @@ import app.ui.binding.ReceivableItemBinding
 
 class ReceivableViewHolder(val binding: ReceivableItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    val debtorNameView: TextView = binding.tvReceivableDebtorName
-    val dateView: TextView = binding.tvReceivableDate
-    val amountView: TextView = binding.tvReceivableAmount
+    val debtorNameView: TextView = binding.debtorNameView
+    val dateView: TextView = binding.dateView
+    val amountView: TextView = binding.amountView
 
     /**
      * Same shape as PayableViewHolder with the debtor in place of the creditor; toString logs name

@@ -45,14 +45,14 @@ import events.RecordTypesLoadedEvent
  * period. It reloads whenever record, account, record type or filter events arrive while the
  * fragment is started.
  */
-class BalanceOverviewFragment : BaseBookkeepingFragment(), GetFilteredRecordsWithStatistics, OnChartValueSelectedListener {
+class BalanceOverviewFragment : BaseBookkeepingFragment(), GetFilteredRecordsWithStatistics, OnChartValueSelectedListener, ChartDataProvider {
 
     companion object {
         /**
          * These give the spinner listeners access to private members of this fragment.
          */
-        fun resetFilterFlagsFromSpinner(fragment: BalanceOverviewFragment) = fragment.resetFilterFlags()
-        fun reloadDataFromSpinner(fragment: BalanceOverviewFragment) = fragment.loadData2()
+        @JvmStatic fun resetFilterFlagsFromSpinner(fragment: BalanceOverviewFragment) = fragment.resetFilterFlags()
+        @JvmStatic fun reloadDataFromSpinner(fragment: BalanceOverviewFragment) = fragment.loadData2()
     }
 
     /** Loads records and statistics for the current filter and date range. */
@@ -113,7 +113,7 @@ class BalanceOverviewFragment : BaseBookkeepingFragment(), GetFilteredRecordsWit
     // Data
     // Currently selected time interval in spinner
     private var selectedPeriodIndex = 0
-    var statistics: RecordStatistics? = null
+    override var statistics: RecordStatistics? = null
         private set
     private var timeFilter = TimeFilter.TIME_FILTER_THIS_WEEK
 
@@ -157,22 +157,22 @@ class BalanceOverviewFragment : BaseBookkeepingFragment(), GetFilteredRecordsWit
     }
 
     private fun setupPeriodSpinner() {
-        val titles = ArrayList<String?>()
+        val titles = ArrayList<String>()
         val labels = ArrayList<String>()
 
         titles.add(getString(R.string.this_week))
-        weekStart = DateUtils.weekStartLabel()
-        weekEnd = DateUtils.weekEndLabel()
-        labels.add(DateUtils.thisWeekLabel())
+        weekStart = DateUtils.formatDateMinusSixDays()
+        weekEnd = DateUtils.formatDate()
+        labels.add(DateUtils.formatDateRange())
 
         titles.add(getString(R.string.this_month))
-        labels.add(DateUtils.thisMonthLabel())
+        labels.add(DateUtils.getMonthYearLabel())
 
         titles.add(getString(R.string.last_month))
-        labels.add(DateUtils.lastMonthLabel())
+        labels.add(DateUtils.getPreviousMonthLabel())
 
         titles.add(getString(R.string.this_year))
-        labels.add(DateUtils.thisYearLabel())
+        labels.add(DateUtils.getYearString())
 
         // The custom-filter entry must stay last. DashboardFilterUpdatedEvent treats count - 1 as
         // custom, and setSelectedPeriod maps positions 0 to 4 in this exact order.
@@ -515,7 +515,7 @@ class BalanceOverviewFragment : BaseBookkeepingFragment(), GetFilteredRecordsWit
         Toast.makeText(context, "$type: ${e.`val`}", Toast.LENGTH_LONG).show()
     }
 
-    fun getCreditTypeName(index: Int): String {
+    override fun getCreditTypeName(index: Int): String {
         for (i in 0 until statistics!!.recordTypesPieChartCreditData.size) {
             if (i == index) {
                 // The key at position i follows the map's own iteration order, which is the same
@@ -527,7 +527,7 @@ class BalanceOverviewFragment : BaseBookkeepingFragment(), GetFilteredRecordsWit
         return ""
     }
 
-    fun getDebitTypeName(index: Int): String {
+    override fun getDebitTypeName(index: Int): String {
         for (i in 0 until statistics!!.recordTypesPieChartDebitData.size) {
             if (i == index) {
                 val id: Long = statistics!!.recordTypesPieChartDebitData.keys.toTypedArray()[i].toLong()
@@ -542,7 +542,7 @@ class BalanceOverviewFragment : BaseBookkeepingFragment(), GetFilteredRecordsWit
         Logger.debug("EventAccountsChanged")
         // The filter follows the active user and is persisted before the spinner is rebuilt and
         // data is reloaded.
-        AppState.recordFilter().user = AppState.activeUser()
+        AppState.recordFilter().user = AppState.currentUser
 
         // Save filter
         AppPreferences.saveDashboardFilter(requireContext(), AppState.recordFilter())
@@ -556,7 +556,7 @@ class BalanceOverviewFragment : BaseBookkeepingFragment(), GetFilteredRecordsWit
         Logger.info("EventActiveUserChanged")
 
         // Update filter
-        AppState.recordFilter().user = AppState.activeUser()
+        AppState.recordFilter().user = AppState.currentUser
 
         // Save filter
         AppPreferences.saveDashboardFilter(requireContext(), AppState.recordFilter())
@@ -579,7 +579,7 @@ class BalanceOverviewFragment : BaseBookkeepingFragment(), GetFilteredRecordsWit
     fun onMessageEvent(event: DashboardFilterUpdatedEvent) {
         // Replaces the shared filter, then refreshes the custom item's date label so it matches
         // the new dates.
-        AppState.setRecordFilter(event.filter())
+        AppState.setRecordFilter(event.filter)
 
         // Update last sub item - date range
         periodAdapter!!.updateLastSubItem(getDateRangeLabel())
@@ -588,7 +588,7 @@ class BalanceOverviewFragment : BaseBookkeepingFragment(), GetFilteredRecordsWit
         AppPreferences.saveDashboardFilter(requireContext(), AppState.recordFilter())
         Logger.debug(
             "EventDashboardFilterUpdated -> updated filter && loadData(): %s ",
-            event.filter().toString()
+            event.filter.toString()
         )
 
 

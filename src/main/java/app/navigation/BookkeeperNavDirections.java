@@ -1,7 +1,7 @@
 package app.navigation;
 
-import navigation.ActionOnlyNavDirections;
-import navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import org.valdator.bangla.taka.converter.activity.R;
 import org.valdator.bangla.taka.converter.data.RecordFilter;

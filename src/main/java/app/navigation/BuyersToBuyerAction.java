@@ -9,18 +9,18 @@ import java.util.HashMap;
 import org.valdator.bangla.taka.converter.activity.R;
 import org.valdator.bangla.taka.converter.model.Buyer;
 
-import g1.e1_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Action from the buyers list to one buyer. It carries a single non-null buyer, and equality
  * depends on both the buyer and the action id.
  */
-public class BuyersToBuyerAction implements e1_2 {
+public class BuyersToBuyerAction implements NavDirections {
   private final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")
   @Override
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __outBundle = new Bundle();
     if (arguments.containsKey("buyer")) {
       Buyer buyer = (Buyer) arguments.get("buyer");
@@ -37,7 +37,7 @@ public class BuyersToBuyerAction implements e1_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     // This action id is part of equality, the hash and toString.
     return R.id.action_nav_buyers_to_nav_buyer;
   }
@@ -62,7 +62,7 @@ public class BuyersToBuyerAction implements e1_2 {
     if (getBuyer() != null ? !getBuyer().equals(that.getBuyer()) : that.getBuyer() != null) {
       return false;
     }
-    if (b() != that.b()) {
+    if (getActionId() != that.getActionId()) {
       return false;
     }
     return true;
@@ -73,13 +73,13 @@ public class BuyersToBuyerAction implements e1_2 {
     int result = 1;
     // Together with the next line this yields 31 * (31 + buyerHash) + actionId.
     result = 31 * result + (getBuyer() != null ? getBuyer().hashCode() : 0);
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionNavBuyersToNavBuyer(actionId=" + b() + "){"
+    return "ActionNavBuyersToNavBuyer(actionId=" + getActionId() + "){"
         + "buyer=" + getBuyer()
         + "}";
   }

@@ -19,7 +19,7 @@ class ChartLabelFormatter(private val fragment: ChartDataProvider) : ValueFormat
         if (TextUtils.isEmpty(recordType)) {
             // Entries after the debit slices belong to credit types
             val stats = fragment.statistics
-            recordType = fragment.getCreditTypeName(index - stats!!.getRecordTypesPieChartDebitData().size)
+            recordType = fragment.getCreditTypeName(index - stats!!.recordTypesPieChartDebitData.size)
         }
         return AmountFormatter.formatLabeledPercent(recordType, v)
     }

@@ -15,7 +15,7 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import org.valdator.bangla.taka.converter.adapter.CustomSpinnerAdapter
+import adapters.CurrencySpinnerAdapter as CustomSpinnerAdapter
 import adapters.ExchangeHistoryAdapter
 import app.billing.AnalyticsLogger
 import app.billing.CurrencyConverter
@@ -54,8 +54,8 @@ class ConverterFragment : Fragment(), TextView.OnEditorActionListener {
             false
         )
         binding.lifecycleOwner = this
-        binding.etAmount.setOnEditorActionListener(this)
-        binding.etAmount.addTextChangedListener(AmountTextWatcher(this@ConverterFragment))
+        binding.searchInput.setOnEditorActionListener(this)
+        binding.searchInput.addTextChangedListener(AmountTextWatcher(this@ConverterFragment))
 
         binding.headerText.setOnClickListener { onClearClick(it) }
         binding.summaryCard.setOnClickListener { onSwapClick(it) }
@@ -79,7 +79,7 @@ class ConverterFragment : Fragment(), TextView.OnEditorActionListener {
             flags
         )
         binding.secondSpinner.setSelection(0, false)
-        binding.secondSpinner.onItemSelectedListener = ToSpinnerListener(this)
+        binding.secondSpinner.onItemSelectedListener = FilterSpinnerListener(this)
 
         binding.itemList.let { list ->
             ViewCompat.setNestedScrollingEnabled(list, true)
@@ -131,7 +131,7 @@ class ConverterFragment : Fragment(), TextView.OnEditorActionListener {
         return if (view?.id == R.id.etAmount &&
             actionId == EditorInfo.IME_ACTION_DONE
         ) {
-            UiUtils.hideKeyboard(requireActivity(), binding.etAmount)
+            UiUtils.hideKeyboard(requireActivity(), binding.searchInput)
             convert()
             true
         } else {
@@ -152,7 +152,7 @@ class ConverterFragment : Fragment(), TextView.OnEditorActionListener {
         val oldTo = binding.secondSpinner.selectedItemPosition
         binding.firstSpinner.setSelection(oldTo)
         binding.secondSpinner.setSelection(oldFrom)
-        UiUtils.hideKeyboard(requireActivity(), binding.etAmount)
+        UiUtils.hideKeyboard(requireActivity(), binding.searchInput)
         convert()
     }
 
@@ -174,14 +174,14 @@ class ConverterFragment : Fragment(), TextView.OnEditorActionListener {
         if (sharedPreferences.contains("PREF_AMOUNT") &&
             !TextUtils.isEmpty(sharedPreferences.getString("PREF_AMOUNT", ""))
         ) {
-            binding.etAmount.setText(
+            binding.searchInput.setText(
                 sharedPreferences.getString(
                     "PREF_AMOUNT",
                     "00.00"
                 )
             )
         } else {
-            binding.etAmount.hint = getString(R.string.amount)
+            binding.searchInput.hint = getString(R.string.amount)
         }
         // "result" is only written when non-empty, so an older stored result stays after the field
         // is blanked.
@@ -216,7 +216,7 @@ class ConverterFragment : Fragment(), TextView.OnEditorActionListener {
      * Nothing is saved unless both the amount and the result text are non-empty.
      */
     private fun saveExchangeHistory() {
-        if (TextUtils.isEmpty(binding.etAmount.text.toString())) {
+        if (TextUtils.isEmpty(binding.searchInput.text.toString())) {
             Logger.logWarning("Not saving exchange history: empty amount")
             return
         }
@@ -227,17 +227,17 @@ class ConverterFragment : Fragment(), TextView.OnEditorActionListener {
         Logger.logInfo("Saving exchange history")
         val convertFrom = CurrencyConverter.getCurrencyCodes()[binding.firstSpinner.selectedItemPosition]
         val convertTo = CurrencyConverter.getCurrencyCodes()[binding.secondSpinner.selectedItemPosition]
-        val amountFrom = CurrencyConverter.parseAmountToCents(binding.etAmount.text.toString())
+        val amountFrom = CurrencyConverter.parseAmountToCents(binding.searchInput.text.toString())
         val amountTo = CurrencyConverter.parseAmountToCents(binding.label5.text.toString())
         val convertFromPosition = binding.firstSpinner.selectedItemPosition
         val convertToPosition = binding.secondSpinner.selectedItemPosition
         val exchangeHist: ExchangeHistory = ExchangeHistory(
-            convertFrom = convertFrom,
-            convertTo = convertTo,
+            currencyFrom = convertFrom,
+            currencyTo = convertTo,
             amountFrom = amountFrom,
             amountTo = amountTo,
-            spinner1Position = convertFromPosition,
-            spinner2Position = convertToPosition
+            flagIdFrom = convertFromPosition,
+            flagIdTo = convertToPosition
         )
 
         val exchangeHistList: MutableList<ExchangeHistory> =
@@ -263,7 +263,7 @@ class ConverterFragment : Fragment(), TextView.OnEditorActionListener {
             ExchangeHistoryBox.putExchangeHistory(exchangeHist)
             Logger.logInfo("Added new history item in exchange history list")
 
-        } else if (exchangeHistList.first().amountTo != exchangeHist.amountTo) {
+        } else if (exchangeHistList.last().amountTo != exchangeHist.amountTo) {
             ExchangeHistoryBox.putExchangeHistory(exchangeHist)
             Logger.logInfo("Added new history item in exchange history list")
 
@@ -279,10 +279,10 @@ class ConverterFragment : Fragment(), TextView.OnEditorActionListener {
             Context.MODE_PRIVATE
         )
         val sharedPreferencesEditor: SharedPreferences.Editor = sharedPreferences.edit()
-        if (!TextUtils.isEmpty(binding.etAmount.text.toString())) {
+        if (!TextUtils.isEmpty(binding.searchInput.text.toString())) {
             sharedPreferencesEditor.putString(
                 "PREF_AMOUNT",
-                binding.etAmount.text.toString()
+                binding.searchInput.text.toString()
             )
         } else {
             // Storing an empty string, rather than leaving the old key, clears a previously saved
@@ -323,7 +323,7 @@ class ConverterFragment : Fragment(), TextView.OnEditorActionListener {
     }
 
     private fun clearFields() {
-        binding.etAmount.setText("")
+        binding.searchInput.setText("")
         binding.label5.text = getString(R.string.result)
 
         // Spinner 1
@@ -344,10 +344,10 @@ class ConverterFragment : Fragment(), TextView.OnEditorActionListener {
         updateFromDisplay(convertFromIndex)
         updateToDisplay(convertToIndex)
 
-        if (!TextUtils.isEmpty(binding.etAmount.text)) {
+        if (!TextUtils.isEmpty(binding.searchInput.text)) {
             var convertFromAmount: Double
             try {
-                convertFromAmount = binding.etAmount.text.toString().toDouble()
+                convertFromAmount = binding.searchInput.text.toString().toDouble()
             } catch (e: NumberFormatException) {
                 Logger.logException(e)
                 Toast.makeText(context, getString(R.string.toast_enter_amount), Toast.LENGTH_SHORT).show()

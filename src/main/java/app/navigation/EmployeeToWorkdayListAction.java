@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import g1.e1_2;
+import androidx.navigation.NavDirections;
 
 import org.valdator.bangla.taka.converter.activity.R;
 import org.valdator.bangla.taka.converter.model.Employee;
@@ -15,12 +15,12 @@ import org.valdator.bangla.taka.converter.model.Employee;
  * Carries one required employee with this route's action id; arguments are filled only by the
  * constructor.
  */
-public class EmployeeToWorkdayListAction implements e1_2 {
+public class EmployeeToWorkdayListAction implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         // Parcelable is preferred; Serializable is used only when Employee is not Parcelable, and
         // otherwise it throws.
         Bundle __result = new Bundle();
@@ -41,7 +41,7 @@ public class EmployeeToWorkdayListAction implements e1_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_nav_employee_to_nav_workday_list;
     }
 
@@ -65,7 +65,7 @@ public class EmployeeToWorkdayListAction implements e1_2 {
         if (getEmployee() != null ? !getEmployee().equals(that.getEmployee()) : that.getEmployee() != null) {
             return false;
         }
-        if (b() != that.b()) {
+        if (getActionId() != that.getActionId()) {
             return false;
         }
         return true;
@@ -77,13 +77,13 @@ public class EmployeeToWorkdayListAction implements e1_2 {
         // Folds the employee hash and the action id: 31 * (31 * 1 + h) + id, and int overflow
         // wraps.
         result = 31 * result + (getEmployee() != null ? getEmployee().hashCode() : 0);
-        result = 31 * result + b();
+        result = 31 * result + getActionId();
         return result;
     }
 
     @Override
     public String toString() {
-        return "ActionNavEmployeeToNavWorkdayList(actionId=" + b() + "){"
+        return "ActionNavEmployeeToNavWorkdayList(actionId=" + getActionId() + "){"
                 + "employee=" + getEmployee()
                 + "}";
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import org.valdator.bangla.taka.converter.activity.R;
 import org.valdator.bangla.taka.converter.model.ExchangeRate;

@@ -13,11 +13,11 @@ class FilterSpinnerListener(private val fragment: ConverterFragment) : AdapterVi
         // Hide keyboard
         UiUtils.hideKeyboard(
             fragment.requireActivity(),
-            fragment.binding.searchInput
+            ConverterFragment.getBinding(fragment).searchInput
         )
 
 
-        fragment.convert()
+        ConverterFragment.triggerConvert(fragment)
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {

@@ -14,7 +14,7 @@ import com.github.chrisbanes.photoview.PhotoView
 import org.valdator.bangla.taka.converter.activity.R
 import org.valdator.bangla.taka.converter.dialog.RecordDialog
 import org.valdator.bangla.taka.converter.fragment.InventoryFragment
-import ta.c_2
+import logging.Logger
 
 // Argument keys for the image URI and the dialog tag
 const val ARG_IMG_URI = "ARG_IMG_URI"
@@ -51,7 +51,7 @@ class ImageDisplayFragment : DialogFragment() {
         // The type is fixed as JPEG whatever the actual file format is.
         shareIntent.type = "image/jpeg"
         startActivity(shareIntent)
-        c_2.e("Sharing image: %s", imageUri.toString())
+        Logger.debug("Sharing image: %s", imageUri.toString())
     }
 
     /**
@@ -65,7 +65,7 @@ class ImageDisplayFragment : DialogFragment() {
                 // The inventory tag requires the parent fragment to be an InventoryFragment, or
                 // the cast throws ClassCastException.
                 AnalyticsLogger.logEvent("inventory_img_deleted")
-                (parentFragment as InventoryFragment).removeImage(imageUri)
+                (parentFragment as InventoryFragment).onInventoryImageDelete(imageUri)
             }
             R.string.tag_receipt_image_dialog -> {
                 // The receipt tag requires the parent fragment to be a RecordDialog.
@@ -102,7 +102,7 @@ class ImageDisplayFragment : DialogFragment() {
             .placeholder(R.drawable.ic_image_loading)
             .into(imageView)
 
-        c_2.e("Image url: %s", imageUri.toString())
+        Logger.debug("Image url: %s", imageUri.toString())
 
         builder.setView(dialogView)
             .setNegativeButton(getString(R.string.close)) { dialog, id -> dismissDialog(dialog, id) }

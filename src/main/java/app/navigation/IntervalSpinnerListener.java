@@ -3,10 +3,10 @@ package app.navigation;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.dashboard.DashboardFilterChangedEvent;
+import events.DashboardFilterChangedEvent;
 import logging.Logger;
 
-import ia.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reacts to interval spinner changes: updates the shared record filter, reloads the fragment's
@@ -29,7 +29,7 @@ public final class IntervalSpinnerListener implements AdapterView.OnItemSelected
         }
         // the time interval is used only when the last item is chosen
         fragment.bookkeepingService.getRecordFilter()
-                .setUseTimeInterval(position == (fragment.getBinding().spInterval.getCount() - 1));
+                .setUseTimeInterval(position == (fragment.getBinding().toSpinner.getCount() - 1));
         Logger.log("spInterval.onItemSelected()");
         fragment.setSelectedPeriod(position);
         // Filter flags are reset only when a preset is chosen; with four items, positions 0 to 2.
@@ -44,7 +44,7 @@ public final class IntervalSpinnerListener implements AdapterView.OnItemSelected
                 fragment.getFromCalendar(),
                 fragment.getToCalendar()
         );
-        f_2.c().i(event1);
+        EventBus.getDefault().post(event1);
     }
 
     @Override

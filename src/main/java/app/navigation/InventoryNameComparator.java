@@ -4,10 +4,10 @@ import java.util.Comparator;
 
 import org.valdator.bangla.taka.converter.model.Inventory;
 
-import comparison.TextCollator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Orders Inventory items by name through TextCollator. Any other element type fails the cast with
+ * Orders Inventory items by name through compareValues. Any other element type fails the cast with
  * ClassCastException.
  */
 public final class InventoryNameComparator implements Comparator {
@@ -15,6 +15,6 @@ public final class InventoryNameComparator implements Comparator {
    public final int compare(Object first, Object second) {
       Inventory n1 = (Inventory)first;
       Inventory n2 = (Inventory)second;
-      return TextCollator.compare(n1.getName(), n2.getName());
+      return ComparisonsKt.compareValues(n1.getName(), n2.getName());
    }
 }

@@ -4,7 +4,8 @@ import org.valdator.bangla.taka.converter.model.Invoice;
 import org.valdator.bangla.taka.converter.model.InvoiceItem;
 
 /**
- * Callbacks for an item change within an invoice, an invoice change, and a text message.
+ * Callbacks for an item change within an invoice, an invoice change, a text message and
+ * the invoice date.
  */
 public interface InvoiceActionListener {
 
@@ -13,4 +14,6 @@ public interface InvoiceActionListener {
     void onInvoiceChanged(Invoice invoice);
 
     void onMessage4(String text);
+
+    void showInvoiceDate(String date);
 }

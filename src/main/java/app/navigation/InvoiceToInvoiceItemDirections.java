@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import g1.e1_2;
+import androidx.navigation.NavDirections;
 
 import org.valdator.bangla.taka.converter.activity.R;
 import org.valdator.bangla.taka.converter.model.Invoice;
@@ -16,12 +16,12 @@ import org.valdator.bangla.taka.converter.model.InvoiceItem;
  * Carries the two required arguments for the invoice-to-invoice-item action. Instances are built
  * only inside this package.
  */
-public class InvoiceToInvoiceItemDirections implements e1_2 {
+public class InvoiceToInvoiceItemDirections implements NavDirections {
   private final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")
   @Override
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __outBundle = new Bundle();
     if (arguments.containsKey("invoice")) {
       Invoice invoice = (Invoice) arguments.get("invoice");
@@ -52,7 +52,7 @@ public class InvoiceToInvoiceItemDirections implements e1_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_nav_invoice_to_nav_invoice_item;
   }
 
@@ -88,7 +88,7 @@ public class InvoiceToInvoiceItemDirections implements e1_2 {
     if (getInvoiceItem() != null ? !getInvoiceItem().equals(that.getInvoiceItem()) : that.getInvoiceItem() != null) {
       return false;
     }
-    if (b() != that.b()) {
+    if (getActionId() != that.getActionId()) {
       return false;
     }
     return true;
@@ -103,13 +103,13 @@ public class InvoiceToInvoiceItemDirections implements e1_2 {
     int result = 1;
     result = 31 * result + (getInvoice() != null ? getInvoice().hashCode() : 0);
     result = 31 * result + (getInvoiceItem() != null ? getInvoiceItem().hashCode() : 0);
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionNavInvoiceToNavInvoiceItem(actionId=" + b() + "){"
+    return "ActionNavInvoiceToNavInvoiceItem(actionId=" + getActionId() + "){"
         + "invoice=" + getInvoice()
         + ", invoiceItem=" + getInvoiceItem()
         + "}";

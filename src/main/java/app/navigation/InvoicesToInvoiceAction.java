@@ -9,18 +9,18 @@ import java.util.HashMap;
 import org.valdator.bangla.taka.converter.activity.R;
 import org.valdator.bangla.taka.converter.model.Invoice;
 
-import g1.e1_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action carrying one required invoice to the invoice screen. Equality covers both the
  * argument and the action id.
  */
-public class InvoicesToInvoiceAction implements e1_2 {
+public class InvoicesToInvoiceAction implements NavDirections {
   private final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")
   @Override
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __outBundle = new Bundle();
     if (arguments.containsKey("invoice")) {
       Invoice invoice = (Invoice) arguments.get("invoice");
@@ -38,7 +38,7 @@ public class InvoicesToInvoiceAction implements e1_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     // This action id also feeds equals, hashCode and toString.
     return R.id.action_nav_invoices_to_nav_invoice;
   }
@@ -63,7 +63,7 @@ public class InvoicesToInvoiceAction implements e1_2 {
     if (getInvoice() != null ? !getInvoice().equals(that.getInvoice()) : that.getInvoice() != null) {
       return false;
     }
-    if (b() != that.b()) {
+    if (getActionId() != that.getActionId()) {
       return false;
     }
     return true;
@@ -74,13 +74,13 @@ public class InvoicesToInvoiceAction implements e1_2 {
     int result = 1;
     // Together with the next line this gives 31 * (31 + invoiceHash) + actionId.
     result = 31 * result + (getInvoice() != null ? getInvoice().hashCode() : 0);
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionNavInvoicesToNavInvoice(actionId=" + b() + "){"
+    return "ActionNavInvoicesToNavInvoice(actionId=" + getActionId() + "){"
         + "invoice=" + getInvoice()
         + "}";
   }

@@ -4,5 +4,5 @@ package app.navigation;
  * Single-method callback that receives a text message; it can be a lambda.
  */
 public interface MessageListener {
-    void onMessage2(String text);
+    void onMessage(String text);
 }

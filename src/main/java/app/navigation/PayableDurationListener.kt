@@ -3,7 +3,7 @@ package app.navigation
 import android.view.View
 import android.widget.AdapterView
 import app.billing.DateUtils
-import ta.c_2
+import logging.Logger
 
 /**
  * Maps the duration spinner's position to a start time on the overview's view model, then reloads
@@ -19,7 +19,7 @@ class PayableDurationListener(private val overview: PayableOverviewFragment) : A
      * unchanged but still reloads.
      */
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
-        c_2.f("spOverviewDuration.onItemSelected()")
+        Logger.debug("spOverviewDuration.onItemSelected()")
         val timeNow = DateUtils.nowMillis()
         with(overview.viewModel) {
             when (position) {

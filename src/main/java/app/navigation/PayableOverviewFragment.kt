@@ -17,14 +17,14 @@ import adapters.PayableAdapter
 import app.billing.AnalyticsLogger
 import app.billing.AppPreferences
 import app.billing.UiUtils
-import app.billing.formatCentsAsDecimal
+import app.billing.AmountFormatter
 import app.ui.binding.OverviewBaseBinding
 import app.viewmodel.PayableOverviewViewModel
 import events.PayablesChangedEvent
-import ia.f_2
-import ia.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.valdator.bangla.taka.converter.activity.R
-import ta.c_2
+import logging.Logger
 
 class PayableOverviewFragment : Fragment() {
   private lateinit var binding: OverviewBaseBinding
@@ -34,14 +34,14 @@ class PayableOverviewFragment : Fragment() {
    * Reads binding, so it must not run before onCreateView has assigned it.
    */
   internal fun loadData() {
-    c_2.a("loadData")
+    Logger.debug("loadData")
     val sym = AppPreferences.getCurrencySymbol(this.requireContext())
 
     binding.totalAmountText.text = getString(R.string.price_only, viewModel.totalAmount(), sym)
 
     // The amount is compared with zero below, so keep it unformatted until display.
     val amountPending = viewModel.pendingAmount()
-    binding.amountPendingText.text = getString(R.string.price_only, formatCentsAsDecimal(amountPending), sym)
+    binding.amountPendingText.text = getString(R.string.price_only, AmountFormatter.formatCentsAsDecimal(amountPending), sym)
 
     //Change the text color for pending payables
     if (amountPending > 0) {
@@ -115,16 +115,16 @@ class PayableOverviewFragment : Fragment() {
 
   override fun onStart() {
     super.onStart()
-    f_2.c().n(this)
+    EventBus.getDefault().register(this)
   }
 
   override fun onStop() {
     // Runs before super.onStop, mirroring onStart, where the call comes after super.onStart.
-    f_2.c().p(this)
+    EventBus.getDefault().unregister(this)
     super.onStop()
   }
 
-  @m_2
+  @Subscribe
   fun onMessageEvent(eventPayablesChanged: PayablesChangedEvent) {
     loadData()
   }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import g1.e1_2;
+import androidx.navigation.NavDirections;
 
 import org.valdator.bangla.taka.converter.activity.R;
 import org.valdator.bangla.taka.converter.model.Payable;
@@ -16,12 +16,12 @@ import org.valdator.bangla.taka.converter.model.Payment;
  * Action that carries a required payable and payment; only the package-private constructor fills
  * its arguments.
  */
-public class PayableToPaymentAction implements e1_2 {
+public class PayableToPaymentAction implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         // Each argument is stored as Parcelable if its type allows, else as Serializable, else
         // UnsupportedOperationException is thrown.
         Bundle __result = new Bundle();
@@ -53,7 +53,7 @@ public class PayableToPaymentAction implements e1_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_nav_payable_to_nav_payable_payment;
     }
 
@@ -90,7 +90,7 @@ public class PayableToPaymentAction implements e1_2 {
         if (getPayment() != null ? !getPayment().equals(that.getPayment()) : that.getPayment() != null) {
             return false;
         }
-        if (b() != that.b()) {
+        if (getActionId() != that.getActionId()) {
             return false;
         }
         return true;
@@ -103,13 +103,13 @@ public class PayableToPaymentAction implements e1_2 {
         // overflow wraps.
         result = 31 * result + (getPayable() != null ? getPayable().hashCode() : 0);
         result = 31 * result + (getPayment() != null ? getPayment().hashCode() : 0);
-        result = 31 * result + b();
+        result = 31 * result + getActionId();
         return result;
     }
 
     @Override
     public String toString() {
-        return "ActionNavPayableToNavPayablePayment(actionId=" + b() + "){"
+        return "ActionNavPayableToNavPayablePayment(actionId=" + getActionId() + "){"
                 + "payable=" + getPayable()
                 + ", payment=" + getPayment()
                 + "}";

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import model.ListType
+import org.valdator.bangla.taka.converter.enums.PresenceListType
 import org.valdator.bangla.taka.converter.activity.R
 import org.valdator.bangla.taka.converter.fragment.PresenceListFragment
 
@@ -37,9 +37,9 @@ class PresencePagerAdapter(
    */
   override fun getItem(position: Int): Fragment {
     return when (position) {
-      0 -> PresenceListFragment.newInstance(ListType.TYPE_PRESENCE_LIST)
-      1 -> PresenceListFragment.newInstance(ListType.TYPE_ABSENCE_LIST)
-      else -> PresenceListFragment.newInstance(ListType.TYPE_PRESENCE_LIST)
+      0 -> PresenceListFragmentFactory.createPresenceListFragment(PresenceListType.TYPE_PRESENCE_LIST)
+      1 -> PresenceListFragmentFactory.createPresenceListFragment(PresenceListType.TYPE_ABSENCE_LIST)
+      else -> PresenceListFragmentFactory.createPresenceListFragment(PresenceListType.TYPE_PRESENCE_LIST)
     }
   }
 }

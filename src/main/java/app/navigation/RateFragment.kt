@@ -5,15 +5,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.z1_2
+import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.ExchangeRateAdapter
 import app.billing.UiUtils
 import app.ui.binding.RateListBinding
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.valdator.bangla.taka.converter.activity.R
 import logging.Logger
 import events.ExchangeRateUpdatedEvent
@@ -53,7 +53,7 @@ class RateFragment: Fragment() {
         binding.rateList.adapter = adapter
 
         binding.loadingLayout.visibility = View.GONE
-        z1_2.A0(binding.rateList, true)
+        ViewCompat.setNestedScrollingEnabled(binding.rateList, true)
 
         return binding.root
     }

@@ -3,7 +3,7 @@ package app.navigation
 import android.view.View
 import android.widget.AdapterView
 import app.billing.DateUtils
-import ta.c_2
+import logging.Logger
 
 /**
  * Same duration mapping as PayableDurationListener, applied to the receivable overview.
@@ -17,7 +17,7 @@ class ReceivableDurationListener(private val fragment: ReceivableOverviewFragmen
      * 604,800,000 ms is 7 days; 31,536,000,000 ms is 365 days. Positions above 3 only reload.
      */
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
-        c_2.f("spOverviewDuration.onItemSelected()")
+        Logger.debug("spOverviewDuration.onItemSelected()")
         val timeNow = DateUtils.nowMillis()
         with(fragment.viewModel) {
             when (position) {

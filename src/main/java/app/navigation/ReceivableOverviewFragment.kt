@@ -20,8 +20,8 @@ import app.billing.AppPreferences
 import app.billing.UiUtils
 import app.ui.binding.OverviewBaseBinding
 import app.viewmodel.ReceivableViewModel
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.valdator.bangla.taka.converter.activity.R
 import logging.Logger
 import events.ReceivablesChangedEvent
@@ -33,7 +33,7 @@ import events.ReceivablesChangedEvent
 class ReceivableOverviewFragment : Fragment() {
 
     private lateinit var binding: OverviewBaseBinding
-    private lateinit var viewModel: ReceivableViewModel
+    internal lateinit var viewModel: ReceivableViewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -105,7 +105,7 @@ class ReceivableOverviewFragment : Fragment() {
      * Rebuilds every figure and the debtor list from the view model on each call. requireContext
      * throws if the fragment is detached.
      */
-    private fun loadData() {
+    internal fun loadData() {
         Logger.log("loadData")
 
         val currencySymbol = AppPreferences.getCurrencySymbol(requireContext())

@@ -9,18 +9,18 @@ import java.util.HashMap;
 import org.valdator.bangla.taka.converter.activity.R;
 import org.valdator.bangla.taka.converter.model.Receivable;
 
-import g1.e1_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Action from the receivable overview to one receivable. It holds a single required receivable
  * argument, and two actions are equal only when both the receivable and the action id match.
  */
-public class ReceivableOverviewToReceivableAction implements e1_2 {
+public class ReceivableOverviewToReceivableAction implements NavDirections {
   private final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")
   @Override
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __outBundle = new Bundle();
     if (arguments.containsKey("receivable")) {
       Receivable receivable = (Receivable) arguments.get("receivable");
@@ -38,7 +38,7 @@ public class ReceivableOverviewToReceivableAction implements e1_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     // This action id is compared in equals, mixed into hashCode and printed by toString.
     return R.id.action_nav_receivable_overview_to_nav_receivable;
   }
@@ -63,7 +63,7 @@ public class ReceivableOverviewToReceivableAction implements e1_2 {
     if (getReceivable() != null ? !getReceivable().equals(that.getReceivable()) : that.getReceivable() != null) {
       return false;
     }
-    if (b() != that.b()) {
+    if (getActionId() != that.getActionId()) {
       return false;
     }
     return true;
@@ -74,13 +74,13 @@ public class ReceivableOverviewToReceivableAction implements e1_2 {
     int result = 1;
     // Together with the next line this gives 31 * (31 + receivableHash) + actionId.
     result = 31 * result + (getReceivable() != null ? getReceivable().hashCode() : 0);
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionNavReceivableOverviewToNavReceivable(actionId=" + b() + "){"
+    return "ActionNavReceivableOverviewToNavReceivable(actionId=" + getActionId() + "){"
         + "receivable=" + getReceivable()
         + "}";
   }

@@ -3,7 +3,7 @@ package app.navigation
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.g2_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import org.valdator.bangla.taka.converter.activity.R
 import org.valdator.bangla.taka.converter.fragment.ReceivableListFragment
 
@@ -14,7 +14,7 @@ import org.valdator.bangla.taka.converter.fragment.ReceivableListFragment
 class ReceivablePagerAdapter(
     private val context: Context?,
     fm: FragmentManager?
-) : g2_2(fm!!) {
+) : FragmentStatePagerAdapter(fm!!) {
 
     override fun getItem(position: Int): Fragment {
         // getItem is called to instantiate the fragment for the given page.

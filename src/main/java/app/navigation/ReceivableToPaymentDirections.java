@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import g1.e1_2;
+import androidx.navigation.NavDirections;
 
 import org.valdator.bangla.taka.converter.activity.R;
 import org.valdator.bangla.taka.converter.model.Payment;
@@ -16,12 +16,12 @@ import org.valdator.bangla.taka.converter.model.Receivable;
  * Carries the two required arguments for the receivable-to-payment action. Instances come from
  * ReceivableDirections.toPayment, because the constructor is package-private.
  */
-public class ReceivableToPaymentDirections implements e1_2 {
+public class ReceivableToPaymentDirections implements NavDirections {
   private final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")
   @Override
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __outBundle = new Bundle();
     if (arguments.containsKey("receivable")) {
       Receivable receivable = (Receivable) arguments.get("receivable");
@@ -52,7 +52,7 @@ public class ReceivableToPaymentDirections implements e1_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_nav_receivable_to_nav_payment;
   }
 
@@ -93,7 +93,7 @@ public class ReceivableToPaymentDirections implements e1_2 {
     if (getPayment() != null ? !getPayment().equals(that.getPayment()) : that.getPayment() != null) {
       return false;
     }
-    if (b() != that.b()) {
+    if (getActionId() != that.getActionId()) {
       return false;
     }
     return true;
@@ -108,20 +108,20 @@ public class ReceivableToPaymentDirections implements e1_2 {
     int result = 1;
     result = 31 * result + (getReceivable() != null ? getReceivable().hashCode() : 0);
     result = 31 * result + (getPayment() != null ? getPayment().hashCode() : 0);
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ActionNavReceivableToNavPayment(actionId=" + b() + "){"
+    return "ActionNavReceivableToNavPayment(actionId=" + getActionId() + "){"
         + "receivable=" + getReceivable()
         + ", payment=" + getPayment()
         + "}";
   }
 
   /**
-   * Both arguments are mandatory. Because of this, a() always writes both keys for instances built
+   * Both arguments are mandatory. Because of this, getArguments() always writes both keys for instances built
    * here.
    */
   ReceivableToPaymentDirections(Receivable receivable,

@@ -11,8 +11,8 @@ import app.billing.DateUtils
 import adapters.RecordAdapter
 import adapters.RecordChangeListener
 import com.tonicartos.superslim.LayoutManager
-import ia.f_2
-import ia.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -29,7 +29,7 @@ import events.RecordAddedEvent
 import events.RecordEditedEvent
 import events.RecordTypesLoadedEvent
 
-class RecordListFragment : BaseFragment(),
+class RecordListFragment : BaseBookkeepingFragment(),
         GetFilteredRecordsListener,
         RecordChangeListener {
 
@@ -78,7 +78,7 @@ class RecordListFragment : BaseFragment(),
         }
         if (isRefreshing) {
             setRefreshing(true)
-            viewRoot.post({ adapter!!.t() })
+            viewRoot.post({ adapter!!.notifyDataSetChanged() })
         }
 
     }
@@ -104,7 +104,7 @@ class RecordListFragment : BaseFragment(),
             listener = context as RecordListListener
         } catch (e: ClassCastException) {
             // The listener stays null here, so saved records are then not passed on.
-            Logger.d(e, "Activity should implement RecordListFragmentListener")
+            Logger.e(e, "Activity should implement RecordListFragmentListener")
         }
 
     }
@@ -144,11 +144,11 @@ class RecordListFragment : BaseFragment(),
 
     override fun onStart() {
         super.onStart()
-        f_2.c().n(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
-        f_2.c().p(this)
+        EventBus.getDefault().unregister(this)
         super.onStop()
     }
 
@@ -170,7 +170,7 @@ class RecordListFragment : BaseFragment(),
         val size = records.size
         while (i < size) {
             tempCalendar.time = records[i].dateVal
-            DateUtils.setAtStartOfDay(tempCalendar)
+            DateUtils.setToStartOfDay(tempCalendar)
             if (!displayedDates.contains(tempCalendar.time)) {
                 if (perIndex != Integer.MIN_VALUE) {
                     perDateTotalRecords[perIndex].credit = perCredit
@@ -209,27 +209,27 @@ class RecordListFragment : BaseFragment(),
                 records.size, filter.limit)
     }
 
-    @m_2
+    @Subscribe
     fun onMessageEvent(e: RecordAddedEvent) {
         Logger.a("onMessageEvent: EventRecordAdded")
         reloadRecords(null, null)
     }
 
-    @m_2
+    @Subscribe
     fun onMessageEvent(event: RecordEditedEvent) {
         reloadRecords(null, null)
     }
 
 
-    @m_2
+    @Subscribe
     fun onMessageEvent(e: RecordTypesLoadedEvent) {
         val temp = e.recordTypes
         Logger.a("RecordListFragment -> EventRecordTypesLoaded with size(): %d", temp.recordTypes.size)
-        adapter?.recordTypes = temp
+        adapter?.setRecordTypes(temp)
         reloadRecords(null, null)
     }
 
-    @m_2
+    @Subscribe
     fun onMessageEvent(e: DashboardFilterUpdatedEvent) {
         Logger.a("RecordListFragment -> EventRecordListFilterUpdated -> updated filter && loadData(): %s", e.filter.toString())
         AppState.setRecordListFilter(e.filter)
@@ -237,14 +237,14 @@ class RecordListFragment : BaseFragment(),
         reloadRecords(null, null)
     }
 
-    @m_2
+    @Subscribe
     fun onMessageEvent(e: DashboardFilterChangedEvent?) {
         Logger.a("EventDashboardFilterTimeIntervalChanged")
         // A null event loads the full, unbounded range.
         reloadRecords(e?.fromDate, e?.toDate)
     }
 
-    @m_2
+    @Subscribe
     fun onMessageEvent(event: ActiveAccountChangedEvent?) {
         Logger.f("BalanceOverviewFragment -> EventActiveAccountChanged")
         // The filter follows the new active user and is saved before reloading.

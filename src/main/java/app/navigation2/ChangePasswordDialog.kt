@@ -29,46 +29,46 @@ internal class ChangePasswordDialog : BaseSyncFragment(), View.OnClickListener {
     internal var delayOptions: LinkedList<String>? = null
     internal var delayMillis = 0L
 
-    override fun i1() {
-        super.i1()
+    override fun onResume() {
+        super.onResume()
         AnalyticsLogger.logScreenView("PasswordDialog", ChangePasswordDialog::class.java.simpleName)
     }
 
     override fun onStop() {
         super.onStop()
         Logger.log("ChangePasswordProtectionDialogFragment -> onStop")
-        val target = j0()
+        val target = targetFragment
         if (target != null && target is SelectionListener) {
             val listener = target as SelectionListener
-            if (target.u0()) {
-                listener.onSelected(l0())
+            if (target.isAdded) {
+                listener.onSelected(targetRequestCode)
             }
         }
     }
 
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.background -> t2()
+            R.id.background -> dismiss()
         }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = Dialog(Q1())
+        val dialog = Dialog(requireActivity())
         dialog.getWindow()!!.requestFeature(1)
         dialog.getWindow()!!.setFlags(1024, 1024)
         dialog.setContentView(R.layout.fragment_dialog_change_password_protection)
         dialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(0))
         dialog.show()
         delayOptions = LinkedList<String>()
-        delayOptions!!.add(g0(R.string.password_protection_3_seconds))
-        delayOptions!!.add(g0(R.string.password_protection_10_seconds))
-        delayOptions!!.add(g0(R.string.password_protection_30_seconds))
-        delayOptions!!.add(g0(R.string.password_protection_60_seconds))
-        delayOptions!!.add(g0(R.string.password_protection_120_seconds))
-        delayOptions!!.add(g0(R.string.password_protection_300_seconds))
-        delayOptions!!.add(g0(R.string.password_protection_600_seconds))
-        delayOptions!!.add(g0(R.string.password_protection_3600_seconds))
-        delayOptions!!.add(g0(R.string.password_protection_86400_seconds))
+        delayOptions!!.add(getString(R.string.password_protection_3_seconds))
+        delayOptions!!.add(getString(R.string.password_protection_10_seconds))
+        delayOptions!!.add(getString(R.string.password_protection_30_seconds))
+        delayOptions!!.add(getString(R.string.password_protection_60_seconds))
+        delayOptions!!.add(getString(R.string.password_protection_120_seconds))
+        delayOptions!!.add(getString(R.string.password_protection_300_seconds))
+        delayOptions!!.add(getString(R.string.password_protection_600_seconds))
+        delayOptions!!.add(getString(R.string.password_protection_3600_seconds))
+        delayOptions!!.add(getString(R.string.password_protection_86400_seconds))
         val background = dialog.findViewById<View>(R.id.background)
         dialog.findViewById<View>(R.id.current_record_types_list)
         viewUsePasswordProtection =
@@ -81,9 +81,9 @@ internal class ChangePasswordDialog : BaseSyncFragment(), View.OnClickListener {
         val rightButton = dialog.findViewById(R.id.menu_btn_right) as TextView
         viewPasswordProtectionDelayTitle = dialog.findViewById(R.id.title_delay) as TextView
         val delaySpinner = dialog.findViewById(R.id.delay_spinner) as Spinner
-        delaySpinner.setAdapter(PasswordDelayAdapter(s(), delayOptions))
+        delaySpinner.setAdapter(PasswordDelayAdapter(requireContext(), delayOptions))
         delaySpinner.setOnItemSelectedListener(DelaySpinnerListener(this))
-        val context = S1()
+        val context = requireContext()
         val delay: Long = AppPreferences.getDelayBeforePasswordScreen(context)
         delayMillis = delay
         if (delay == TimeUnit.SECONDS.toMillis(3L)) {
@@ -105,36 +105,36 @@ internal class ChangePasswordDialog : BaseSyncFragment(), View.OnClickListener {
         } else if (delayMillis == TimeUnit.DAYS.toMillis(1)) {
             delaySpinner.setSelection(8)
         }
-        val context2 = S1()
+        val context2 = requireContext()
         if (AppPreferences.isPasswordProtectionEnabled(context2)) {
             viewUsePasswordProtection.check(R.id.password_protection_on)
         } else {
             viewUsePasswordProtection.check(R.id.password_protection_off)
         }
-        val context3 = S1()
+        val context3 = requireContext()
         val password: String = AppPreferences.getPasswordProtectionPassword(context3)
         if (!TextUtils.isEmpty(password)) {
             viewPasswordInput.setText(password)
         }
         viewShowPasswordBtn.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                if (viewShowPasswordBtn.getText() == g0(R.string.show)) {
-                    viewShowPasswordBtn.setText(g0(R.string.hide))
+                if (viewShowPasswordBtn.getText() == getString(R.string.show)) {
+                    viewShowPasswordBtn.setText(getString(R.string.hide))
                     viewPasswordInput.setTransformationMethod(null)
                     return
                 }
-                viewShowPasswordBtn.setText(g0(R.string.show))
+                viewShowPasswordBtn.setText(getString(R.string.show))
                 viewPasswordInput.setTransformationMethod(PasswordTransformationMethod())
             }
         })
         rightButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 if (TextUtils.isEmpty(viewPasswordInput.getText().toString())) {
-                    Toast.makeText(s(), g0(R.string.error_empty_password), Toast.LENGTH_LONG).show()
+                    Toast.makeText(requireContext(), getString(R.string.error_empty_password), Toast.LENGTH_LONG).show()
                     return
                 }
                 AnalyticsLogger.logEvent("new_pass_saved")
-                val context = S1()
+                val context = requireContext()
                 val enabled: Boolean = viewUsePasswordProtection.getCheckedRadioButtonId() ==
                         R.id.password_protection_on
                 AppPreferences.setPasswordProtection(
@@ -142,19 +142,19 @@ internal class ChangePasswordDialog : BaseSyncFragment(), View.OnClickListener {
                     enabled,
                     viewPasswordInput.getText().toString()
                 )
-                val context2 = S1()
+                val context2 = requireContext()
                 AppPreferences.setDelayBeforePasswordScreen(context2, delayMillis)
-                t2()
+                dismiss()
             }
         })
         leftButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                t2()
+                dismiss()
             }
         })
         background.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                t2()
+                dismiss()
             }
         })
         return dialog

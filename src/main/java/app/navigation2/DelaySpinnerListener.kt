@@ -8,7 +8,7 @@ internal class DelaySpinnerListener(private val owner: ChangePasswordDialog) :
     AdapterView.OnItemSelectedListener {
     override fun onItemSelected(
         parent: AdapterView<*>?,
-        view: View,
+        view: View?,
         position: Int,
         id:
         Long

@@ -63,4 +63,14 @@ public interface ExportRecordListener {
      * @param file the file
      */
     void onFileExported(@NonNull File file);
+
+    /**
+     * On record created.
+     */
+    void onRecordCreated();
+
+    /**
+     * On record edited.
+     */
+    void onRecordEdited();
 }

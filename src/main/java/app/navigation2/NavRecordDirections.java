@@ -1,7 +1,7 @@
 package app.navigation2;
 
-import app.navigation.ActionDirection;
-import app.navigation.Directions;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import java.util.Calendar;
 
@@ -11,12 +11,12 @@ import org.valdator.bangla.taka.converter.activity.R;
  * Factories for actions leaving the record screen; only the date dialog action carries arguments.
  */
 public abstract class NavRecordDirections {
-    public static Directions toAccountAction() {
-        return new ActionDirection(R.id.action_nav_record_to_nav_account);
+    public static NavDirections toAccountAction() {
+        return new ActionOnlyNavDirections(R.id.action_nav_record_to_nav_account);
     }
 
-    public static Directions toRecordTypesAction() {
-        return new ActionDirection(R.id.action_nav_record_to_nav_record_types);
+    public static NavDirections toRecordTypesAction() {
+        return new ActionOnlyNavDirections(R.id.action_nav_record_to_nav_record_types);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.navigation2;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.navigation.Directions;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -15,7 +15,7 @@ import org.valdator.bangla.taka.converter.activity.R;
  * Navigation action from the record screen to the date dialog. It carries caller, day, month and
  * year, plus minDate and maxDate bounds.
  */
-public class NavRecordToDateDialogAction implements Directions {
+public class NavRecordToDateDialogAction implements NavDirections {
     private final HashMap values = new HashMap();
 
     @Override
@@ -64,7 +64,7 @@ public class NavRecordToDateDialogAction implements Directions {
      * Writes each argument under the same key that DatePickerDialogArgs.fromBundle reads back.
      */
     @Override
-    public Bundle toBundle() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.values.containsKey("caller")) {
             bundle.putInt("caller", ((Integer) this.values.get("caller")).intValue());

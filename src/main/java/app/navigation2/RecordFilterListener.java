@@ -5,10 +5,10 @@ import java.util.Calendar;
 import org.valdator.bangla.taka.converter.data.RecordFilter;
 
 /**
- * Receives either a chosen filter, or year, month, day with two Calendar bounds.
+ * Receives either a chosen filter, or day, month, year with two Calendar bounds.
  */
 public interface RecordFilterListener {
     void onRecordFilterSet(RecordFilter recordFilter);
 
-    void onDateRangeSelected(int year, int month, int day, Calendar calendar0, Calendar calendar1);
+    void onDateRangeSelected(int day, int month, int year, Calendar calendar0, Calendar calendar1);
 }

@@ -43,7 +43,7 @@ object ExchangeRateLoader {
         return rates
     }
 
-    fun getExchangeRates(): List<ExchangeRate?> {
+    fun getExchangeRates(): List<ExchangeRate> {
         val count = ExchangeRateBox.countExchangeRates()
         // This must equal the number of defaults created above, or every read would wipe and
         // reload them. Any other stored count, such as 21, restores the defaults.

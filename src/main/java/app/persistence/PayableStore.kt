@@ -30,7 +30,7 @@ object PayableStore {
     // Highest pending amounts first
     fun findPendingByDate(date: Long, maxResults: Long = 5L): List<Payable> =
         box.query()
-            .equal(Payable_.date, date)
+            .greaterOrEqual(Payable_.date, date)
             .order(Payable_.pending, QueryBuilder.DESCENDING)
             .build()
             .find(0, maxResults)
@@ -39,16 +39,16 @@ object PayableStore {
     fun getAll(): MutableList<Payable> = box.all
 
     /**
-     * Sums amount over payables whose date equals the given value exactly; 0 when none match.
+     * Sums amount over payables dated at or after the given time; 0 when none match.
      */
     fun sumAmountByDate(date: Long): Long =
-        box.query().equal(Payable_.date, date).build().property(Payable_.amount).sum()
+        box.query().greaterOrEqual(Payable_.date, date).build().property(Payable_.amount).sum()
 
     /**
-     * Same exact date match as sumAmountByDate, summing pending instead.
+     * Same date range as sumAmountByDate, summing pending instead.
      */
     fun sumPendingByDate(date: Long): Long =
-        box.query().equal(Payable_.date, date).build().property(Payable_.pending).sum()
+        box.query().greaterOrEqual(Payable_.date, date).build().property(Payable_.pending).sum()
 
     fun remove(id: Long) {
         box.remove(id)

@@ -28,7 +28,7 @@ object ReceivableStore {
     // Highest pending amounts first
     fun findPendingByDate(date: Long, maxResults: Long = 5L): List<Receivable> =
         box.query()
-            .equal(Receivable_.date, date)
+            .greaterOrEqual(Receivable_.date, date)
             .order(Receivable_.pending, QueryBuilder.DESCENDING)
             .build()
             .find(0, maxResults)
@@ -37,16 +37,16 @@ object ReceivableStore {
     fun getReceivables(): MutableList<Receivable> = box.all
 
     /**
-     * Sums pending over receivables whose date equals the given value exactly; 0 when none match.
+     * Sums pending over receivables dated at or after the given time; 0 when none match.
      */
     fun sumPendingByDate(date: Long): Long =
-        box.query().equal(Receivable_.date, date).build().property(Receivable_.pending).sum()
+        box.query().greaterOrEqual(Receivable_.date, date).build().property(Receivable_.pending).sum()
 
     /**
-     * Same exact date match, summing amount instead of pending.
+     * Same date range, summing amount instead of pending.
      */
     fun sumAmountByDate(date: Long): Long =
-        box.query().equal(Receivable_.date, date).build().property(Receivable_.amount).sum()
+        box.query().greaterOrEqual(Receivable_.date, date).build().property(Receivable_.amount).sum()
 
     fun remove(id: Long) {
         box.remove(id)

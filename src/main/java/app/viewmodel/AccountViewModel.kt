@@ -31,14 +31,14 @@ class AccountViewModel(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel() {
 
-    private val _accountEvents = SingleEventLiveData<AccountActionType>()
+    internal val _accountEvents = SingleEventLiveData<AccountActionType>()
     val accountEvents: LiveData<AccountActionType> get() = _accountEvents
 
     fun createAccountInFirestore(firebaseUID: String, account: Account) {
         // Returns silently when Firestore parameters are missing, and no event is emitted.
         if (FirestoreUtils.missingFirestoreParams(firebaseUID)) return
         viewModelScope.launch(dispatcher) {
-            CreateAccountCoroutine(firebaseUID, account, this@AccountViewModel).invokeCoroutine()
+            createAccountCoroutine(firebaseUID, account, this@AccountViewModel)
         }
     }
 

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 class BuyerCreateFailedContinuation(private val buyerViewModel: BuyerViewModel) {
 
     suspend fun invokeOn(scope: CoroutineScope) {
-        buyerViewModel.event.n(BuyerEvent.BUYER_CREATE_FAILED)
+        buyerViewModel._statusEvent.setValue(BuyerEvent.BUYER_CREATE_FAILED)
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 class BuyerCreatedContinuation(private val buyerViewModel: BuyerViewModel) {
 
     suspend fun invokeOn(scope: CoroutineScope) {
-        buyerViewModel.event.n(BuyerEvent.BUYER_CREATED)
+        buyerViewModel._statusEvent.setValue(BuyerEvent.BUYER_CREATED)
     }
 }

@@ -4,5 +4,5 @@ package app.viewmodel
 internal suspend fun BuyerViewModel.buyerDeleteFailedCoroutine() {
     val buyerviewmodel = this
     // Assigns the value directly, so any caller must be on the main thread.
-    BuyerViewModel.getEvent(buyerviewmodel).value = BuyerEvent.BUYER_DELETE_FAILED
+    buyerviewmodel._statusEvent.value = BuyerEvent.BUYER_DELETE_FAILED
 }

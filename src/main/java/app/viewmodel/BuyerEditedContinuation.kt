@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 class BuyerEditedContinuation(private val buyerViewModel: BuyerViewModel) {
 
     suspend fun invokeOn(scope: CoroutineScope) {
-        buyerViewModel.event.n(BuyerEvent.BUYER_EDITED)
+        buyerViewModel._statusEvent.setValue(BuyerEvent.BUYER_EDITED)
     }
 }

@@ -48,7 +48,7 @@ class BuyerViewModel(
     val websiteLiveData: LiveData<String>
         get() = _websiteLiveData
 
-    private val _statusEvent = SingleEventLiveData<BuyerEvent>()
+    internal val _statusEvent = SingleEventLiveData<BuyerEvent>()
     val statusEvent: LiveData<BuyerEvent>
         get() = _statusEvent
 
@@ -70,7 +70,7 @@ class BuyerViewModel(
         }
         // Runs only when both the user id and the Firestore id are non-empty.
         viewModelScope.launch(dispatcher) {
-            DeleteBuyerContinuation(firebaseUserId, firestoreID, this@BuyerViewModel, buyerId)
+            DeleteBuyerContinuation(firebaseUserId, firestoreID, this@BuyerViewModel, buyerId).invokeOn(this)
         }
     }
 
@@ -108,12 +108,12 @@ class BuyerViewModel(
                     BuyerBox.putBuyer(buyerParams)
                     // Continuations post LiveData values, so they are switched to the main thread.
                     withContext(Dispatchers.Main) {
-                        BuyerCreatedContinuation(this@BuyerViewModel)
+                        BuyerCreatedContinuation(this@BuyerViewModel).invokeOn(this)
                     }
                 } catch (e: Exception) {
                     AnalyticsLogger.logException(e, "fb_buyer_create_error")
                     withContext(Dispatchers.Main) {
-                        BuyerCreateFailedContinuation(this@BuyerViewModel)
+                        BuyerCreateFailedContinuation(this@BuyerViewModel).invokeOn(this)
                     }
                 }
             } else {
@@ -127,12 +127,12 @@ class BuyerViewModel(
                     }
                     BuyerBox.updateBuyer(buyer)
                     withContext(Dispatchers.Main) {
-                        BuyerEditedContinuation(this@BuyerViewModel)
+                        BuyerEditedContinuation(this@BuyerViewModel).invokeOn(this)
                     }
                 } catch (e: Exception) {
                     AnalyticsLogger.logException(e, "fb_buyer_edit_error")
                     withContext(Dispatchers.Main) {
-                        BuyerEditFailedCoroutine(this@BuyerViewModel)
+                        buyerEditFailedCoroutine()
                     }
                 }
             }

@@ -15,7 +15,7 @@ internal suspend fun createAccountCoroutine(
 	viewModel: AccountViewModel,
 ) {
 	try {
-		if (TestEnvironment.isProduction) {
+		if (TestEnvironment.isProduction()) {
 			val accountID = AccountDAO.createAccountInFirestore(userID, account).await()
 			AnalyticsLogger.logEvent("fb_account_created")
 			// Outside production or on failure, firestoreId is left unset.

@@ -16,10 +16,10 @@ import org.valdator.bangla.taka.converter.firestore.InvoiceItemDAO
  * continuation on Main.
  */
 class DeleteBuyerContinuation(
-    private val buyerId: String,
-    private val ownerId: String,
+    private val firebaseUserId: String,
+    private val buyerFirestoreId: String,
     private val viewModel: BuyerViewModel,
-    private val timestamp: Long
+    private val buyerId: Long
 ) {
 
     suspend fun invokeOn(scope: CoroutineScope) {
@@ -31,17 +31,17 @@ class DeleteBuyerContinuation(
                 // Outside production Firestore is left untouched, but the UI step below still
                 // runs.
                 if (TestEnvironment.isProduction()) {
-                    val buyerInvoices = InvoiceDAO.listInvoicesByBuyerID(buyerId, ownerId).await()
+                    val buyerInvoices = InvoiceDAO.listInvoicesByBuyerID(firebaseUserId, buyerFirestoreId).await()
 
                     for (invoice in buyerInvoices) {
-                        Logger.debug("Firestore invoice ID ${invoice.id} => ${invoice.i()}")
+                        Logger.debug("Firestore invoice ID ${invoice.id} => ${invoice.data}")
 
                         val invoiceItems =
-                            InvoiceItemDAO.listInvoiceItemsByInvoiceID(buyerId, invoice.id)
+                            InvoiceItemDAO.listInvoiceItemsByInvoiceID(firebaseUserId, invoice.id)
                                 .await()
 
                         for (item in invoiceItems) {
-                            Logger.debug("Firestore invoiceItem ID ${item.id} => ${item.i()}")
+                            Logger.debug("Firestore invoiceItem ID ${item.id} => ${item.data}")
 
                             // Items go before their invoice, so a failure part-way leaves the
                             // invoice still listed.
@@ -58,19 +58,19 @@ class DeleteBuyerContinuation(
 
             // delete buyer
             if (TestEnvironment.isProduction()) {
-                BuyerDAO.deleteBuyerFromFirestore(buyerId, ownerId).await()
+                BuyerDAO.deleteBuyerFromFirestore(firebaseUserId, buyerFirestoreId).await()
                 AnalyticsLogger.logEvent("fb_buyer_deleted")
             }
 
             // Reached only once buyer deletion has succeeded or been skipped.
             withContext(Dispatchers.Main) {
-                InvoiceRemoveCoroutine(viewModel, timestamp).invokeTyped(this)
+                viewModel.invoiceRemoveCoroutine(buyerId)
             }
         } catch (e: Exception) {
             AnalyticsLogger.logException(e, "fb_buyer_delete_error")
 
             withContext(Dispatchers.Main) {
-                BuyerDeleteFailedCoroutine(viewModel).invokeTyped(this)
+                viewModel.buyerDeleteFailedCoroutine()
             }
         }
     }

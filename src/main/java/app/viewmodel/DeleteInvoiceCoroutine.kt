@@ -16,7 +16,7 @@ internal suspend fun deleteInvoiceCoroutine(
 	// A failure in any item delete stops the remaining items, but control still falls through to
 	// the invoice delete.
 	try {
-		if (TestEnvironment.isProduction) {
+		if (TestEnvironment.isProduction()) {
 			InvoiceItemDAO.listInvoiceItemsByInvoiceID(userID, invoiceID).await()
 				.forEach {
 					Logger.debug("Firestore invoice item ID ${it.id} => ${it.data}")
@@ -29,7 +29,7 @@ internal suspend fun deleteInvoiceCoroutine(
 	}
 
 	try {
-		if (TestEnvironment.isProduction) {
+		if (TestEnvironment.isProduction()) {
 			InvoiceDAO.deleteInvoiceFromFirestore(userID, invoiceID).await()
 			AnalyticsLogger.logEvent("fb_invoice_deleted")
 		}

@@ -36,7 +36,7 @@ internal suspend fun deletePayableAndPayments(firebaseUserId: String, firestoreI
         }
         // Runs on the main thread because the local delete path posts LiveData.
         withContext(Dispatchers.Main) {
-            DeleteCoroutine(payableViewModel, payableId)
+            payableViewModel.deleteCoroutine(payableId)
         }
     } catch (e: Exception) {
         AnalyticsLogger.logException(e, "fb_payable_delete_error")

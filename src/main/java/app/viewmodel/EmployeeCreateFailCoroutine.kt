@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class EmployeeCreateFailCoroutine(private val viewModel: EmployeeViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.statusEvent.value = EmployeeEvent.EMPLOYEE_CREATE_FAILED
+        viewModel._statusEvent.value = EmployeeEvent.EMPLOYEE_CREATE_FAILED
     }
 }

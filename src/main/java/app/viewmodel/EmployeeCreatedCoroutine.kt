@@ -4,5 +4,5 @@ package app.viewmodel
  * No dispatcher switch happens here, so it runs on the caller's context.
  */
 internal suspend fun EmployeeViewModel.notifyEmployeeCreated() {
-    statusEvent.value = EmployeeEvent.EMPLOYEE_CREATED
+    _statusEvent.value = EmployeeEvent.EMPLOYEE_CREATED
 }

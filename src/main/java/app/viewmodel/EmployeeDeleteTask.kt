@@ -68,7 +68,7 @@ internal class EmployeeDeleteTask(
             AnalyticsLogger.logException(e,
                 "fb_employee_delete_error")
             withContext(Dispatchers.Main) {
-                EmployeeViewModel.statusEventOf(viewModel).postEvent(
+                viewModel._statusEvent.postValue(
                     EmployeeEvent.EMPLOYEE_DELETE_FAILED
                 )
             }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class EmployeeEditFailCoroutine(private val viewModel: EmployeeViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.statusEvent.value = EmployeeEvent.EMPLOYEE_EDIT_FAILED
+        viewModel._statusEvent.value = EmployeeEvent.EMPLOYEE_EDIT_FAILED
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class EmployeeEditedCoroutine(private val viewModel: EmployeeViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.statusEvent.value = EmployeeEvent.EMPLOYEE_EDITED
+        viewModel._statusEvent.value = EmployeeEvent.EMPLOYEE_EDITED
     }
 }

@@ -34,8 +34,8 @@ public class EmployeeViewModel(public val employee: Employee, private val dispat
     public val nameLiveData: LiveData<String> get() = _nameLiveData
     private val _employeeIdLiveData = MutableLiveData<String>()
     public val employeeIdLiveData: LiveData<String> get() = _employeeIdLiveData
-    private val _salaryLiveData = MutableLiveData<Long>()
-    public val salaryLiveData: LiveData<Long> get() = _salaryLiveData
+    private val _salaryLiveData = MutableLiveData<Int>()
+    public val salaryLiveData: LiveData<Int> get() = _salaryLiveData
     private var _addressLiveData = MutableLiveData<String>()
     public val addressLiveData: LiveData<String> get() = _addressLiveData
     private var _phoneLiveData = MutableLiveData<String>()
@@ -46,7 +46,7 @@ public class EmployeeViewModel(public val employee: Employee, private val dispat
     public val photoNameLiveData: LiveData<String> get() = _photoNameLiveData
     private val _photoUriLiveData = MutableLiveData<String>()
     public val photoUriLiveData: LiveData<String> get() = _photoUriLiveData
-    private val _statusEvent = SingleEventLiveData<EmployeeEvent>()
+    internal val _statusEvent = SingleEventLiveData<EmployeeEvent>()
     public val statusEvent: LiveData<EmployeeEvent> get() = _statusEvent
 
     init {
@@ -75,7 +75,7 @@ public class EmployeeViewModel(public val employee: Employee, private val dispat
                 // Outside production Firestore is skipped. A failed remote delete is only logged,
                 // and the local delete still runs.
                 if (TestEnvironment.isProduction()) {
-                    EmployeeDAO.deleteEmployeeInFirestore(firebaseUserId, firestoreID).await()
+                    EmployeeDAO.deleteEmployeeFromFirestore(firebaseUserId, firestoreID).await()
                 }
             } catch (exception: Exception) {
                 AnalyticsLogger.logException(exception, "fb_employee_delete_error")
@@ -92,7 +92,7 @@ public class EmployeeViewModel(public val employee: Employee, private val dispat
         // event is posted.
         if (employeeId == 0L) return
         if (employee.workDays.isNotEmpty()) {
-            WorkDayBox.putWorkDays(employee.workDays)
+            WorkDayBox.removeWorkDays(employee.workDays)
         }
         EmployeeBox.removeEmployee(employeeId)
         _statusEvent.value = EmployeeEvent.EMPLOYEE_DELETED

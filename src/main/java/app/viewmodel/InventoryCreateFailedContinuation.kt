@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 class InventoryCreateFailedContinuation(private val inventoryViewModel: InventoryViewModel) {
 
     suspend fun invokeOn(scope: CoroutineScope) {
-        inventoryViewModel.eventsOf.n(InventoryEvent.INVENTORY_CREATE_FAILED)
+        inventoryViewModel._events.setValue(InventoryEvent.INVENTORY_CREATE_FAILED)
     }
 }

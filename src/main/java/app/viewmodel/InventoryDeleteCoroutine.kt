@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.billing.AnalyticsLogger
-import app.billing.BillingConfig
+import app.billing.TestEnvironment
 import app.persistence.InventoryStore
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.Dispatchers
@@ -18,19 +18,19 @@ internal suspend fun inventoryDeleteCoroutine(
     try {
         // The remote delete must finish before the local row is removed. Any exception keeps the
         // local row and sends the failure event. Outside production only the local row is removed.
-        if (BillingConfig.productionEnvironment) {
+        if (TestEnvironment.isProduction()) {
             val deleteFirestoreItems: Task<Void> = InventoryDAO.deleteInventoryFromFirestore(firebaseUserId, firestoreId)
             deleteFirestoreItems.await()
             AnalyticsLogger.logEvent("fb_inventory_deleted")
         }
         InventoryStore.remove(inventoryId)
         withContext(Dispatchers.Main) {
-            inventoryDeletedCoroutine(inventoryviewmodel)
+            inventoryviewmodel.inventoryDeletedCoroutine()
         }
     } catch (exception: Exception) {
         AnalyticsLogger.logException(exception, "fb_inventory_delete_error")
         withContext(Dispatchers.Main) {
-            inventoryDeleteFailedCoroutine(inventoryviewmodel)
+            inventoryviewmodel.inventoryDeleteFailedCoroutine()
         }
     }
 }

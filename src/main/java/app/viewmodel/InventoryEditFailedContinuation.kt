@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 class InventoryEditFailedContinuation(private val inventoryViewModel: InventoryViewModel) {
 
     suspend fun invokeOn(scope: CoroutineScope) {
-        inventoryViewModel.eventsOf.n(InventoryEvent.INVENTORY_EDIT_FAILED)
+        inventoryViewModel._events.setValue(InventoryEvent.INVENTORY_EDIT_FAILED)
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 class InventoryEditedContinuation(private val inventoryViewModel: InventoryViewModel) {
 
     suspend fun invokeOn(scope: CoroutineScope) {
-        inventoryViewModel.eventsOf.n(InventoryEvent.INVENTORY_EDITED)
+        inventoryViewModel._events.setValue(InventoryEvent.INVENTORY_EDITED)
     }
 }

@@ -41,7 +41,7 @@ class InventoryViewModel(
     private val _quantityLiveData = MutableLiveData<String?>()
     val quantityLiveData: LiveData<String?> get() = _quantityLiveData
 
-    private val _events = SingleEventLiveData<InventoryEvent>()
+    internal val _events = SingleEventLiveData<InventoryEvent>()
     val events: LiveData<InventoryEvent> get() = _events
 
     /**
@@ -84,7 +84,7 @@ class InventoryViewModel(
             // Outside production the remote call is skipped and the delete is reported as
             // successful.
             if (TestEnvironment.isProduction()) {
-                InventoryDAO.deleteInventoryInFirestore(firebaseUserId, firestoreID).await()
+                InventoryDAO.deleteInventoryFromFirestore(firebaseUserId, firestoreID).await()
             }
             AnalyticsLogger.logEvent("fb_inventory_delete")
             // Events are set on the main thread because LiveData.setValue must run there.
@@ -130,7 +130,7 @@ class InventoryViewModel(
         inventory.quantity = inventoryParams.quantity
         inventory.inventoryImageName = inventoryParams.inventoryImageName
         inventory.inventoryImageUri = inventoryParams.inventoryImageUri
-        inventory.lastEditDate = DateUtils.currentTimestamp()
+        inventory.lastEditDate = DateUtils.currentTimeMillis()
     }
 
     /**

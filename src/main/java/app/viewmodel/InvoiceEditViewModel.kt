@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.AnalyticsLogger
-import app.billing.BillingConfig
+import app.billing.TestEnvironment
 import app.billing.CurrencyConverter
 import app.billing.DateUtils
 import app.billing.SingleEventLiveData
@@ -24,7 +24,7 @@ import org.valdator.bangla.taka.converter.firestore.InvoiceCascadeDeleteFirestor
 import org.valdator.bangla.taka.converter.firestore.InvoiceDAO
 import org.valdator.bangla.taka.converter.model.Buyer
 import org.valdator.bangla.taka.converter.model.Invoice
-import ta.c_2
+import logging.Logger
 
 /**
  * Edit state for one invoice. An id of 0 marks an invoice not yet stored; save and remove branch
@@ -56,7 +56,7 @@ class InvoiceEditViewModel(
     private val _statusOptions = MutableLiveData<List<String>>()
     val statusOptions: LiveData<List<String>> get() = _statusOptions
     private val extraLiveData = MutableLiveData<Any>()
-    private val _events = SingleEventLiveData<InvoiceEvent>()
+    internal val _events = SingleEventLiveData<InvoiceEvent>()
     val events: LiveData<InvoiceEvent> get() = _events
 
     init {
@@ -74,7 +74,7 @@ class InvoiceEditViewModel(
      * The buyer relation target gets the same id as objectBoxBuyerId so the two agree after an
      * edit.
      */
-    private fun updateInvoice(editedInvoice: Invoice) {
+    internal fun updateInvoice(editedInvoice: Invoice) {
         invoice.date = editedInvoice.date
         invoice.name = editedInvoice.name
         invoice.objectBoxBuyerId = editedInvoice.objectBoxBuyerId
@@ -110,22 +110,9 @@ class InvoiceEditViewModel(
         if (TextUtils.isEmpty(firebaseUserId)) {
             return
         }
+        // Firestore first, then the local store, then the event (SaveInvoiceCoroutine.kt).
         viewModelScope.launch(dispatcher) {
-            try {
-                if (BillingConfig.productionEnvironment) {
-                    val firestoreId = invoiceParams.firestoreId
-                    // No remote id yet: create a document first, otherwise overwrite the known
-                    // one.
-                    if (TextUtils.isEmpty(firestoreId)) {
-                        insertInvoiceFirestoreCallback(firebaseUserId, invoiceParams)
-                    } else {
-                        updateInvoiceFirestoreCallback(firebaseUserId, firestoreId, invoiceParams)
-                    }
-                }
-            } catch (exception: Exception) {
-                // Upload failures are only logged; no event reaches the screen.
-                AnalyticsLogger.logException(exception, "fb_invoice_upload_error")
-            }
+            saveInvoiceCoroutine(invoiceParams, firebaseUserId)
         }
     }
 
@@ -134,10 +121,10 @@ class InvoiceEditViewModel(
             invoice: Invoice
     ) {
         // The document is created first to get its id; the invoice is then written under that id.
-        val insertValue = InvoiceDAO.insertInFirestors(firebaseUserId, invoice)
+        val insertValue = InvoiceDAO.createInvoiceInFirestore(firebaseUserId, invoice)
         val document = insertValue.await()
         val firestoreId = document.id
-        c_2.a("firestoreId %s invoice %s", firestoreId, invoice)
+        Logger.a("firestoreId %s invoice %s", firestoreId, invoice)
         InvoiceDAO.uploadInvoice(firebaseUserId, firestoreId, invoice).await()
         AnalyticsLogger.logEvent("fb_invoice_uploaded")
     }
@@ -162,7 +149,7 @@ class InvoiceEditViewModel(
             return
         }
         if (!invoice.invoiceItems.isEmpty()) {
-            InvoiceItemStore.saveAll(invoice.invoiceItems)
+            InvoiceItemStore.removeAll(invoice.invoiceItems)
         }
         InvoiceStore.remove(invoiceId)
         _events.value = InvoiceEvent.INVOICE_DELETED
@@ -177,7 +164,7 @@ class InvoiceEditViewModel(
                 // The remote delete must succeed before the local row is removed. If it throws,
                 // the local invoice stays and DELETE_FAILED is sent. Outside production only the
                 // local row is removed.
-                if (BillingConfig.productionEnvironment) {
+                if (TestEnvironment.isProduction()) {
                     InvoiceCascadeDeleteFirestoreDAO.invoiceCascadeDelete(firebaseUserId, firestoreID)
                         .await()
                     AnalyticsLogger.logEvent("fb_invoice_deleted")
@@ -197,20 +184,20 @@ class InvoiceEditViewModel(
     }
 
     fun loadItems(useCloud: Boolean, firebaseUserId: String) {
-        // The cloud branch fills items later and leaves status untouched; the local branch sets
-        // both before returning.
+        // The cloud branch fills items and status later; the local branch sets both before
+        // returning.
         if (useCloud && !TextUtils.isEmpty(firebaseUserId)) {
             // Buyers are gathered here and added at the end, so a read that fails part way leaves
             // items unchanged.
             val tempBuyers = ArrayList<Buyer>()
             viewModelScope.launch(Dispatchers.IO) {
                 try {
-                    if (BillingConfig.productionEnvironment) {
+                    if (TestEnvironment.isProduction()) {
                         val databaseInvoices: QuerySnapshot = BuyerDAO.listBuyersSynchronous(firebaseUserId)
-                        c_2.a("firebaseUserId %s", firebaseUserId)
+                        Logger.a("firebaseUserId %s", firebaseUserId)
                         for (document in databaseInvoices) {
-                            c_2.a("databaseInvoices Document ID: %s", document.id)
-                            c_2.a("databaseInvoices Map: %s", document.data)
+                            Logger.a("databaseInvoices Document ID: %s", document.id)
+                            Logger.a("databaseInvoices Map: %s", document.data)
                             val buyer = document.toObject(Buyer::class.java)
                             tempBuyers.add(buyer)
                         }
@@ -219,6 +206,8 @@ class InvoiceEditViewModel(
                 } catch (exception: Exception) {
                     AnalyticsLogger.logException(exception, "fb_buyer_delete_error")
                 }
+                // The spinner shows the names of the buyers gathered, none if the read failed.
+                _status.postValue(items.map { it.name })
             }
         } else {
             _status.value = BuyerBox.buyerNames
@@ -229,11 +218,11 @@ class InvoiceEditViewModel(
 
     fun setDate(date: String) {
         _date.value = date
-        c_2.a("Setting date: %s", _date.value)
+        Logger.a("Setting date: %s", _date.value)
     }
 
     fun setDueDate(date: String) {
         _dueDate.value = date
-        c_2.a("Setting due date: %s", _dueDate.value)
+        Logger.a("Setting due date: %s", _dueDate.value)
     }
 }

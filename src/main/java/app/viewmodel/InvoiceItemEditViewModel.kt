@@ -115,8 +115,8 @@ class InvoiceItemEditViewModel(
     fun saveItem(useFirestore: Boolean, firebaseUserId: String, inventory: Inventory, quantity: Int) {
         val invoiceItem = InvoiceItem(
             name = inventory.name, unitPrice = inventory.unitPrice,
-            quantity = quantity, inventoryImageName = inventory.inventoryImageName,
-            inventoryImageUri = inventory.inventoryImageUri
+            quantity = quantity, totalPrice = inventory.unitPrice * quantity, invoiceItemImageName = inventory.inventoryImageName,
+            invoiceItemImageUri = inventory.inventoryImageUri
         )
         if (useFirestore) {
             FirestoreUtils.adjustInventoryQuantityFirestore(

@@ -12,7 +12,7 @@ import org.valdator.bangla.taka.converter.model.InvoiceItem
 class InvoiceItemViewModelFactory(private val invoiceItem: InvoiceItem, private val invoice: Invoice) :
         ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(InvoiceItemEditViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return InvoiceItemEditViewModel(invoiceItem, invoice) as T

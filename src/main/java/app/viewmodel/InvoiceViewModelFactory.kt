@@ -10,10 +10,10 @@ class InvoiceViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // Any class that LedgerViewModel is not assignable to throws IllegalArgumentException.
-        if (modelClass.isAssignableFrom(LedgerViewModel::class.java)) {
+        // Any class that AccountViewModel is not assignable to throws IllegalArgumentException.
+        if (modelClass.isAssignableFrom(AccountViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
-            return LedgerViewModel(service) as T
+            return AccountViewModel(service) as T
         }
         throw IllegalArgumentException("Unknown view model class")
     }

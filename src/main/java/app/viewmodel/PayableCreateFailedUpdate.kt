@@ -8,7 +8,7 @@ internal class PayableCreateFailedUpdate(private val viewModel: PayableViewModel
      * Only posts PAYABLE_CREATE_FAILED to the status event; scope is ignored.
      */
     suspend fun invokeWithScope(scope: CoroutineScope) {
-        PayableViewModel.getStatusEventOf(viewModel).postEvent(
+        viewModel.statusEventData.postValue(
             PayableEvent.PAYABLE_CREATE_FAILED
         )
     }

@@ -8,7 +8,7 @@ internal class PayableEditFailedUpdate(private val viewModel: PayableViewModel) 
      * Only posts PAYABLE_EDIT_FAILED to the status event; scope is ignored.
      */
     suspend fun invokeWithScope(scope: CoroutineScope) {
-        PayableViewModel.getStatusEventOf(viewModel).postEvent(
+        viewModel.statusEventData.postValue(
             PayableEvent.PAYABLE_EDIT_FAILED
         )
     }

@@ -8,7 +8,7 @@ internal class PayableEditedUpdate(private val viewModel: PayableViewModel) {
      * Only posts PAYABLE_EDITED to the view model's status event; scope is ignored.
      */
     suspend fun invokeWithScope(scope: CoroutineScope) {
-        PayableViewModel.getStatusEventOf(viewModel).postEvent(
+        viewModel.statusEventData.postValue(
             PayableEvent.PAYABLE_EDITED
         )
     }

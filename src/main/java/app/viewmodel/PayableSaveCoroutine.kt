@@ -45,16 +45,16 @@ internal suspend fun PayableViewModel.savePayableCoroutine(userId: String, payab
             // If any Firestore call throws, this local insert is skipped and the failure update is
             // posted.
             PayableStore.insert(payableCopy)
-            withContext(Dispatchers.Main, PayableCreatedUpdate(this))
+            withContext(Dispatchers.Main) { PayableCreatedUpdate(this@savePayableCoroutine).invokeWithScope(this) }
         } catch (e: Exception) {
             AnalyticsLogger.logException(e, "fb_payable_create_error")
-            withContext(Dispatchers.Main, PayableCreateFailedUpdate(this))
+            withContext(Dispatchers.Main) { PayableCreateFailedUpdate(this@savePayableCoroutine).invokeWithScope(this) }
         }
     } else {
-        updatePayableOf(payableCopy)
+        updatePayable(payableCopy)
         try {
             // Changed payments are replaced: the stored ones are deleted, then re-created
-            if (payable.isPaymentsModified && TestEnvironment.isProduction()) {
+            if (payable.paymentsModified && TestEnvironment.isProduction()) {
                 val payments =
                     PaymentDAO.listPaymentsByParentDocID(
                         userId, payable.firestoreId!!, true
@@ -85,10 +85,10 @@ internal suspend fun PayableViewModel.savePayableCoroutine(userId: String, payab
                 PayableDAO.editPayableInFirestore(userId, payable).await()
                 AnalyticsLogger.logEvent("fb_payable_edited")
             }
-            withContext(Dispatchers.Main, PayableEditedUpdate(this))
+            withContext(Dispatchers.Main) { PayableEditedUpdate(this@savePayableCoroutine).invokeWithScope(this) }
         } catch (e: Exception) {
             AnalyticsLogger.logException(e, "fb_payable_edit_error")
-            withContext(Dispatchers.Main, PayableEditFailedUpdate(this))
+            withContext(Dispatchers.Main) { PayableEditFailedUpdate(this@savePayableCoroutine).invokeWithScope(this) }
         }
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.valdator.bangla.taka.converter.firestore.FirestoreUtils
 import org.valdator.bangla.taka.converter.model.Payable
-import ta.Logger
+import logging.Logger
 
 /**
  * The dispatcher runs the launched save and Firestore work and can be replaced by the caller.
@@ -24,13 +24,13 @@ class PayableViewModel(val payable: Payable, private val dispatcher: CoroutineDi
     /**
      * Raw millis kept apart from the formatted text in dateData; saves read this value.
      */
-    private var dateValue: Long = DateUtils.currentTimeMillis()
+    internal var dateValue: Long = DateUtils.currentTimeMillis()
     private val dateData = MutableLiveData<String>()
     private val creditorNameData = MutableLiveData<String>()
     private val creditorPhoneData = MutableLiveData<String>()
     private val amountData = MutableLiveData<String>()
     private val noteData = MutableLiveData<String>()
-    private val statusEventData = SingleEventLiveData<PayableEvent>()
+    internal val statusEventData = SingleEventLiveData<PayableEvent>()
 
     val date: LiveData<String> get() = dateData
     val creditorNameLive: LiveData<String> get() = creditorNameData
@@ -52,7 +52,7 @@ class PayableViewModel(val payable: Payable, private val dispatcher: CoroutineDi
      * Copies into the existing payable so its id and payments stay. The date comes from dateValue,
      * not newPayable.
      */
-    private fun updatePayable(newPayable: Payable) {
+    internal fun updatePayable(newPayable: Payable) {
         payable.date = dateValue
         payable.amount = newPayable.amount
         payable.creditorName = newPayable.creditorName
@@ -72,14 +72,14 @@ class PayableViewModel(val payable: Payable, private val dispatcher: CoroutineDi
         // Missing ids return without launching work or raising an event.
         if (FirestoreUtils.missingFirestoreParams(firebaseUserId, firestoreID)) return
         viewModelScope.launch(dispatcher) {
-            DeletePayablesCoroutine(firebaseUserId, firestoreID, this@PayableViewModel, payableId).invoke(this)
+            deletePayableAndPayments(firebaseUserId, firestoreID, this@PayableViewModel, payableId)
         }
     }
 
     fun deletePayable(payableId: Long) {
         // Id 0 marks an unsaved payable, so there is nothing to remove and no event.
         if (payableId == 0L) return
-        PaymentStore.saveAll(payable.payments)
+        PaymentStore.removeAll(payable.payments)
         PayableStore.remove(payableId)
         statusEventData.value = PayableEvent.PAYABLE_DELETED
     }
@@ -88,7 +88,7 @@ class PayableViewModel(val payable: Payable, private val dispatcher: CoroutineDi
         // An empty user id returns before anything is launched.
         if (TextUtils.isEmpty(firebaseUserId)) return
         viewModelScope.launch(dispatcher) {
-            PayableSaveCoroutine(this@PayableViewModel, payableParams, firebaseUserId).invoke(this)
+            savePayableCoroutine(firebaseUserId, payableParams)
         }
     }
 

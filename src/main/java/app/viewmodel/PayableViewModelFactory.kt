@@ -10,7 +10,7 @@ import org.valdator.bangla.taka.converter.model.Payable
 class PayableViewModelFactory(
         private val payable: Payable
 ) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(PayableViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return PayableViewModel(payable) as T

@@ -40,7 +40,7 @@ class PaymentViewModel2(
 
     init {
         setDate(payment.date)
-        _amountLiveData.n(AmountFormatter.formatCentsAsDecimal(payment.amount))
+        _amountLiveData.setValue(AmountFormatter.formatCentsAsDecimal(payment.amount))
     }
 
     fun savePayment(amount: String) {
@@ -58,7 +58,7 @@ class PaymentViewModel2(
             tmpPayment.payableId = payable.firestoreId
             payable.payments.add(tmpPayment)
 
-            _eventLiveData.n(PaymentEvent.PAYMENT_CREATED)
+            _eventLiveData.setValue(PaymentEvent.PAYMENT_CREATED)
 
             payable.paymentsModified = true
 
@@ -87,7 +87,7 @@ class PaymentViewModel2(
             Logger.info("Edited payment added: %s", tmpPayment.toString())
         }
 
-        _eventLiveData.n(PaymentEvent.PAYMENT_EDITED)
+        _eventLiveData.setValue(PaymentEvent.PAYMENT_EDITED)
     }
 
 
@@ -101,17 +101,17 @@ class PaymentViewModel2(
             PaymentStore.remove(payment.id)
         }
 
-        _eventLiveData.n(PaymentEvent.PAYMENT_DELETED)
+        _eventLiveData.setValue(PaymentEvent.PAYMENT_DELETED)
 
         Logger.info("deleted payment added with ID: %d", payment.id)
     }
 
     fun setDate(newDate: Long) {
-        _dateLiveData.n(DateUtils.formatDateMillis(newDate))
+        _dateLiveData.setValue(DateUtils.formatDateMillis(newDate))
 
         // The chosen date takes effect only when savePayment builds the new Payment.
         this.date = newDate
 
-        Logger.debug("Setting date: %s", _dateLiveData.f())
+        Logger.debug("Setting date: %s", _dateLiveData.value)
     }
 }

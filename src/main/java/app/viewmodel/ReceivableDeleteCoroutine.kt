@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.billing.AnalyticsLogger
-import app.billing.BillingConfig
+import app.billing.TestEnvironment
 import com.google.android.gms.tasks.Task
 import com.google.firebase.firestore.QuerySnapshot
 import kotlinx.coroutines.Dispatchers
@@ -9,22 +9,22 @@ import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import org.valdator.bangla.taka.converter.firestore.PaymentDAO
 import org.valdator.bangla.taka.converter.firestore.ReceivableDAO
-import ta.c_2
+import logging.Logger
 
 internal suspend fun receivableDeleteCoroutine(
     firebaseUserId: String,
     firestoreId: String,
-    inventoryitemviewmodel: InventoryItemViewModel,
+    inventoryitemviewmodel: ReceivableViewModel2,
     receivableId: Long
 ) {
     try {
         // Payment removal has its own catch. A failure is logged and the receivable itself is
         // still deleted, which can leave payments behind.
         try {
-            if (BillingConfig.productionEnvironment) {
+            if (TestEnvironment.isProduction()) {
                 val deleteFirestoreItems: Task<QuerySnapshot> = PaymentDAO.listPaymentsByParentDocID(firebaseUserId, firestoreId)
                 for (deleteFirestoreItem in deleteFirestoreItems.await()) {
-                    c_2.f("Firestore payment ID " + deleteFirestoreItem.id + " => " + deleteFirestoreItem.data)
+                    Logger.f("Firestore payment ID " + deleteFirestoreItem.id + " => " + deleteFirestoreItem.data)
                     // Each payment delete is awaited before the next one starts.
                     val payment: Task<Void> = deleteFirestoreItem.reference.delete()
                     payment.await()
@@ -35,13 +35,13 @@ internal suspend fun receivableDeleteCoroutine(
         }
         // If this delete throws, the local item is not removed and the failure event is sent
         // instead.
-        if (BillingConfig.productionEnvironment) {
+        if (TestEnvironment.isProduction()) {
             val deleteFirestoreItems: Task<Void> = ReceivableDAO.deleteReceivableFromFirestore(firebaseUserId, firestoreId)
             deleteFirestoreItems.await()
             AnalyticsLogger.logEvent("fb_receivable_deleted")
         }
         withContext(Dispatchers.Main) {
-            removeItemCoroutine(inventoryitemviewmodel, receivableId)
+            inventoryitemviewmodel.removeItemCoroutine(receivableId)
         }
     } catch (exception: Exception) {
         AnalyticsLogger.logException(exception, "fb_receivable_delete_error")

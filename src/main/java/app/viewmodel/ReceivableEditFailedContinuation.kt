@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 class ReceivableEditFailedContinuation(private val receivableViewModel: ReceivableViewModel2) {
 
     suspend fun invokeOn(scope: CoroutineScope) {
-        receivableViewModel.statusEvent.n(ReceivableEvent.RECEIVABLE_EDIT_FAILED)
+        receivableViewModel._statusEvent.setValue(ReceivableEvent.RECEIVABLE_EDIT_FAILED)
     }
 }

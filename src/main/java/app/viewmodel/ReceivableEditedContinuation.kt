@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 class ReceivableEditedContinuation(private val receivableViewModel: ReceivableViewModel2) {
 
     suspend fun invokeOn(scope: CoroutineScope) {
-        receivableViewModel.statusEvent.n(ReceivableEvent.RECEIVABLE_EDITED)
+        receivableViewModel._statusEvent.setValue(ReceivableEvent.RECEIVABLE_EDITED)
     }
 }

@@ -30,7 +30,7 @@ class ReceivableViewModel2(
     val dateLiveData: LiveData<String>
         get() = _dateLiveData
 
-    private var date: Long = 0
+    internal var date: Long = 0
 
     private val _debtorNameLiveData = MutableLiveData<String>()
     val debtorNameLiveData: LiveData<String>
@@ -48,7 +48,7 @@ class ReceivableViewModel2(
     val noteLiveData: LiveData<String>
         get() = _noteLiveData
 
-    private val _statusEvent = SingleEventLiveData<ReceivableEvent>()
+    internal val _statusEvent = SingleEventLiveData<ReceivableEvent>()
     val statusEvent: LiveData<ReceivableEvent>
         get() = _statusEvent
 
@@ -73,7 +73,7 @@ class ReceivableViewModel2(
         }
         // Nothing is launched unless both the user id and the Firestore id are present.
         viewModelScope.launch(dispatcher) {
-            ReceivableDeleteCoroutine(firebaseUserId, firestoreID, this@ReceivableViewModel2, receivableId)
+            receivableDeleteCoroutine(firebaseUserId, firestoreID, this@ReceivableViewModel2, receivableId)
         }
     }
 
@@ -81,8 +81,8 @@ class ReceivableViewModel2(
         if (receivableId == 0L) {
             return
         }
-        // The receivable's payments are written before its own record is removed.
-        PaymentStore.saveAll(receivable.payments)
+        // The receivable's payments are removed before its own record.
+        PaymentStore.removeAll(receivable.payments)
         ReceivableStore.remove(receivableId)
         // LiveData.setValue must run on the main thread, so call this method from there.
         _statusEvent.value = ReceivableEvent.RECEIVABLE_DELETED
@@ -94,7 +94,7 @@ class ReceivableViewModel2(
             return
         }
         viewModelScope.launch(dispatcher) {
-            SaveReceivableCoroutine(this@ReceivableViewModel2, receivableParams, firebaseUserId)
+            saveReceivableCoroutine(receivableParams, firebaseUserId)
         }
     }
 
@@ -133,7 +133,7 @@ class ReceivableViewModel2(
         _noteLiveData.value = note
     }
 
-    private fun copyReceivableFields(receivableParams: Receivable) {
+    internal fun copyReceivableFields(receivableParams: Receivable) {
         receivable.date = date
         receivable.amount = receivableParams.amount
         receivable.debtorName = receivableParams.debtorName

@@ -17,7 +17,7 @@ internal class RecordDeleteCoroutine(private val userId: String, private val rec
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
             // Outside production only the local store is updated.
-            if (TestEnvironment.isProduction) {
+            if (TestEnvironment.isProduction()) {
                 // Awaiting means a remote failure jumps to the catch and skips the local update.
                 RecordDAO.deleteRecordFromFirestore(userId, recordId).await()
                 AnalyticsLogger.logEvent("fb_rec_deleted")

@@ -60,7 +60,7 @@ class RecordTypeViewModel(
             }
             RecordTypeDao.insert(recordType)
             withContext(Dispatchers.Main) {
-                repository.postEvent(
+                repository.postValue(
                         RecordTypeAction.ADD_RECORD_TYPE
                 )
             }
@@ -76,7 +76,7 @@ class RecordTypeViewModel(
      */
     fun onRecordTypeAdded(obRecType: RecordType) {
         RecordTypeDao.insert(obRecType)
-        repository.postEvent(
+        repository.postValue(
                 RecordTypeAction.ADD_RECORD_TYPE
         )
     }
@@ -105,7 +105,7 @@ class RecordTypeViewModel(
         Logger.debug("Delete recType %s", recTypeToDelete.toString())
         // The replacement is found before the delete and passed into it; the later service use
         // needs no !! because the check above already passed.
-        val recordTypeToReplaceWith: DBRecordType =
+        val recordTypeToReplaceWith: DBRecordType? =
             DBRecordTypeContext.getRecordTypeToReplaceWith(service!!, recTypeToDelete)
         DBRecordTypeContext.deleteDBRecordTypeFromGreenDAODB(service,
             recTypeToDelete, recordTypeToReplaceWith)

@@ -24,7 +24,7 @@ class RecordViewModel(
     /**
      * Exposed to observers only as read-only LiveData through getStatus.
      */
-    private val status = SingleEventLiveData<RecordEvent>()
+    internal val status = SingleEventLiveData<RecordEvent>()
 
     fun getStatus(): LiveData<RecordEvent> {
         return status
@@ -51,7 +51,7 @@ class RecordViewModel(
         }
         // Runs on dispatcher, IO by default, and is cancelled when the view model is cleared.
         viewModelScope.launch(dispatcher) {
-            saveRecordFlow(record, firebaseUID)
+            SaveRecordFlow(record, firebaseUID, this@RecordViewModel).invokeCoroutine()
         }
     }
 
@@ -60,7 +60,7 @@ class RecordViewModel(
             return
         }
         viewModelScope.launch(dispatcher) {
-            recordDeleteCoroutine(firebaseUID, firestoreID, obRecord)
+            RecordDeleteCoroutine(firebaseUID, firestoreID, obRecord, this@RecordViewModel)(this)
         }
     }
 
@@ -78,11 +78,11 @@ class RecordViewModel(
         // Existing records post RECORD_EDITED; inserted records post RECORD_CREATED.
         if (record.id != 0L) {
             RecordStore.save(record)
-            status.postEvent(RecordEvent.RECORD_EDITED)
+            status.postValue(RecordEvent.RECORD_EDITED)
             return
         }
         RecordStore.insert(record)
-        status.postEvent(RecordEvent.RECORD_CREATED)
+        status.postValue(RecordEvent.RECORD_CREATED)
     }
 
 }

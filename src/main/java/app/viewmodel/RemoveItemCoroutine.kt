@@ -1,6 +1,6 @@
 package app.viewmodel
 
-suspend fun InventoryItemViewModel.removeItemCoroutine(id: Long){
+suspend fun ReceivableViewModel2.removeItemCoroutine(id: Long){
     // Removes by id through deleteReceivable and posts no event.
     deleteReceivable(id)
 }

@@ -2,5 +2,5 @@ package app.viewmodel
 
 internal fun reportAddAccountCoroutine(viewModel: AccountViewModel) {
 	// Sets the value directly, so call this from the main thread.
-	viewModel.events.value = AccountActionType.ADD_ACCOUNT
+	viewModel._accountEvents.value = AccountActionType.ADD_ACCOUNT
 }

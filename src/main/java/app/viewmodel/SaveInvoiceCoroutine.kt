@@ -15,13 +15,13 @@ import org.valdator.bangla.taka.converter.firestore.InvoiceDAO
 import org.valdator.bangla.taka.converter.firestore.InvoiceItemDAO
 import org.valdator.bangla.taka.converter.model.Invoice
 
-suspend fun InvoiceViewModel.saveInvoiceCoroutine(
+internal suspend fun InvoiceEditViewModel.saveInvoiceCoroutine(
     invoice: Invoice,
     firebaseUid: String
 ){
 
     // TextUtils.isEmpty treats a null firestoreId as empty, so the invoice takes the create path.
-    if(TextUtils.isEmpty(invoice().firestoreId)) {
+    if(TextUtils.isEmpty(this.invoice.firestoreId)) {
         //New invoice: create it in Firestore, then save it locally
         val buyerId = invoice.objectBoxBuyerId
 
@@ -37,7 +37,7 @@ suspend fun InvoiceViewModel.saveInvoiceCoroutine(
                         .await()
                 AnalyticsLogger.logEvent("fb_invoice_created")
                 //Save InvoiceItems
-                val items = invoice().invoiceItems
+                val items = this.invoice.invoiceItems
                 if (items.isNotEmpty()) {
                     // Items need the new document id as invoiceId, so they are written after the
                     // invoice.
@@ -55,16 +55,16 @@ suspend fun InvoiceViewModel.saveInvoiceCoroutine(
             // After a failure the invoice is still inserted locally, with no firestoreId set.
             AnalyticsLogger.logException(e, "fb_invoice_create_error")
             withContext(Dispatchers.Main){
-                invoiceCreateFailedCoroutine()
+                _events.value = InvoiceEvent.INVOICE_CREATE_FAILED
             }
         }
         invoice.objectBoxBuyerId = buyerId
         invoice.buyer.targetId = buyerId
-        invoice.invoiceItems.addAll(invoice().invoiceItems)
+        invoice.invoiceItems.addAll(this.invoice.invoiceItems)
         //Inventory transaction
         if(TestEnvironment.isProduction()) {
             FirestoreUtils.adjustInventoryQuantitiesFirestore(
-                invoice().invoiceItems,
+                this.invoice.invoiceItems,
                 false,
                 firebaseUid
             )
@@ -72,18 +72,18 @@ suspend fun InvoiceViewModel.saveInvoiceCoroutine(
 
         InvoiceStore.insert(invoice)
         withContext(Dispatchers.Main){
-            invoiceSavedCoroutine()
+            _events.value = InvoiceEvent.INVOICE_CREATED
         }
 
     } else {
         //Edit Invoice
-        updateInvoiceOf(invoice)
+        updateInvoice(invoice)
         try {
             if(TestEnvironment.isProduction()) {
                 //Remove the invoice's current items from Firestore before re-creating them
                 val oldItems = InvoiceItemDAO.listInvoiceItemsByInvoiceID(
                     firebaseUid,
-                    invoice().firestoreId!!
+                    this.invoice.firestoreId!!
                 ).await()
                 // Deletes run concurrently; awaitAll throws on the first failed delete, so the
                 // items are not re-created.
@@ -92,35 +92,35 @@ suspend fun InvoiceViewModel.saveInvoiceCoroutine(
                     snapshot.reference.delete().asDeferred()
                 }.awaitAll()
                 //Save Invoice Items
-                invoice().invoiceItems.forEach { item -> item.invoiceId = invoice().firestoreId }
+                this.invoice.invoiceItems.forEach { item -> item.invoiceId = this.invoice.firestoreId }
                 InvoiceItemDAO.createInvoiceItemsInFirestore(
                     firebaseUid,
-                    invoice().invoiceItems
+                    this.invoice.invoiceItems
                 ).await()
             }
             //Save Invoice
-            InvoiceStore.save(invoice())
+            InvoiceStore.save(this.invoice)
             // Items and buyer are cleared only after the local save and before the Firestore edit.
-            invoice().invoiceItems.clear()
-            invoice().buyer.target = null
+            this.invoice.invoiceItems.clear()
+            this.invoice.buyer.target = null
 
             if(TestEnvironment.isProduction()) {
                 InvoiceDAO.editInvoiceInFirestore(
                     firebaseUid,
-                    invoice()
+                    this.invoice
                 ).await()
                 AnalyticsLogger.logEvent("fb_invoice_edited")
             }
             // Posted only when every step succeeded; any exception posts the edit-failed event
             // instead.
             withContext(Dispatchers.Main){
-                invoiceEditedCoroutine()
+                _events.value = InvoiceEvent.INVOICE_EDITED
             }
 
         } catch (e: Exception) {
             AnalyticsLogger.logException(e, "fb_invoice_edit_error")
             withContext(Dispatchers.Main){
-                invoiceEditFailedCoroutine()
+                _events.value = InvoiceEvent.INVOICE_EDIT_FAILED
             }
         }
     }

@@ -21,7 +21,7 @@ import org.valdator.bangla.taka.converter.model.Receivable
  * Creates the receivable when the held one has no Firestore id, and otherwise applies the edit.
  * Either way, the outcome is posted as an event on the main thread.
  */
-private suspend fun InventoryItemViewModel.saveReceivableCoroutine(
+internal suspend fun ReceivableViewModel2.saveReceivableCoroutine(
     receivable: Receivable,
     userId: String,
 ) {
@@ -47,21 +47,21 @@ private suspend fun InventoryItemViewModel.saveReceivableCoroutine(
             ReceivableStore.insert(receivable)
             AnalyticsLogger.logEvent("fb_receivable_created")
             withContext(Dispatchers.Main) {
-                ReceivableCreatedCoroutine()
+                receivableCreatedCoroutine()
             }
         } catch (e: Exception) {
             AnalyticsLogger.logException(e, "fb_receivable_create_error")
             withContext(Dispatchers.Main) {
-                ReceivableCreateFailedContinuation()
+                ReceivableCreateFailedContinuation(this@saveReceivableCoroutine).invokeOn(this)
             }
         }
         return
     }
-    applyReceivableChanges(receivable)
+    copyReceivableFields(receivable)
     try {
         // Modified payments are replaced as a whole. Every stored payment is deleted in parallel,
         // then the current list is written again.
-        if (this.receivable.isPaymentsModified && TestEnvironment.isProduction()) {
+        if (this.receivable.paymentsModified && TestEnvironment.isProduction()) {
             Logger.log("Payments modified. Deleting them in firestore")
             val querySnapshots: QuerySnapshot =
                 PaymentDAO.listPaymentsByParentDocID(
@@ -92,12 +92,12 @@ private suspend fun InventoryItemViewModel.saveReceivableCoroutine(
             AnalyticsLogger.logEvent("fb_receivable_edited")
         }
         withContext(Dispatchers.Main) {
-            ReceivableEditedContinuation()
+            ReceivableEditedContinuation(this@saveReceivableCoroutine).invokeOn(this)
         }
     } catch (e: Exception) {
         AnalyticsLogger.logException(e, "fb_receivable_edit_error")
         withContext(Dispatchers.Main) {
-            ReceivableEditFailedContinuation()
+            ReceivableEditFailedContinuation(this@saveReceivableCoroutine).invokeOn(this)
         }
     }
 }

@@ -36,10 +36,10 @@ internal class SaveRecordFlow(
                 RecordContext.setAccountAndRecordType(record)
                 RecordStore.insert(record)
                 // Results are reported on the main thread.
-                withContext(Dispatchers.Main) { RecordCreatedAction(viewModel).invokeCoroutine() }
+                withContext(Dispatchers.Main) { RecordCreatedAction(viewModel).runSuspend() }
             } catch (e: Exception) {
                 AnalyticsLogger.logException(e, "fb_rec_create_error")
-                withContext(Dispatchers.Main) { ReportCreateErrorCoroutine(viewModel).invokeCoroutine() }
+                withContext(Dispatchers.Main) { reportCreateErrorCoroutine(viewModel) }
             }
         } else {
             try {
@@ -50,10 +50,10 @@ internal class SaveRecordFlow(
                 RecordContext.setAccountAndRecordType(record)
                 RecordStore.save(record)
 
-                withContext(Dispatchers.Main) { ReportRecordEditedCoroutine(viewModel).invokeCoroutine() }
+                withContext(Dispatchers.Main) { reportRecordEditedCoroutine(viewModel) }
             } catch (e: Exception) {
                 AnalyticsLogger.logException(e, "fb_rec_edit_error")
-                withContext(Dispatchers.Main) { ReportRecordEditErrorCoroutine(viewModel).invokeCoroutine() }
+                withContext(Dispatchers.Main) { reportRecordEditErrorCoroutine(viewModel) }
             }
         }
     }

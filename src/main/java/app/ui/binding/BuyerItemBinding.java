@@ -20,17 +20,17 @@ public final class BuyerItemBinding {
 
     private final CardView rootView;
 
-    public final TextView buyerAddress;
+    public final TextView tvBuyerAddress;
 
-    public final TextView buyerMobile;
+    public final TextView tvBuyerMobile;
 
-    public final AppCompatTextView buyerName;
+    public final AppCompatTextView tvBuyerName;
 
-    private BuyerItemBinding(CardView rootView, TextView buyerAddress, TextView buyerMobile, AppCompatTextView buyerName) {
+    private BuyerItemBinding(CardView rootView, TextView tvBuyerAddress, TextView tvBuyerMobile, AppCompatTextView tvBuyerName) {
         this.rootView = rootView;
-        this.buyerAddress = buyerAddress;
-        this.buyerMobile = buyerMobile;
-        this.buyerName = buyerName;
+        this.tvBuyerAddress = tvBuyerAddress;
+        this.tvBuyerMobile = tvBuyerMobile;
+        this.tvBuyerName = tvBuyerName;
     }
 
     /**
@@ -40,17 +40,17 @@ public final class BuyerItemBinding {
      */
     public static BuyerItemBinding bind(View view) {
         int id = R.id.tvBuyerAddress;
-        TextView buyerAddress = (TextView) ViewBindings.findChildViewById(view, R.id.tvBuyerAddress);
+        TextView tvBuyerAddress = (TextView) ViewBindings.findChildViewById(view, R.id.tvBuyerAddress);
 
-        if (buyerAddress != null) {
+        if (tvBuyerAddress != null) {
             id = R.id.tvBuyerMobile;
-            TextView buyerMobile = (TextView) ViewBindings.findChildViewById(view, R.id.tvBuyerMobile);
+            TextView tvBuyerMobile = (TextView) ViewBindings.findChildViewById(view, R.id.tvBuyerMobile);
 
-            if (buyerMobile != null) {
+            if (tvBuyerMobile != null) {
                 id = R.id.tvBuyerName;
-                AppCompatTextView buyerName = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvBuyerName);
-                if (buyerName != null) {
-                    return new BuyerItemBinding((CardView) view, buyerAddress, buyerMobile, buyerName);
+                AppCompatTextView tvBuyerName = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvBuyerName);
+                if (tvBuyerName != null) {
+                    return new BuyerItemBinding((CardView) view, tvBuyerAddress, tvBuyerMobile, tvBuyerName);
                 }
             }
         }

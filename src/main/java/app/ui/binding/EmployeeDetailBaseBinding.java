@@ -24,17 +24,17 @@ public abstract class EmployeeDetailBaseBinding extends ViewDataBinding {
 
     public final CardView cvEmployeeAddress;
 
+    public final EditText etEmployeeNid;
+
+    public final EditText etEmployeeEmail;
+
+    public final EditText etEmployeeId;
+
     public final EditText etEmployeeName;
 
     public final EditText etEmployeeMobile;
 
-    public final EditText etEmployeeEmail;
-
-    public final EditText etEmployeeNid;
-
     public final EditText etEmployeeSalary;
-
-    public final EditText etEmployeeAge;
 
     public final ConstraintLayout frameLayout;
 
@@ -77,16 +77,16 @@ public abstract class EmployeeDetailBaseBinding extends ViewDataBinding {
      * mapBindings array. Reordering parameters therefore changes which view each field holds.
      * _localFieldCount is the number of observed fields, and the subclass passes 6.
      */
-    protected EmployeeDetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnDisplayDetail, CardView cvEmployeeAddress, EditText etEmployeeName, EditText etEmployeeMobile, EditText etEmployeeEmail, EditText etEmployeeNid, EditText etEmployeeSalary, EditText etEmployeeAge, ConstraintLayout frameLayout, AppCompatImageView imvEmployeePhoto, AppCompatImageView imvEmployeeQrCode, LinearLayoutCompat llEmployeeMoreInfo, RelativeLayout llEmployeePhotoQrCode, LinearLayoutCompat llIdCard, TextView labelMoreInfo, TextView labelEmployee, TextView labelMoreInfoTwo, TextView labelMoreInfoThree, TextView labelMoreInfoFour, TextView tvEmployeeId, TextView tvIdCard, TextView tvIdCardInstruction, TextView tvTakeEmployeePhoto) {
+    protected EmployeeDetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnDisplayDetail, CardView cvEmployeeAddress, EditText etEmployeeNid, EditText etEmployeeEmail, EditText etEmployeeId, EditText etEmployeeName, EditText etEmployeeMobile, EditText etEmployeeSalary, ConstraintLayout frameLayout, AppCompatImageView imvEmployeePhoto, AppCompatImageView imvEmployeeQrCode, LinearLayoutCompat llEmployeeMoreInfo, RelativeLayout llEmployeePhotoQrCode, LinearLayoutCompat llIdCard, TextView labelMoreInfo, TextView labelEmployee, TextView labelMoreInfoTwo, TextView labelMoreInfoThree, TextView labelMoreInfoFour, TextView tvEmployeeId, TextView tvIdCard, TextView tvIdCardInstruction, TextView tvTakeEmployeePhoto) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnDisplayDetail = btnDisplayDetail;
         this.cvEmployeeAddress = cvEmployeeAddress;
+        this.etEmployeeNid = etEmployeeNid;
+        this.etEmployeeEmail = etEmployeeEmail;
+        this.etEmployeeId = etEmployeeId;
         this.etEmployeeName = etEmployeeName;
         this.etEmployeeMobile = etEmployeeMobile;
-        this.etEmployeeEmail = etEmployeeEmail;
-        this.etEmployeeNid = etEmployeeNid;
         this.etEmployeeSalary = etEmployeeSalary;
-        this.etEmployeeAge = etEmployeeAge;
         this.frameLayout = frameLayout;
         this.imvEmployeePhoto = imvEmployeePhoto;
         this.imvEmployeeQrCode = imvEmployeeQrCode;

@@ -251,27 +251,27 @@ public class EmployeeDetailBinding extends EmployeeDetailBaseBinding {
         // Writes use the same masks as the reads. A text left null because its field was not read
         // is never written over the view.
         if ((dirtyFlags & 0xe0L) != 0) {
-            TextViewBindingAdapter.setText(etEmployeeName, addressText);
+            TextViewBindingAdapter.setText(etEmployeeNid, addressText);
         }
 
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextViewBindingAdapter.setText(etEmployeeMobile, emailText);
+            TextViewBindingAdapter.setText(etEmployeeEmail, emailText);
         }
 
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextViewBindingAdapter.setText(etEmployeeEmail, employeeIdText);
+            TextViewBindingAdapter.setText(etEmployeeId, employeeIdText);
         }
 
         if ((dirtyFlags & 0xc8L) != 0) {
-            TextViewBindingAdapter.setText(etEmployeeNid, nameText);
+            TextViewBindingAdapter.setText(etEmployeeName, nameText);
         }
 
         if ((dirtyFlags & 0xc2L) != 0) {
-            TextViewBindingAdapter.setText(etEmployeeSalary, phoneText);
+            TextViewBindingAdapter.setText(etEmployeeMobile, phoneText);
         }
 
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextViewBindingAdapter.setText(etEmployeeAge, salaryText);
+            TextViewBindingAdapter.setText(etEmployeeSalary, salaryText);
         }
     }
 
@@ -405,12 +405,12 @@ public class EmployeeDetailBinding extends EmployeeDetailBaseBinding {
 
         this.scrollView = (NestedScrollView) objects[0];
         scrollView.setTag(null);
+        etEmployeeNid.setTag(null);
+        etEmployeeEmail.setTag(null);
+        etEmployeeId.setTag(null);
         etEmployeeName.setTag(null);
         etEmployeeMobile.setTag(null);
-        etEmployeeEmail.setTag(null);
-        etEmployeeNid.setTag(null);
         etEmployeeSalary.setTag(null);
-        etEmployeeAge.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -19,17 +19,17 @@ public final class EmployeeItemBinding {
 
     private final CardView rootView;
 
-    public final TextView employeeAddress;
+    public final TextView tvEmployeeAddress;
 
-    public final TextView employeeMobile;
+    public final TextView tvEmployeeMobile;
 
-    public final AppCompatTextView employeeName;
+    public final AppCompatTextView tvEmployeeName;
 
-    private EmployeeItemBinding(CardView rootView, TextView employeeAddress, TextView employeeMobile, AppCompatTextView employeeName) {
+    private EmployeeItemBinding(CardView rootView, TextView tvEmployeeAddress, TextView tvEmployeeMobile, AppCompatTextView tvEmployeeName) {
         this.rootView = rootView;
-        this.employeeAddress = employeeAddress;
-        this.employeeMobile = employeeMobile;
-        this.employeeName = employeeName;
+        this.tvEmployeeAddress = tvEmployeeAddress;
+        this.tvEmployeeMobile = tvEmployeeMobile;
+        this.tvEmployeeName = tvEmployeeName;
     }
 
     /**
@@ -39,15 +39,15 @@ public final class EmployeeItemBinding {
      */
     public static EmployeeItemBinding bind(View view) {
         int id = R.id.tvEmployeeAddress;
-        TextView employeeAddress = (TextView) ViewBindings.findChildViewById(view, R.id.tvEmployeeAddress);
-        if (employeeAddress != null) {
+        TextView tvEmployeeAddress = (TextView) ViewBindings.findChildViewById(view, R.id.tvEmployeeAddress);
+        if (tvEmployeeAddress != null) {
             id = R.id.tvEmployeeMobile;
-            TextView employeeMobile = (TextView) ViewBindings.findChildViewById(view, R.id.tvEmployeeMobile);
-            if (employeeMobile != null) {
+            TextView tvEmployeeMobile = (TextView) ViewBindings.findChildViewById(view, R.id.tvEmployeeMobile);
+            if (tvEmployeeMobile != null) {
                 id = R.id.tvEmployeeName;
-                AppCompatTextView employeeName = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvEmployeeName);
-                if (employeeName != null) {
-                    return new EmployeeItemBinding((CardView) view, employeeAddress, employeeMobile, employeeName);
+                AppCompatTextView tvEmployeeName = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvEmployeeName);
+                if (tvEmployeeName != null) {
+                    return new EmployeeItemBinding((CardView) view, tvEmployeeAddress, tvEmployeeMobile, tvEmployeeName);
                 }
             }
         }

@@ -16,21 +16,21 @@ import org.valdator.bangla.taka.converter.activity.R;
 public final class InvoiceItemBinding {
 
     private final CardView rootView;
-    public final TextView invoiceAmount;
-    public final AppCompatTextView invoiceDate;
-    public final TextView invoiceDueDate;
-    public final TextView invoiceName;
-    public final TextView invoiceType;
-    public final TextView totalItems;
+    public final TextView tvInvoiceAmount;
+    public final AppCompatTextView tvInvoiceDate;
+    public final TextView tvInvoiceDueDate;
+    public final TextView tvInvoiceName;
+    public final TextView tvInvoiceType;
+    public final TextView tvTotalInvoiceItems;
 
-    private InvoiceItemBinding(CardView rootView, TextView invoiceAmount, AppCompatTextView invoiceDate, TextView invoiceDueDate, TextView invoiceName, TextView invoiceType, TextView totalItems) {
+    private InvoiceItemBinding(CardView rootView, TextView tvInvoiceAmount, AppCompatTextView tvInvoiceDate, TextView tvInvoiceDueDate, TextView tvInvoiceName, TextView tvInvoiceType, TextView tvTotalInvoiceItems) {
         this.rootView = rootView;
-        this.invoiceAmount = invoiceAmount;
-        this.invoiceDate = invoiceDate;
-        this.invoiceDueDate = invoiceDueDate;
-        this.invoiceName = invoiceName;
-        this.invoiceType = invoiceType;
-        this.totalItems = totalItems;
+        this.tvInvoiceAmount = tvInvoiceAmount;
+        this.tvInvoiceDate = tvInvoiceDate;
+        this.tvInvoiceDueDate = tvInvoiceDueDate;
+        this.tvInvoiceName = tvInvoiceName;
+        this.tvInvoiceType = tvInvoiceType;
+        this.tvTotalInvoiceItems = tvTotalInvoiceItems;
     }
 
     public static InvoiceItemBinding bind(View rootView) {
@@ -40,28 +40,28 @@ public final class InvoiceItemBinding {
         // view, and only that view is reported.
         missingId: {
             id = R.id.tvInvoiceAmount;
-            TextView invoiceAmount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (invoiceAmount != null) {
+            TextView tvInvoiceAmount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (tvInvoiceAmount != null) {
                 id = R.id.tvInvoiceDate;
                 // Unlike the others, this view is cast to AppCompatTextView, so the layout must
                 // declare that type or a subclass of it.
-                AppCompatTextView invoiceDate = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                if (invoiceDate != null) {
+                AppCompatTextView tvInvoiceDate = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                if (tvInvoiceDate != null) {
                     id = R.id.tvInvoiceDueDate;
-                    TextView invoiceDueDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                    if (invoiceDueDate != null) {
+                    TextView tvInvoiceDueDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                    if (tvInvoiceDueDate != null) {
                         id = R.id.tvInvoiceName;
-                        TextView invoiceName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                        if (invoiceName != null) {
+                        TextView tvInvoiceName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                        if (tvInvoiceName != null) {
                             id = R.id.tvInvoiceType;
-                            TextView invoiceType = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                            if (invoiceType != null) {
+                            TextView tvInvoiceType = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                            if (tvInvoiceType != null) {
                                 id = R.id.tvTotalInvoiceItems;
-                                TextView totalItems = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                                if (totalItems != null) {
+                                TextView tvTotalInvoiceItems = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                if (tvTotalInvoiceItems != null) {
                                     // The root is cast to CardView, so any other root type throws
                                     // ClassCastException.
-                                    return new InvoiceItemBinding((CardView) rootView, invoiceAmount, invoiceDate, invoiceDueDate, invoiceName, invoiceType, totalItems);
+                                    return new InvoiceItemBinding((CardView) rootView, tvInvoiceAmount, tvInvoiceDate, tvInvoiceDueDate, tvInvoiceName, tvInvoiceType, tvTotalInvoiceItems);
                                 }
                             }
                         }

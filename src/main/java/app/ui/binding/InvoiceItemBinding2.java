@@ -21,19 +21,19 @@ import androidx.viewbinding.ViewBindings;
 public final class InvoiceItemBinding2 {
 
     @NonNull
-    public final ImageView itemImage;
+    public final ImageView imvInvoiceListItem;
 
     @NonNull
-    public final AppCompatTextView itemName;
+    public final AppCompatTextView tvInvoiceItemName;
 
     @NonNull
-    public final TextView itemQuantity;
+    public final TextView tvInvoiceItemQuantity;
 
     @NonNull
-    public final TextView itemTotalPrice;
+    public final TextView tvInvoiceItemTotalPrice;
 
     @NonNull
-    public final TextView itemUnitPrice;
+    public final TextView tvInvoiceItemUnitPrice;
 
     @NonNull
     private final LinearLayout mRootView;
@@ -42,11 +42,11 @@ public final class InvoiceItemBinding2 {
                                 @NonNull AppCompatTextView tvInvoiceItemName, @NonNull TextView tvInvoiceItemQuantity,
                                 @NonNull TextView tvInvoiceItemTotalPrice, @NonNull TextView tvInvoiceItemUnitPrice) {
         this.mRootView = rootView;
-        this.itemImage = imvInvoiceListItem;
-        this.itemName = tvInvoiceItemName;
-        this.itemQuantity = tvInvoiceItemQuantity;
-        this.itemTotalPrice = tvInvoiceItemTotalPrice;
-        this.itemUnitPrice = tvInvoiceItemUnitPrice;
+        this.imvInvoiceListItem = imvInvoiceListItem;
+        this.tvInvoiceItemName = tvInvoiceItemName;
+        this.tvInvoiceItemQuantity = tvInvoiceItemQuantity;
+        this.tvInvoiceItemTotalPrice = tvInvoiceItemTotalPrice;
+        this.tvInvoiceItemUnitPrice = tvInvoiceItemUnitPrice;
     }
 
     @NonNull

@@ -25,43 +25,43 @@ public final class PresenceItemBinding {
   private final CardView rootView;
 
   @NonNull
-  public final TextView arrivalTitle;
+  public final TextView tvArrivalTitle;
 
   @NonNull
-  public final TextView departureTitle;
+  public final TextView tvDepartureTitle;
 
   @NonNull
-  public final TextView presenceArrival;
+  public final TextView tvPresenceArrival;
 
   @NonNull
-  public final TextView presenceDeparture;
+  public final TextView tvPresenceDeparture;
 
   @NonNull
-  public final TextView presenceDuration;
+  public final TextView tvPresenceDuration;
 
   @NonNull
-  public final AppCompatTextView employeeName;
+  public final AppCompatTextView tvPresenceEmployeeName;
 
   @NonNull
-  public final TextView presenceSalary;
+  public final TextView tvPresenceSalary;
 
   @NonNull
-  public final TextView salaryTitle;
+  public final TextView tvSalaryTitle;
 
-  private PresenceItemBinding(@NonNull CardView rootView, @NonNull TextView arrivalTitle,
-      @NonNull TextView departureTitle, @NonNull TextView presenceArrival,
-      @NonNull TextView presenceDeparture, @NonNull TextView presenceDuration,
-      @NonNull AppCompatTextView employeeName, @NonNull TextView presenceSalary,
-      @NonNull TextView salaryTitle) {
+  private PresenceItemBinding(@NonNull CardView rootView, @NonNull TextView tvArrivalTitle,
+      @NonNull TextView tvDepartureTitle, @NonNull TextView tvPresenceArrival,
+      @NonNull TextView tvPresenceDeparture, @NonNull TextView tvPresenceDuration,
+      @NonNull AppCompatTextView tvPresenceEmployeeName, @NonNull TextView tvPresenceSalary,
+      @NonNull TextView tvSalaryTitle) {
     this.rootView = rootView;
-    this.arrivalTitle = arrivalTitle;
-    this.departureTitle = departureTitle;
-    this.presenceArrival = presenceArrival;
-    this.presenceDeparture = presenceDeparture;
-    this.presenceDuration = presenceDuration;
-    this.employeeName = employeeName;
-    this.presenceSalary = presenceSalary;
-    this.salaryTitle = salaryTitle;
+    this.tvArrivalTitle = tvArrivalTitle;
+    this.tvDepartureTitle = tvDepartureTitle;
+    this.tvPresenceArrival = tvPresenceArrival;
+    this.tvPresenceDeparture = tvPresenceDeparture;
+    this.tvPresenceDuration = tvPresenceDuration;
+    this.tvPresenceEmployeeName = tvPresenceEmployeeName;
+    this.tvPresenceSalary = tvPresenceSalary;
+    this.tvSalaryTitle = tvSalaryTitle;
   }
 
   @NonNull
@@ -89,57 +89,57 @@ public final class PresenceItemBinding {
     // id, and later views are not looked up.
     missingId: {
       id = R.id.tvArrivalTitle;
-      TextView arrivalTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (arrivalTitle == null) {
+      TextView tvArrivalTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (tvArrivalTitle == null) {
         break missingId;
       }
 
       id = R.id.tvDepartureTitle;
-      TextView departureTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (departureTitle == null) {
+      TextView tvDepartureTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (tvDepartureTitle == null) {
         break missingId;
       }
 
       id = R.id.tvPresenceArrival;
-      TextView presenceArrival = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (presenceArrival == null) {
+      TextView tvPresenceArrival = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (tvPresenceArrival == null) {
         break missingId;
       }
 
       id = R.id.tvPresenceDeparture;
-      TextView presenceDeparture = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (presenceDeparture == null) {
+      TextView tvPresenceDeparture = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (tvPresenceDeparture == null) {
         break missingId;
       }
 
       id = R.id.tvPresenceDuration;
-      TextView presenceDuration = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (presenceDuration == null) {
+      TextView tvPresenceDuration = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (tvPresenceDuration == null) {
         break missingId;
       }
 
       id = R.id.tvPresenceEmployeeName;
-      AppCompatTextView employeeName = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (employeeName == null) {
+      AppCompatTextView tvPresenceEmployeeName = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (tvPresenceEmployeeName == null) {
         break missingId;
       }
 
       id = R.id.tvPresenceSalary;
-      TextView presenceSalary = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (presenceSalary == null) {
+      TextView tvPresenceSalary = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (tvPresenceSalary == null) {
         break missingId;
       }
 
       id = R.id.tvSalaryTitle;
-      TextView salaryTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (salaryTitle == null) {
+      TextView tvSalaryTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (tvSalaryTitle == null) {
         break missingId;
       }
 
       // This is reached only when all eight views were found.
-      return new PresenceItemBinding((CardView) rootView, arrivalTitle, departureTitle,
-          presenceArrival, presenceDeparture, presenceDuration, employeeName, presenceSalary,
-          salaryTitle);
+      return new PresenceItemBinding((CardView) rootView, tvArrivalTitle, tvDepartureTitle,
+          tvPresenceArrival, tvPresenceDeparture, tvPresenceDuration, tvPresenceEmployeeName, tvPresenceSalary,
+          tvSalaryTitle);
     }
     // Turns the recorded id into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

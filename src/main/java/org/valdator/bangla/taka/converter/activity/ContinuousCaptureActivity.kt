@@ -16,11 +16,14 @@ import com.bumptech.glide.Glide
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.client.android.BeepManager
 
-import i4.g_2
+import com.bumptech.glide.request.RequestOptions
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.DefaultDecoderFactory
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import o7.m1_2
+import org.greenrobot.eventbus.EventBus
 
 import app.billing.AnalyticsLogger
 import app.billing.AppPreferences
@@ -44,7 +47,7 @@ class ContinuousCaptureActivity : AppCompatActivity() {
     internal lateinit var beepManager: BeepManager
     internal lateinit var binding: ContinuousCaptureBinding
 
-    private val scanCallback: t5.a_2 = ScanResultCallback(this)
+    private val scanCallback: BarcodeCallback = ScanResultCallback(this)
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(UiUtils.wrapWithLocale(newBase))
@@ -58,28 +61,27 @@ class ContinuousCaptureActivity : AppCompatActivity() {
 
         // The decoder only recognises QR and Code 39 barcodes.
         val formats = listOf(BarcodeFormat.QR_CODE, BarcodeFormat.CODE_39)
-        binding.barcodeScanner.getBarcodeView().setDecoderFactory(t5.t_2(formats))
+        binding.barcodeScanner.getBarcodeView().setDecoderFactory(DefaultDecoderFactory(formats))
         binding.barcodeScanner.setStatusText(getString(R.string.place_qr_code))
-        binding.barcodeScanner.e(getIntent())
-        binding.barcodeScanner.b(scanCallback)
+        binding.barcodeScanner.initializeFromIntent(getIntent())
+        binding.barcodeScanner.decodeContinuous(scanCallback)
         beepManager = BeepManager(this)
     }
 
     override fun onResume() {
         super.onResume()
-        binding.barcodeScanner.getBarcodeView().y()
+        binding.barcodeScanner.resume()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.barcodeScanner.getBarcodeView().u()
+        binding.barcodeScanner.pause()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        val barcodeView: View = binding.barcodeScanner.getBarcodeView()
         // Key events go to the barcode view first. The activity's default handling runs only if
         // that view does not consume them.
-        return barcodeView.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event)
+        return binding.barcodeScanner.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -91,7 +93,7 @@ class ContinuousCaptureActivity : AppCompatActivity() {
 
     internal fun registerAttendance(emp: Employee) {
         showEmployeeDetails(emp)
-        // With an enterprise subscription, attendance is synced through EmployeeManager and the
+        // With an enterprise subscription, attendance is synced through SyncTodayWorkDay and the
         // method returns early. That skips the local work-day write and the DateChangedEvent.
         val hasEnterprise = SubscriptionManager.hasEnterpriseSubscription()
         if (hasEnterprise) {
@@ -100,8 +102,8 @@ class ContinuousCaptureActivity : AppCompatActivity() {
             if (!TextUtils.isEmpty(userId)) {
                 // The coroutine runs in lifecycleScope, so it is cancelled when the activity is
                 // destroyed.
-                lifecycleScope.launch(m1_2.b()) {
-                    EmployeeManager.SyncTodayWorkDay(userId, emp, this@ContinuousCaptureActivity)
+                lifecycleScope.launch(Dispatchers.IO) {
+                    SyncTodayWorkDay(userId, emp, this@ContinuousCaptureActivity).runWith()
                 }
             }
             return
@@ -124,7 +126,7 @@ class ContinuousCaptureActivity : AppCompatActivity() {
             binding.scanEmployeeTime.setText(getString(R.string.register_arrival,
                 DateUtils.formatTime(now)))
             // The work day uses the same timestamp that was just displayed.
-            val today = WorkDay(currentTimeMillis = now)
+            val today = WorkDay(entryTime = now)
             emp.workDays.add(today)
             Logger.info("Entering: %s", emp.toString())
             // update employee details
@@ -133,20 +135,20 @@ class ContinuousCaptureActivity : AppCompatActivity() {
         }
         // Posted after both the arrival and the departure paths; the enterprise path has already
         // returned.
-        ia.f_2.c().l(DateChangedEvent(DateUtils.now()))
+        EventBus.getDefault().postSticky(DateChangedEvent(DateUtils.now()))
     }
 
     private fun showEmployeeDetails(emp: Employee) {
         binding.barcodeScanner.setStatusText(getString(R.string.employee_id, emp.employeeId))
         binding.scanEmployeeName.setText(emp.name)
-        binding.scanEmployeeName.setTextColor(ContextCompat.d(this,
+        binding.scanEmployeeName.setTextColor(ContextCompat.getColor(this,
             R.color.green))
         // When photoUri is not a valid URI string, the green placeholder is shown instead.
         if (DocumentManager.isValidUriString(emp.photoUri)) {
             Glide.with(this)
                 .load(Uri.parse(emp.photoUri))
-                .apply(g_2.i0())
-                .T(R.drawable.ic_person_photo_green)
+                .apply(RequestOptions.circleCropTransform())
+                .placeholder(R.drawable.ic_person_photo_green)
                 .into(binding.scanEmployeePhoto)
             AnalyticsLogger.logEvent("employee_photo_displayed");
         } else {
@@ -160,7 +162,7 @@ class ContinuousCaptureActivity : AppCompatActivity() {
         AnalyticsLogger.logEvent("employee_not_found");
         binding.barcodeScanner.setStatusText(getString(R.string.place_qr_code))
         binding.scanEmployeeName.setText(getString(R.string.employee_not_present))
-        binding.scanEmployeeName.setTextColor(ContextCompat.d(this,
+        binding.scanEmployeeName.setTextColor(ContextCompat.getColor(this,
             R.color.red))
         Glide.with(this)
             .load(R.drawable.ic_person_photo_red)

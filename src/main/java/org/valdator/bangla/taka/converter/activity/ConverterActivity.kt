@@ -8,6 +8,9 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
@@ -16,6 +19,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import app.billing.AdGate
 import app.billing.AppPreferences
+import app.navigation2.PasswordDialogFactory
 import app.persistence.ActivityLogService
 import app.persistence.AnalyticsReporter
 import app.persistence.SubscriptionProducts
@@ -29,6 +33,7 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.afollestad.materialdialogs.datetime.timePicker
 import kotlinx.coroutines.launch
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
@@ -41,7 +46,18 @@ import org.valdator.bangla.taka.converter.model.Product
  * The launcher and single host: drawer, toolbar and the navigation graph of every screen, the
  * banner and app-open ads, billing, and the listener interfaces the screens cast it to.
  */
-class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener {
+class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.navigation.ExchangeRateCallback,
+    app.navigation.BuyerCallback, app.navigation.TextCallback, app.navigation.InvoiceListListener,
+    app.navigation.InvoiceActionListener, app.navigation.InvoiceItemFragmentListener,
+    app.navigation.EmployeeSelectionListener, app.navigation.EmployeeCallback, app.navigation.PayrollListener,
+    app.navigation.InventoryListener, app.navigation.TitleCallback,
+    org.valdator.bangla.taka.converter.fragment.HelpListFragment.OnHelpTopicSelectedListener,
+    callbacks.HelpVideoSelectionListener,
+    app.navigation.ToggleListener, app.navigation.ActionCallback, app.navigation.RecordListListener,
+    app.navigation2.DatePickedListener, app.navigation2.RecordFilterListener, app.navigation2.ExportRecordListener,
+    app.navigation.DriveFileCallback, app.navigation2.DateRangeListener,
+    ui.ReceivableListListener, app.navigation.ReceivableActionListener2, app.navigation.MessageListener,
+    app.navigation.PayableActionListener, app.navigation.PaymentCallback, app.navigation.MessageCallback {
 
     lateinit var binding: ActivityMainBinding
     lateinit var navController: NavController
@@ -67,6 +83,7 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener {
             .build()
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
         NavigationUI.setupWithNavController(binding.navigationView, navController)
+        binding.navigationView.setNavigationItemSelectedListener { item -> onDrawerItemSelected(item) }
 
         billingClient = BillingClient.newBuilder(this)
             .setListener(this)
@@ -75,10 +92,22 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener {
         billingClient.startConnection(BillingReadyListener(this))
 
         flAdView = findViewById(R.id.flAdView)
-        if (AdGate.shouldShowAds(this)) {
+        val showAds = AdGate.shouldShowAds(this)
+        if (showAds) loadBanner()
+        if (AppPreferences.isPasswordProtectionEnabled(this) &&
+            BiometricManager.from(this).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
+        ) {
+            // The content stays hidden until BiometricAuthCallback reports a success.
+            findViewById<View>(R.id.content_main).visibility = View.INVISIBLE
+            BiometricPrompt(this, ContextCompat.getMainExecutor(this), BiometricAuthCallback(this)).authenticate(
+                BiometricPrompt.PromptInfo.Builder()
+                    .setTitle(getString(R.string.app_name))
+                    .setNegativeButtonText(getString(android.R.string.cancel))
+                    .build()
+            )
+        } else if (showAds) {
             findViewById<View>(R.id.content_main).visibility = View.INVISIBLE
             (application as CurrencyConverterApplication).showAdIfAvailable(this, AdCompleteHandler(this))
-            loadBanner()
         } else {
             showBindingContent()
         }
@@ -111,6 +140,16 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener {
         banner.loadAd(AdRequest.Builder().build())
     }
 
+    /** Drawer entries are destinations, except the password protection dialog. */
+    private fun onDrawerItemSelected(item: MenuItem): Boolean {
+        binding.drawerLayout.closeDrawers()
+        if (item.itemId == R.id.nav_password) {
+            PasswordDialogFactory.newInstance().show(supportFragmentManager, "password")
+            return false
+        }
+        return NavigationUI.onNavDestinationSelected(item, navController)
+    }
+
     /** Reveals the main content once the app-open ad or the fingerprint check is done. */
     fun showBindingContent() {
         findViewById<View>(R.id.content_main).visibility = View.VISIBLE
@@ -132,6 +171,8 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener {
                 intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.url_app_google_play))
                 startActivity(Intent.createChooser(intent, getString(R.string.app_name)))
             }
+            R.id.menuCal -> openRecordFilter()
+            R.id.menuExportData -> openExportRecord()
             else -> return super.onOptionsItemSelected(item)
         }
         return true
@@ -196,6 +237,389 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener {
         }
         for (purchase in purchases) {
             lifecycleScope.launch { ProcessPurchase(this@ConverterActivity, purchase).runWith() }
+        }
+    }
+
+    // Converter: a tapped rate opens the own-rate dialog.
+    override fun onRateUpdated(rate: org.valdator.bangla.taka.converter.model.ExchangeRate) {
+        navController.navigate(app.navigation.ExchangeRateNavDirections.toExchangeRateDialog(rate))
+    }
+
+    // Employees and attendance: list -> form -> work days; the presence tabs start the badge scanner
+    // and record a day's arrival or departure by hand.
+    override fun onEmployeeSelected2(employee: org.valdator.bangla.taka.converter.model.Employee) {
+        navController.navigate(app.navigation.EmployeeNavDirections.toEmployee(employee))
+    }
+
+    override fun onDismissed() {
+        navController.navigate(app.navigation.EmployeeNavDirections.toEmployee(org.valdator.bangla.taka.converter.model.Employee()))
+    }
+
+    override fun onEmployeeSelected(employee: org.valdator.bangla.taka.converter.model.Employee) {
+        navController.navigate(app.navigation.EmployeeNavDirections2.toWorkdayList(employee))
+    }
+
+    override fun onNameChanged(name: String) {
+        title = name
+    }
+
+    override fun onReset() {
+        startActivity(Intent(this, ContinuousCaptureActivity::class.java))
+    }
+
+    @org.greenrobot.eventbus.Subscribe
+    fun onEmployeeSubscriptionRequested(event: events.OpenSubscriptionEvent) {
+        navController.navigate(app.navigation.EmployeeNavDirections2.toInAppPurchase())
+    }
+
+    /** An absent employee gets an arrival at the picked time of that day; a present one a departure. */
+    override fun onWorkDayRecorded(
+        employee: org.valdator.bangla.taka.converter.model.Employee,
+        workDay: org.valdator.bangla.taka.converter.model.WorkDay,
+        listType: org.valdator.bangla.taka.converter.enums.PresenceListType
+    ) {
+        val isArrival = listType == org.valdator.bangla.taka.converter.enums.PresenceListType.TYPE_ABSENCE_LIST
+        val shown = app.billing.DateUtils.calendarFromMillis(if (isArrival || workDay.exitTime == 0L) workDay.entryTime else workDay.exitTime)
+        val dialog = com.afollestad.materialdialogs.MaterialDialog(this).title(text = employee.name)
+        dialog.timePicker(currentTime = shown) { _, time ->
+            val picked = app.billing.DateUtils.calendarFromMillis(workDay.entryTime)
+            picked.set(java.util.Calendar.HOUR_OF_DAY, time.get(java.util.Calendar.HOUR_OF_DAY))
+            picked.set(java.util.Calendar.MINUTE, time.get(java.util.Calendar.MINUTE))
+            if (isArrival) workDay.entryTime = picked.timeInMillis else workDay.exitTime = picked.timeInMillis
+            val userId = AppPreferences.getFirebaseUserId(this)
+            if (app.persistence.SubscriptionManager.hasEnterpriseSubscription() && userId.isNotEmpty()) {
+                lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+                    if (isArrival) {
+                        workDay.employeeFirestoreId = employee.firestoreId
+                        CreateWorkDayCoroutine.runOnScope(userId, workDay, employee)
+                    } else {
+                        UpdateExistingWorkDay(workDay, userId, employee).runWith()
+                    }
+                }
+            } else {
+                if (isArrival) {
+                    employee.workDays.add(workDay)
+                    app.persistence.EmployeeBox.updateEmployee(employee)
+                } else {
+                    app.persistence.WorkDayBox.updateWorkDay(workDay)
+                }
+                PostCreatedWorkDayEventCoroutine.runOnScope(workDay)
+            }
+        }
+        dialog.show()
+    }
+
+    // Inventory: list -> item form (a new item from the add button); the upsell at the free-tier limit
+    // opens the purchase screen; an exported list is printed.
+    override fun onInventoryPicked(inventory: org.valdator.bangla.taka.converter.model.Inventory) {
+        navController.navigate(app.navigation.InventoryNavDirections.toInventory(inventory))
+    }
+
+    override fun onInventoryDismissed() {
+        navController.navigate(app.navigation.InventoryNavDirections.toInventory(org.valdator.bangla.taka.converter.model.Inventory()))
+    }
+
+    override fun onTitleChanged(title: String) {
+        this.title = title
+    }
+
+    @org.greenrobot.eventbus.Subscribe
+    fun onInventorySubscriptionRequested(event: events.EventSubscriptionRequested) {
+        navController.navigate(app.navigation.InventoryNavDirections2.toInAppPurchase())
+    }
+
+    @org.greenrobot.eventbus.Subscribe
+    fun onInventoryPdfReady(event: events.PdfReadyEvent) {
+        val file = event.file ?: return
+        val printManager = getSystemService(android.content.Context.PRINT_SERVICE) as android.print.PrintManager
+        printManager.print(file.name, adapters.FilePrintAdapter(file), null)
+    }
+
+    // Buyers and invoices: list -> form; an invoice opens its items (a ready invoice PDF is printed by
+    // onInventoryPdfReady, which takes every PdfReadyEvent).
+    override fun onCancel2() {
+        navController.navigate(app.navigation.BuyerNavActions.toBuyer(org.valdator.bangla.taka.converter.model.Buyer()))
+    }
+
+    override fun onBuyerSelected(buyer: org.valdator.bangla.taka.converter.model.Buyer) {
+        navController.navigate(app.navigation.BuyerNavActions.toBuyer(buyer))
+    }
+
+    override fun onTextChanged(payeeName: String) {
+        supportActionBar?.title = payeeName
+    }
+
+    override fun onAddInvoiceClicked() {
+        navController.navigate(app.navigation.InvoiceNavActions.toInvoice(org.valdator.bangla.taka.converter.model.Invoice()))
+    }
+
+    override fun onInvoiceSelected(invoice: org.valdator.bangla.taka.converter.model.Invoice) {
+        // An enterprise invoice gets its items from Firestore before it opens.
+        if (app.persistence.SubscriptionManager.hasEnterpriseSubscription()) {
+            val firebaseUserId = AppPreferences.getFirebaseUserId(this)
+            lifecycleScope.launch { InvoiceItemsLoader(firebaseUserId, invoice, this@ConverterActivity)() }
+        } else {
+            navController.navigate(app.navigation.InvoiceNavActions.toInvoice(invoice))
+        }
+    }
+
+    override fun onCancel3() {
+        navController.navigateUp()
+    }
+
+    override fun onInvoiceItemChanged(
+        invoiceItem: org.valdator.bangla.taka.converter.model.InvoiceItem,
+        invoice: org.valdator.bangla.taka.converter.model.Invoice
+    ) {
+        navController.navigate(app.navigation.InvoiceNavDirections.toInvoiceItemFragment(invoice, invoiceItem))
+    }
+
+    override fun onInvoiceChanged(invoice: org.valdator.bangla.taka.converter.model.Invoice) {
+        navController.navigate(
+            app.navigation.InvoiceNavDirections.toInvoiceItemFragment(invoice, org.valdator.bangla.taka.converter.model.InvoiceItem())
+        )
+    }
+
+    override fun onMessage4(text: String) {
+        supportActionBar?.title = text
+    }
+
+    override fun showInvoiceDate(date: String) {
+        supportActionBar?.title = date
+    }
+
+    override fun onTextEntered(text: String) {
+        supportActionBar?.title = text
+    }
+
+    // Help (no entry in the app, see README): a topic opens its animation full screen (the topic names
+    // its drawable), a video opens its link.
+    override fun onHelpTopicSelected(topic: org.valdator.bangla.taka.converter.data.HelpTopic) {
+        val helpFragment = org.valdator.bangla.taka.converter.fragment.HelpFragment()
+        helpFragment.arguments = Bundle().apply {
+            putInt("ARG_RES_ID", resources.getIdentifier(topic.resId, "drawable", packageName))
+        }
+        helpFragment.show(supportFragmentManager, topic.topic)
+    }
+
+    override fun onHelpVideoSelected(video: org.valdator.bangla.taka.converter.data.HelpVideoTopic) {
+        app.billing.IntentHelper.openUrl(this, video.videoUrl)
+    }
+
+    // Bookkeeping: the pager's buttons open a new credit or debit record, a tapped row opens it for
+    // editing; the record, filter and date dialogs report back here. Drive is not in the build yet,
+    // so receipts stay local and the reports page lists nothing.
+    override fun onToggled(state: Boolean) {
+        navController.navigate(
+            app.navigation.BookkeeperNavDirections.toRecord(
+                org.valdator.bangla.taka.converter.database.dao.DBRecord(), false, state
+            )
+        )
+    }
+
+    override fun onRecordSaved(record: org.valdator.bangla.taka.converter.database.dao.DBRecord) {
+        navController.navigate(app.navigation.BookkeeperNavDirections.toRecord(record, true, record.isDeposite != true))
+    }
+
+    override fun onAction() {
+        navController.navigate(app.navigation.BookkeeperNavDirections.toAccount())
+    }
+
+    fun openRecordFilter() {
+        navController.navigate(app.navigation.BookkeeperNavDirections.toRecordFilter(bookkeepingService.recordFilter))
+    }
+
+    fun hasPresenter(): Boolean = false
+
+    suspend fun loadDriveInvoice(invoiceName: String?): app.billing.ImageResult? = null
+
+    private inline fun <reified T> shownDialog(): T? =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.fragments
+            ?.filterIsInstance<T>()?.lastOrNull()
+
+    override fun onRecordFilterSet(recordFilter: org.valdator.bangla.taka.converter.data.RecordFilter) {
+        EventBus.getDefault().post(events.DashboardFilterUpdatedEvent(recordFilter))
+    }
+
+    override fun onDateRangeSelected(
+        day: Int, month: Int, year: Int, calendar0: java.util.Calendar?, calendar1: java.util.Calendar?
+    ) {
+        navController.navigate(
+            app.navigation2.ActionNavRecordFilterToNavDateDialogDirections.actionNavRecordFilterToNavDateDialog(
+                R.string.tag_record_filter_frag, day, month, year, calendar0, calendar1
+            )
+        )
+    }
+
+    override fun onDateSet(i: Int, i2: Int, i3: Int) {
+        shownDialog<org.valdator.bangla.taka.converter.dialog.RecordDialog>()?.updateDateDisplay(i, i2, i3)
+    }
+
+    override fun onDateChanged(i: Int, i2: Int, i3: Int) {
+        shownDialog<org.valdator.bangla.taka.converter.dialog.RecordDialog>()?.updateDateDisplay(i, i2, i3)
+    }
+
+    override fun onDateCancelled(i: Int, i2: Int, i3: Int) {
+        shownDialog<org.valdator.bangla.taka.converter.dialog.RecordFilterDialog>()?.updateFromDate(i, i2, i3)
+    }
+
+    override fun onDateCleared(i: Int, i2: Int, i3: Int) {
+        shownDialog<org.valdator.bangla.taka.converter.dialog.RecordFilterDialog>()?.updateToDate(i, i2, i3)
+    }
+
+    override fun onDateConfirmed(i: Int, i2: Int, i3: Int) {
+        shownDialog<org.valdator.bangla.taka.converter.dialog.ExportRecordDialog>()?.updateFromDate(i, i2, i3)
+    }
+
+    override fun onDateRangeChanged(i: Int, i2: Int, i3: Int) {
+        shownDialog<org.valdator.bangla.taka.converter.dialog.ExportRecordDialog>()?.updateToDate(i, i2, i3)
+    }
+
+    /** Each export starts from a new filter: the active account's records of the current month. */
+    fun openExportRecord() {
+        val filter = org.valdator.bangla.taka.converter.data.RecordFilter(bookkeepingService.activeUser)
+        navController.navigate(app.navigation.BookkeeperNavDirections.toExportRecord(filter))
+    }
+
+    override fun onDatesChosen(
+        day: Int, month: Int, year: Int, minDate: java.util.Calendar?, maxDate: java.util.Calendar?
+    ) {
+        navController.navigate(
+            app.navigation2.ActionNavExportRecordToNavDateDialogDirections.actionNavExportRecordToNavDateDialog(
+                R.string.tag_record_export_frag, day, month, year, minDate, maxDate
+            )
+        )
+    }
+
+    override fun onToggleChanged(minEnabled: Boolean, caller: Int) {
+        Logger.info("Export finished: %s, %d rows", minEnabled, caller)
+        if (!minEnabled) android.widget.Toast.makeText(this, R.string.file_export_failed, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onCancelled() {
+        navController.navigate(app.navigation2.NavRecordDirections.toRecordTypesAction())
+    }
+
+    override fun onExportStopped() {
+        navController.navigate(app.navigation2.NavRecordDirections.toAccountAction())
+    }
+
+    override fun onMinDateSet(minDate: java.util.Calendar?) {
+        openRecordDate(R.string.tag_record_edit_frag, minDate)
+    }
+
+    override fun onMaxDateSet(maxDate: java.util.Calendar?) {
+        openRecordDate(R.string.tag_record_frag, maxDate)
+    }
+
+    private fun openRecordDate(caller: Int, date: java.util.Calendar?) {
+        val day = date ?: java.util.Calendar.getInstance()
+        navController.navigate(
+            app.navigation2.NavRecordDirections.toDateDialog(
+                caller, day[java.util.Calendar.DAY_OF_MONTH], day[java.util.Calendar.MONTH],
+                day[java.util.Calendar.YEAR], null, null
+            )
+        )
+    }
+
+    override fun onFileNameSet(fileName: String?) {
+        Logger.info("Drive receipt %s not deleted: Drive is not available", fileName)
+    }
+
+    override fun onFileExported(file: java.io.File) {
+        Logger.info("Drive receipt %s not uploaded: Drive is not available", file.name)
+    }
+
+    override fun onExportStarted() {}
+
+    override fun onExportFailed() {}
+
+    override fun onRecordsExported() {
+        EventBus.getDefault().post(events.RecordEditedEvent())
+    }
+
+    override fun onRecordCreated() {
+        EventBus.getDefault().post(events.RecordAddedEvent())
+    }
+
+    override fun onRecordEdited() {
+        EventBus.getDefault().post(events.RecordEditedEvent())
+    }
+
+    override fun onFileSelected(file: org.valdator.bangla.taka.converter.model.GoogleDriveFileHolder) {
+        Logger.info("Drive report %s not downloaded: Drive is not available", file.name)
+    }
+
+    override fun onCancel() {
+        Logger.info("Drive reports not listed: Drive is not available")
+    }
+
+    // Receivables and payables: the pager lists open the form (a new one from the add button), the
+    // form opens a payment; enterprise users get the payments from Firestore before the form opens;
+    // the upsell at the free-tier limit opens the purchase screen.
+    override fun onAddReceivable() {
+        navController.navigate(app.navigation.ReceivableNavActions.toReceivable(org.valdator.bangla.taka.converter.model.Receivable()))
+    }
+
+    override fun onReceivableSelected(receivable: org.valdator.bangla.taka.converter.model.Receivable) {
+        if (app.persistence.SubscriptionManager.hasEnterpriseSubscription()) {
+            lifecycleScope.launch { ReceivableOverviewPaymentsLoader(AppPreferences.getFirebaseUserId(this@ConverterActivity), receivable, this@ConverterActivity)() }
+        } else {
+            navController.navigate(app.navigation.ReceivableNavActions.toReceivable(receivable))
+        }
+    }
+
+    override fun onDismiss() {
+        navController.navigateUp()
+    }
+
+    override fun onReceivableChanged(receivable: org.valdator.bangla.taka.converter.model.Receivable) {
+        navController.navigate(app.navigation.ReceivableDirections.toPayment(receivable, org.valdator.bangla.taka.converter.model.Payment()))
+    }
+
+    override fun onPaymentChanged(payment: org.valdator.bangla.taka.converter.model.Payment, receivable: org.valdator.bangla.taka.converter.model.Receivable) {
+        navController.navigate(app.navigation.ReceivableDirections.toPayment(receivable, payment))
+    }
+
+    override fun onMessage3(text: String) {
+        this.title = text
+    }
+
+    override fun onMessage(text: String) {
+        this.title = text
+    }
+
+    override fun onDone() {
+        navController.navigate(app.navigation.PayableNavActions.toPayableDetail(org.valdator.bangla.taka.converter.model.Payable()))
+    }
+
+    override fun onPayableSelected2(payable: org.valdator.bangla.taka.converter.model.Payable) {
+        if (app.persistence.SubscriptionManager.hasEnterpriseSubscription()) {
+            lifecycleScope.launch { PayableOverviewPaymentsLoader(AppPreferences.getFirebaseUserId(this@ConverterActivity), payable, this@ConverterActivity)() }
+        } else {
+            navController.navigate(app.navigation.PayableNavActions.toPayableDetail(payable))
+        }
+    }
+
+    override fun onPayableSelected(payable: org.valdator.bangla.taka.converter.model.Payable) {
+        navController.navigate(app.navigation.PaymentNavDirections.toPayablePayment(payable, org.valdator.bangla.taka.converter.model.Payment()))
+    }
+
+    override fun onPaymentSaved(payment: org.valdator.bangla.taka.converter.model.Payment, payable: org.valdator.bangla.taka.converter.model.Payable) {
+        navController.navigate(app.navigation.PaymentNavDirections.toPayablePayment(payable, payment))
+    }
+
+    override fun onNoteChanged(note: String) {
+        this.title = note
+    }
+
+    @org.greenrobot.eventbus.Subscribe
+    fun onDebtUpgradeRequested(event: events.UpgradeRequestEvent) {
+        when (event.fragment) {
+            is org.valdator.bangla.taka.converter.fragment.ReceivableFragment ->
+                navController.navigate(app.navigation.ReceivableDirections.toInAppPurchase())
+            is org.valdator.bangla.taka.converter.fragment.PayableFragment ->
+                navController.navigate(R.id.action_nav_payable_to_nav_in_app_purchase)
         }
     }
 

@@ -23,7 +23,7 @@ internal object CreateWorkDayCoroutine {
 
             // The document id is stored before saving locally because DeleteWorkDayCoroutine
             // requires a non-null firestoreId.
-            workDay.firestoreId = documentReference.u()
+            workDay.firestoreId = documentReference.id
             employee.workDays.add(workDay)
             EmployeeBox.updateEmployee(employee)
 
@@ -33,7 +33,7 @@ internal object CreateWorkDayCoroutine {
             }
 
         } catch (ex: Exception) {
-            AnalyticsLogger.logException(ex, "fb_workday_delete_error")
+            AnalyticsLogger.logException(ex, "fb_workday_create_error")
         }
     }
 }

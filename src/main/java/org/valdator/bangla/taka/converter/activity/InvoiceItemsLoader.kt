@@ -29,11 +29,11 @@ class InvoiceItemsLoader(
                 // Items added before a failing document stay on the invoice.
                 invoice.invoiceItems.add(item)
             }
-            activity.navController.navigate(InvoiceNavActions.actionNavInvoicesToNavInvoice(invoice))
+            activity.navController.navigate(InvoiceNavActions.toInvoice(invoice))
         } catch (e: Exception) {
             Logger.error(e, "Invoice items query failed.")
             // The invoice is opened even when its items could not be loaded.
-            activity.navController.navigate(InvoiceNavActions.actionNavInvoicesToNavInvoice(invoice))
+            activity.navController.navigate(InvoiceNavActions.toInvoice(invoice))
         }
     }
 }

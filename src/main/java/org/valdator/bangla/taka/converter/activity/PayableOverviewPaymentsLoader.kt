@@ -33,11 +33,11 @@ class PayableOverviewPaymentsLoader(
                 // Payments added before a failing document stay on the payable.
                 payable.payments.add(payment)
             }
-            activity.navController.navigate(PayableNavActions.actionNavPayableOverviewToNavPayable(payable))
+            activity.navController.navigate(PayableNavActions.toPayableDetail(payable))
         } catch (e: Exception) {
             Logger.error(e, "Payments query failed.")
             // The payable is opened even when its payments could not be loaded.
-            activity.navController.navigate(PayableNavActions.actionNavPayableOverviewToNavPayable(payable))
+            activity.navController.navigate(PayableNavActions.toPayableDetail(payable))
         }
     }
 }

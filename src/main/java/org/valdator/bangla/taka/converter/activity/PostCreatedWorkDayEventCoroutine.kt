@@ -1,7 +1,7 @@
 package org.valdator.bangla.taka.converter.activity
 
-import event.DateChangedEvent
-import ia.f_2
+import events.DateChangedEvent
+import org.greenrobot.eventbus.EventBus
 import org.valdator.bangla.taka.converter.model.WorkDay
 import app.billing.DateUtils
 
@@ -10,6 +10,6 @@ internal object PostCreatedWorkDayEventCoroutine {
     fun runOnScope(workDay: WorkDay) {
         // Posts a DateChangedEvent for the workday's entry date; CreateWorkDayCoroutine calls this
         // on Main.
-        f_2.c().l(DateChangedEvent(DateUtils.calendarFromMillis(workDay.entryTime)))
+        EventBus.getDefault().postSticky(DateChangedEvent(DateUtils.calendarFromMillis(workDay.entryTime)))
     }
 }

@@ -1,7 +1,7 @@
 package org.valdator.bangla.taka.converter.activity
 
-import event.DateChangedEvent
-import ia.f_2
+import events.DateChangedEvent
+import org.greenrobot.eventbus.EventBus
 import org.valdator.bangla.taka.converter.model.WorkDay
 import app.billing.DateUtils
 
@@ -9,6 +9,6 @@ internal object PostDeletedWorkDayEventCoroutine {
 
     fun runOnScope(workDay: WorkDay) {
         // Posts the same event as creation, for the removed workday's entry date.
-        f_2.c().l(DateChangedEvent(DateUtils.calendarFromMillis(workDay.entryTime)))
+        EventBus.getDefault().postSticky(DateChangedEvent(DateUtils.calendarFromMillis(workDay.entryTime)))
     }
 }

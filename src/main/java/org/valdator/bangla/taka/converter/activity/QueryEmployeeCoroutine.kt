@@ -21,16 +21,16 @@ internal object QueryEmployeeCoroutine {
             // An empty snapshot means not found. When several documents match, only the first is
             // used.
             if (querySnapshot.isEmpty) {
-                activity.onEmployeeNotFound()
+                activity.showEmployeeNotFound()
                 Logger.warn("Employee NOT present in firestore")
             } else {
                 Logger.debug(
-                    "Firestore employee ID " + querySnapshot.first().k() + " => " +
-                        querySnapshot.first().i()
+                    "Firestore employee ID " + querySnapshot.first().reference.path + " => " +
+                        querySnapshot.first().id
                 )
                 val employee =
                     EmployeeContext.getEmployeeFromFirestoreDoc(querySnapshot.first())
-                activity.onEmployeeScanned(employee)
+                activity.registerAttendance(employee)
                 AnalyticsLogger.logEvent("employee_found")
             }
 

@@ -33,11 +33,11 @@ class ReceivableOverviewPaymentsLoader(
                 // Payments added before a failing document stay on the receivable.
                 receivable.payments.add(payment)
             }
-            activity.navController.navigate(ReceivableNavActions.actionNavReceivableOverviewToNavReceivable(receivable))
+            activity.navController.navigate(ReceivableNavActions.toReceivable(receivable))
         } catch (e: Exception) {
             Logger.error(e, "Payments query failed.")
             // The receivable is opened even when its payments could not be loaded.
-            activity.navController.navigate(ReceivableNavActions.actionNavReceivableOverviewToNavReceivable(receivable))
+            activity.navController.navigate(ReceivableNavActions.toReceivable(receivable))
         }
     }
 }

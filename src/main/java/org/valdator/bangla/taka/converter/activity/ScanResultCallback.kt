@@ -26,7 +26,7 @@ class ScanResultCallback(private val activity: ContinuousCaptureActivity) : Barc
         // Set before the lookup because both branches read lastScanned, not rawResult.
         activity.lastScanned = rawResult.text
 
-        activity.beepManager!!.d()
+        activity.beepManager.playBeepSoundAndVibrate()
 
         if (SubscriptionManager.hasEnterpriseSubscription()) {
             val firebaseUserId = AppPreferences.getFirebaseUserId(activity)
@@ -48,10 +48,10 @@ class ScanResultCallback(private val activity: ContinuousCaptureActivity) : Barc
                 activity.lastScanned
             )
             if (employee != null) {
-                activity.onEmployeeScanned(employee)
+                activity.registerAttendance(employee)
                 AnalyticsLogger.logEvent("employee_found")
             } else {
-                activity.onEmployeeNotFound()
+                activity.showEmployeeNotFound()
             }
         }
     }

@@ -1,6 +1,5 @@
 package org.valdator.bangla.taka.converter.activity
 
-import org.valdator.bangla.taka.converter.R
 import app.billing.DateUtils
 
 internal object ShowArrivalTextCoroutine {

@@ -3,7 +3,7 @@ package org.valdator.bangla.taka.converter.activity
 import android.text.TextUtils
 import app.billing.AnalyticsLogger
 import app.billing.DateUtils
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import events.DateChangedEvent
 import java.util.Calendar
@@ -38,8 +38,8 @@ internal class SyncTodayWorkDay(private val userId: String,
                 Logger.info("Going to create a NEW workday in firestore")
                 // One timestamp feeds both the label and the stored record, so they agree.
                 val currentTime = DateUtils.currentTimeMillis()
-                withContext(Dispatchers.Main) { CreateWorkDayCoroutine(activity, currentTime).runWith() }
-                val freshWorkDay = WorkDay(entryTime = currentTime, firestoreId = employee.firestoreId)
+                withContext(Dispatchers.Main) { ShowArrivalTextCoroutine.runOnScope(activity, currentTime) }
+                val freshWorkDay = WorkDay(entryTime = currentTime, employeeFirestoreId = employee.firestoreId)
                 if (TextUtils.isEmpty(freshWorkDay.firestoreId)) {
                     Logger.info("Creating NEW workday in firestore $freshWorkDay")
                     WorkDayDAO.createWorkDayInFirestore(userId, freshWorkDay).await()
@@ -47,7 +47,7 @@ internal class SyncTodayWorkDay(private val userId: String,
                     Logger.info("Updating NEW workday in firestore $freshWorkDay")
                     WorkDayDAO.editWorkDayInFirestore(userId, freshWorkDay).await()
                 }
-                EventDispatcher.getDefault().post(DateChangedEvent(DateUtils.calendarFromMillis(freshWorkDay.entryTime)))
+                EventBus.getDefault().postSticky(DateChangedEvent(DateUtils.calendarFromMillis(freshWorkDay.entryTime)))
                 AnalyticsLogger.logEvent("arrival_registered")
             } else {
                 // Today's workday exists: register the departure
@@ -62,7 +62,7 @@ internal class SyncTodayWorkDay(private val userId: String,
                 try {
                     WorkDayDAO.editWorkDayInFirestore(userId, todayWorkDay).await()
                     AnalyticsLogger.logEvent("fb_workday_created")
-                    EventDispatcher.getDefault().post(DateChangedEvent(DateUtils.calendarFromMillis(todayWorkDay.entryTime)))
+                    EventBus.getDefault().postSticky(DateChangedEvent(DateUtils.calendarFromMillis(todayWorkDay.entryTime)))
                     AnalyticsLogger.logEvent("departure_registered")
                 } catch (e: Exception) {
                     Logger.error(e, "Firestore create workday failed")

@@ -1,7 +1,6 @@
 package org.valdator.bangla.taka.converter.activity
 
 import app.billing.DateUtils
-import org.valdator.bangla.taka.converter.R
 import org.valdator.bangla.taka.converter.model.WorkDay
 
 internal class UpdateDepartureLabel(private val activity: ContinuousCaptureActivity,

@@ -2,7 +2,7 @@ package org.valdator.bangla.taka.converter.activity
 
 import app.billing.AnalyticsLogger
 import app.billing.DateUtils
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import events.DateChangedEvent
 import kotlinx.coroutines.tasks.await
 import logging.Logger
@@ -27,7 +27,7 @@ internal class UpdateExistingWorkDay(private val day: WorkDay,
             WorkDayBox.updateWorkDay(day)
             Logger.info("Updates existing workday $day")
             // Listeners get the day of the entry time, not of the exit time.
-            EventDispatcher.getDefault().post(DateChangedEvent(DateUtils.calendarFromMillis(day.entryTime)))
+            EventBus.getDefault().postSticky(DateChangedEvent(DateUtils.calendarFromMillis(day.entryTime)))
         } catch (e: Exception) {
             // Failures are logged, not rethrown, so callers cannot tell whether the update
             // happened.

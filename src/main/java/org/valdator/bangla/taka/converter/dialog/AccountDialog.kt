@@ -21,8 +21,8 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import app.ui.binding.FormBaseBinding
-import event.AccountsChangedEvent
-import event.SubscriptionEvent
+import events.AccountsChangedEvent
+import events.SubscriptionEvent
 import logging.Logger
 import org.valdator.bangla.taka.converter.CurrencyConverterApplication
 import org.valdator.bangla.taka.converter.activity.R

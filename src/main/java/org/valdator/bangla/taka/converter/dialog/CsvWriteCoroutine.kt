@@ -4,8 +4,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.FileWriter
 import java.io.IOException
 import org.valdator.bangla.taka.converter.database.dao.DBRecord
-import pa.b_2
-import ta.c_2
+import logging.Logger
+import org.supercsv.io.CsvMapWriter
+import org.supercsv.prefs.CsvPreference
 
 /**
  * Coroutine to write records as CSV to a new file in filePath.
@@ -48,28 +49,28 @@ class CsvWriteCoroutine internal constructor(
                 csvRecord.put(columnNames[8], record?.imageUrl)
                 csvRecord.put(columnNames[9], record?.syncObjectId)
                 csvRecord.put(columnNames[10], record?.serverObjectId)
-                csvRecord.put(columnNames[11], view.userSession.user.email)
+                csvRecord.put(columnNames[11], view.bookkeepingService.activeUser?.email)
                 // A missing user name is written as an empty cell.
-                csvRecord.put(columnNames[12], view.userSession.user.name ?: "")
+                csvRecord.put(columnNames[12], view.bookkeepingService.activeUser?.name ?: "")
                 values.add(csvRecord)
             }
-            var csvWriter: b_2? = null
+            var csvWriter: CsvMapWriter? = null
             try {
                 // FileWriter truncates any existing file at filePath.
-                csvWriter = b_2(FileWriter(filePath), qa.c_2.i)
+                csvWriter = CsvMapWriter(FileWriter(filePath), CsvPreference.STANDARD_PREFERENCE)
                 val cellProcessors = ExportRecordDialog.cellProcessors
                 // write header
-                csvWriter.g(*ExportRecordDialog.columnNames)
+                csvWriter.writeHeader(*ExportRecordDialog.columnNames)
 
                 // add rows
                 for (csvRecord in values) {
-                    csvWriter.k(csvRecord, ExportRecordDialog.columnNames, cellProcessors)
+                    csvWriter.write(csvRecord, ExportRecordDialog.columnNames, cellProcessors)
                     // Counted per written row and never reset here, so after a failure it holds
                     // the rows written before the error.
                     view.exportedCount = view.exportedCount + 1
                 }
             } catch (e: Exception) {
-                c_2.g("[error while writing CSV file] %s", e.message)
+                Logger.error("[error while writing CSV file] %s", e.message)
                 FirebaseCrashlytics.getInstance().recordException(e)
                 return false
             } finally {
@@ -77,7 +78,7 @@ class CsvWriteCoroutine internal constructor(
             }
             successfullyWritten = true
         } catch (exception: IOException) {
-            c_2.g("Failed to write to export file %s", exception.message)
+            Logger.error("Failed to write to export file %s", exception.message)
             FirebaseCrashlytics.getInstance().recordException(exception)
         }
         return successfullyWritten

@@ -4,7 +4,7 @@ import android.view.View
 import app.billing.AnalyticsLogger
 import java.io.File
 import org.valdator.bangla.taka.converter.database.dao.DBRecord
-import ta.c_2
+import logging.Logger
 
 /**
  * Coroutine to create the CSV export of records, save it in the given file and show the result.
@@ -26,16 +26,16 @@ class ExportRecordCoroutine internal constructor(
         // On success the progress bar is hidden, both buttons are re-enabled and the file is
         // handed to onExportCompleted.
         if (isExported) {
-            view.binding.progressExport.setVisibility(View.GONE)
-            view.binding.btnExport.setEnabled(true)
-            view.binding.btnCancel.setEnabled(true)
+            view.binding.loadingFrame.setVisibility(View.GONE)
+            view.binding.confirmButton.setEnabled(true)
+            view.binding.cancelButton.setEnabled(true)
             view.onExportCompleted(exportFile)
         } else {
             // On failure the listener gets false plus the number of rows written before the error,
             // and the dialog closes.
             view.listener?.onToggleChanged(false, view.exportedCount)
             view.dismiss()
-            c_2.g("csv_export_failed")
+            Logger.error("csv_export_failed")
             AnalyticsLogger.logEvent("csv_export_error")
         }
     }

@@ -23,7 +23,7 @@ import app.persistence.ExchangeRateBox
 import app.persistence.ExchangeRateLoader
 import app.ui.binding.RecordFormBinding
 
-import ia.f_2
+import org.greenrobot.eventbus.EventBus
 
 import org.valdator.bangla.taka.converter.activity.R
 import org.valdator.bangla.taka.converter.model.ExchangeRate
@@ -119,7 +119,7 @@ class RateChangeDialog : DialogFragment(), TextView.OnEditorActionListener {
             // Log that default exchange rate has been saved
             AnalyticsLogger.logEvent("default_exchange_rate_saved")
             // Notify subscribers and stop here
-            f_2.c().i(ExchangeRateUpdatedEvent())
+            EventBus.getDefault().post(ExchangeRateUpdatedEvent())
             // The default-rate path skips the empty, unchanged and parse checks below.
             return
         }
@@ -176,7 +176,7 @@ class RateChangeDialog : DialogFragment(), TextView.OnEditorActionListener {
             }
         }
         // Posted even when no loaded rate matched the currency, so listeners refresh regardless.
-        f_2.c().i(ExchangeRateUpdatedEvent())
+        EventBus.getDefault().post(ExchangeRateUpdatedEvent())
         // Log the manual exchange rate saved event
         AnalyticsLogger.logEvent("manual_exchange_rate_saved")
     }

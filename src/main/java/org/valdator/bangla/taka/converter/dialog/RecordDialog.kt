@@ -1,6 +1,6 @@
 package org.valdator.bangla.taka.converter.dialog
 
-import app.navigation.ImageDisplayFragment
+import app.navigation.ImageDisplayFactory
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -19,7 +19,6 @@ import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.Toast
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -40,15 +39,15 @@ import app.billing.DateUtils
 import app.billing.DocumentManager
 import app.billing.ImageCaptureHelper
 import app.billing.PermissionHelper
-import app.billing.RecordUtils
+import app.persistence.RecordUtils
 import app.billing.TestEnvironment
 import app.billing.UiUtils
 import app.viewmodel.RecordEvent
 import app.viewmodel.RecordViewModel
 import app.viewmodel.RecordViewModelFactory
-import i3.listItemsSingleChoice
-import ia.EventBus
-import ia.Subscribe
+import com.afollestad.materialdialogs.list.listItemsSingleChoice
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.io.File
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -63,16 +62,16 @@ import org.valdator.bangla.taka.converter.firestore.RecordContext
 import org.valdator.bangla.taka.converter.model.Account
 import org.valdator.bangla.taka.converter.model.Record
 import app.ui.binding.ExchangeBaseBinding
-import ta.Logger
+import logging.Logger
 import adapters.AccountSpinnerAdapter
 import adapters.RecordTypeSpinnerAdapter
 import app.navigation2.ExportRecordListener
 import app.navigation2.RecordDialogArgs
-import y2.MaterialDialog
-import y9.AccountsChangedEvent
-import y9.CameraPermissionGrantedEvent
-import y9.RecordTypeAddedEvent
-import y9.StoragePermissionGrantedEvent
+import com.afollestad.materialdialogs.MaterialDialog
+import events.AccountsChangedEvent
+import org.valdator.bangla.taka.converter.data.eventbus.EventCameraPermissionGranted
+import org.valdator.bangla.taka.converter.data.eventbus.EventRecordTypeAdded
+import org.valdator.bangla.taka.converter.data.eventbus.EventStoragePermissionGranted
 
 class RecordDialog : BaseSyncFragment(), View.OnClickListener {
 
@@ -100,7 +99,7 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
     private var invoiceUri: Uri = Uri.EMPTY
 
     private val photoPickerLauncher =
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             if (uri != null) {
                 Logger.info("PhotoPicker Selected URI: $uri")
                 val fileToSave = DocumentManager.getExportFile(requireContext(), "Invoices")
@@ -152,12 +151,12 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
     }
 
     private fun setupAccountSpinner() {
-        val adapter = AccountSpinnerAdapter(requireActivity(), bookkeepingService.accounts)
+        val adapter = AccountSpinnerAdapter(requireActivity(), bookkeepingService.loadUsers())
         binding.currencySpinner.adapter = adapter
         binding.currencySpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The adapter is built from the same list, so the positions line up.
-                currentUser = bookkeepingService.accounts[position]
+                currentUser = bookkeepingService.loadUsers()[position]
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -270,22 +269,18 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
         val hasCamera = UiUtils.hasCamera(requireContext())
         if (!hasCamera) {
             binding.flagImage.visibility = View.GONE
-            binding.cameraButton.visibility = View.GONE
+            binding.clearButton.visibility = View.GONE
             AnalyticsLogger.logEvent("cam_not_found")
         } else {
-            binding.cameraButton.setOnClickListener { view ->
-                UiUtils.hideKeyboard(activity, binding.cameraButton)
+            binding.clearButton.setOnClickListener { view ->
+                UiUtils.hideKeyboard(activity, binding.clearButton)
                 MaterialDialog(requireActivity()).show {
                     title(R.string.invoice_photo)
                     listItemsSingleChoice(R.array.pref_image) { dialog, index, text ->
                         if (index == 0) {
                             captureInvoiceImage()
                         } else {
-                            photoPickerLauncher.launch(
-                                PickVisualMediaRequest(
-                                    ActivityResultContracts.PickVisualMedia.ImageOnly
-                                )
-                            )
+                            photoPickerLauncher.launch("image/*")
                         }
                     }
                 }
@@ -375,6 +370,7 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
         binding.swapButton.setOnClickListener(this)
         binding.divider.setOnClickListener(this)
         binding.statusText.setOnClickListener(this)
+        binding.errorText.setOnClickListener(this)
         binding.hintText.setOnClickListener(this)
         binding.fromAmountText.setOnClickListener(this)
         binding.toAmountText.setOnClickListener(this)
@@ -393,9 +389,9 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
         // The arguments must be read before the branch below, which chooses between edit and new
         // mode from them.
         val args = RecordDialogArgs.fromBundle(requireArguments())
-        isEditMode = args.showDebitView
-        editRecord = args.editRecord
-        isDebitMode = args.record
+        isEditMode = args.editRecord
+        editRecord = args.record
+        isDebitMode = args.showDebitView
 
         binding.amountEdit.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -420,7 +416,7 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
         // currentUser is set again and selected afterwards.
         setupAccountSpinner()
 
-        currentUser = bookkeepingService.currentUser
+        currentUser = bookkeepingService.activeUser
         selectAccountInSpinner(currentUser?.id)
 
         binding.refreshButton.setOnClickListener { view ->
@@ -428,7 +424,7 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
             UiUtils.hideKeyboard(activity, binding.amountEdit)
         }
 
-        binding.clearButton.setOnClickListener { view ->
+        binding.swapButton.setOnClickListener { view ->
             listener?.onExportStopped()
             UiUtils.hideKeyboard(activity, binding.amountEdit)
         }
@@ -453,7 +449,7 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
     }
 
     fun styleActionButtons() {
-        TextViewCompat.setTextAppearance(binding.divider, R.style.button_action_small)
+        TextViewCompat.setTextAppearance(binding.errorText, R.style.button_action_small)
         TextViewCompat.setTextAppearance(binding.statusText, R.style.button_action_small)
         TextViewCompat.setTextAppearance(binding.hintText, R.style.button_action_small)
 
@@ -651,7 +647,7 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
     }
 
     @Subscribe
-    fun onMessageEvent(event: CameraPermissionGrantedEvent) {
+    fun onMessageEvent(event: EventCameraPermissionGranted) {
         Logger.info("onMessageEvent EventCameraPermissionGranted")
         // 8002 is the code used by captureInvoiceImage's permission request. Grants for other
         // requests are ignored.
@@ -685,7 +681,7 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
     }
 
     @Subscribe
-    fun onMessageEvent(event: StoragePermissionGrantedEvent) {
+    fun onMessageEvent(event: EventStoragePermissionGranted) {
         Logger.info("onMessageEvent EventStorageCameraPermissionGranted")
         // Unlike the camera grant, this opens the camera without checking a request code.
         launchCameraIntent()
@@ -693,7 +689,7 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
     }
 
     @Subscribe
-    fun onMessageEvent(event: RecordTypeAddedEvent) {
+    fun onMessageEvent(event: EventRecordTypeAdded) {
         Logger.info("onMessageEvent EventRecordTypeAdded")
         bookkeepingService.refreshRecordTypes()
         setupRecordTypeSpinner()
@@ -707,14 +703,14 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
     @Subscribe
     fun onMessageEvent(event: AccountsChangedEvent) {
         Logger.info("onMessageEvent EventAccountsChanged")
-        bookkeepingService.refreshAccounts()
+        bookkeepingService.reloadUsers()
         setupAccountSpinner()
         if (isValidId(event.accountId)) {
             // The new id is stored before currentUser is read back below.
             AppPreferences.setActiveAccountId(requireActivity(), event.accountId)
         }
 
-        currentUser = bookkeepingService.currentUser
+        currentUser = bookkeepingService.activeUser
         selectAccountInSpinner(currentUser?.id)
     }
 
@@ -729,9 +725,9 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
     private fun selectAccountInSpinner(activeAccountId: Long?) {
         // A null id or no matching account leaves the spinner selection as it is.
         if (activeAccountId != null) {
-            val size = bookkeepingService.accounts.size
+            val size = bookkeepingService.loadUsers().size
             for (i in 0..<size) {
-                if (activeAccountId == bookkeepingService.accounts[i].id) {
+                if (activeAccountId == bookkeepingService.loadUsers()[i].id) {
                     binding.currencySpinner.setSelection(i)
                     return
                 }
@@ -801,12 +797,12 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
             .into(binding.flagImage)
         binding.flagImage.visibility = View.VISIBLE
         binding.flagImage.setOnClickListener {
-            val fullScreenDialog = ImageDisplayFragment.create(
+            val fullScreenDialog = ImageDisplayFactory.create(
                 invoiceUri.toString(),
                 R.string.tag_receipt_image_dialog
             )
             fullScreenDialog.show(
-                parentFragmentManager,
+                childFragmentManager,
                 getString(R.string.tag_receipt_image_dialog)
             )
         }
@@ -1046,7 +1042,7 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
     private fun onSaveClicked() {
         // With no accounts, currentUser is cleared so validation rejects the save instead of
         // storing a record for a stale account.
-        if (bookkeepingService.accounts.isEmpty()) {
+        if (bookkeepingService.loadUsers().isEmpty()) {
             currentUser = null
         }
         if (validateRecordInput(binding.amountEdit.text.toString(), null, currentUser)) {

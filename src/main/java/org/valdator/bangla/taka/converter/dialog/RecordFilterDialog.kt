@@ -105,8 +105,8 @@ open class RecordFilterDialog : BaseSyncFragment(), View.OnClickListener {
         binding.recordTypeList.removeAllViews()
         // One checkbox row per record type; the row container, not the checkbox, takes the click
         // and flips it.
-        if (bookkeepingService.getData().getRecordTypes() != null) {
-            for (recordType in bookkeepingService.getData().getRecordTypes()) {
+        if (bookkeepingService.getRecordTypes().getRecordTypes() != null) {
+            for (recordType in bookkeepingService.getRecordTypes().getRecordTypes()) {
                 val checkBox: CheckBox
                 val recordTypeLayout = requireActivity().layoutInflater
                     .inflate(R.layout.include_record_filter_type_checkbox, null) as LinearLayout
@@ -142,27 +142,21 @@ open class RecordFilterDialog : BaseSyncFragment(), View.OnClickListener {
      * Take out all UI values and put them in filter object values
      */
     fun readFilterFromInputs() {
-        filter!!.setUseTimeInterval(binding.checkTimeInterval.isChecked)
-        filter!!.setUseAmountType(binding.checkCreditDebit.isChecked)
-        filter!!.setUseRecordTypes(binding.checkRecordType.isChecked)
-        filter!!.setUseStringSearch(binding.checkNote.isChecked)
+        filter!!.isUseTimeInterval = binding.checkTimeInterval.isChecked
+        filter!!.isUseAmountType = binding.checkCreditDebit.isChecked
+        filter!!.isUseRecordTypes = binding.checkRecordType.isChecked
+        filter!!.isUseStringSearch = binding.checkNote.isChecked
         val radioId = binding.amountTypeRadioGroup.checkedRadioButtonId
         when (radioId) {
-            R.id.dashboard_filter_credit_and_debit_radio_btn -> filter!!.setAmountType(
-                0
-            )
+            R.id.dashboard_filter_credit_and_debit_radio_btn -> filter!!.amountType = 0
 
-            R.id.dashboard_filter_credit_radio_btn -> filter!!.setAmountType(
-                1
-            )
+            R.id.dashboard_filter_credit_radio_btn -> filter!!.amountType = 1
 
-            R.id.dashboard_filter_debit_radio_btn -> filter!!.setAmountType(
-                2
-            )
+            R.id.dashboard_filter_debit_radio_btn -> filter!!.amountType = 2
         }
         if (!TextUtils.isEmpty(binding.noteInput.text)) {
-            filter!!.setSearchString(binding.noteInput.text.toString())
-        } else filter!!.setSearchString("")
+            filter!!.searchString = (binding.noteInput.text.toString())
+        } else filter!!.searchString = ("")
     }
 
     /**
@@ -175,17 +169,17 @@ open class RecordFilterDialog : BaseSyncFragment(), View.OnClickListener {
         binding.checkRecordType.isChecked = filter!!.isUseRecordTypes
         binding.checkNote.isChecked = filter!!.isUseStringSearch
         updateFromDate(
-            filter!!.getFromDate()!!.get(Calendar.YEAR),
-            filter!!.getFromDate()!!.get(Calendar.MONTH),
-            filter!!.getFromDate()!!.get(Calendar.DATE)
+            filter!!.fromDate.get(Calendar.YEAR),
+            filter!!.fromDate.get(Calendar.MONTH),
+            filter!!.fromDate.get(Calendar.DATE)
         )
         updateToDate(
-            filter!!.getToDate()!!.get(Calendar.YEAR),
-            filter!!.getToDate()!!.get(Calendar.MONTH),
-            filter!!.getToDate()!!.get(Calendar.DATE)
+            filter!!.toDate.get(Calendar.YEAR),
+            filter!!.toDate.get(Calendar.MONTH),
+            filter!!.toDate.get(Calendar.DATE)
         )
         // 0 = credit and debit, 1 = credit, 2 = debit
-        when (filter!!.getAmountType()) {
+        when (filter!!.amountType) {
             // Any other value checks no button here, and readFilterFromInputs then keeps that
             // value.
             1 -> binding.amountTypeRadioGroup.check(R.id.dashboard_filter_credit_radio_btn)
@@ -193,8 +187,8 @@ open class RecordFilterDialog : BaseSyncFragment(), View.OnClickListener {
             0 -> binding.amountTypeRadioGroup.check(R.id.dashboard_filter_credit_and_debit_radio_btn)
         }
         // An empty search string leaves the note input as inflated.
-        if (!TextUtils.isEmpty(filter!!.getSearchString())) {
-            binding.noteInput.setText(filter!!.getSearchString())
+        if (!TextUtils.isEmpty(filter!!.searchString)) {
+            binding.noteInput.setText(filter!!.searchString)
         }
     }
 
@@ -213,17 +207,17 @@ open class RecordFilterDialog : BaseSyncFragment(), View.OnClickListener {
     fun updateFromDate(year: Int, month: Int, day: Int) {
         // The index assignment calls Calendar.set(year, month, day); month is zero-based as in
         // Calendar, so 0 is January.
-        filter!!.getFromDate()!![year, month] = day
+        filter!!.fromDate[year, month] = day
         binding.btnDateFrom.text = DateUtils.createDateFormat().format(
-            filter!!.getFromDate()!!.time
+            filter!!.fromDate.time
         )
-        DateUtils.setToStartOfDay(filter!!.getFromDate())
+        DateUtils.setToStartOfDay(filter!!.fromDate)
     }
 
     fun updateToDate(year: Int, month: Int, day: Int) {
-        filter!!.getToDate()!![year, month] = day
-        binding.btnDateTo.text = DateUtils.createDateFormat().format(filter!!.getToDate()!!.time)
-        DateUtils.setToEndOfDay(filter!!.getToDate())
+        filter!!.toDate[year, month] = day
+        binding.btnDateTo.text = DateUtils.createDateFormat().format(filter!!.toDate.time)
+        DateUtils.setToEndOfDay(filter!!.toDate)
     }
 
     /**
@@ -232,11 +226,11 @@ open class RecordFilterDialog : BaseSyncFragment(), View.OnClickListener {
      */
     private fun showFromDatePicker(v: View) {
         listener?.onDateRangeSelected(
-            filter!!.getFromDate()!![Calendar.DATE],
-            filter!!.getFromDate()!![Calendar.MONTH],
-            filter!!.getFromDate()!![Calendar.YEAR],
+            filter!!.fromDate[Calendar.DATE],
+            filter!!.fromDate[Calendar.MONTH],
+            filter!!.fromDate[Calendar.YEAR],
             null,
-            filter!!.getToDate()
+            filter!!.toDate
         )
     }
 
@@ -245,10 +239,10 @@ open class RecordFilterDialog : BaseSyncFragment(), View.OnClickListener {
      */
     private fun showToDatePicker(v: View) {
         listener?.onDateRangeSelected(
-            filter!!.getToDate()!![Calendar.DATE],
-            filter!!.getToDate()!![Calendar.MONTH],
-            filter!!.getToDate()!![Calendar.YEAR],
-            filter!!.getFromDate(),
+            filter!!.toDate[Calendar.DATE],
+            filter!!.toDate[Calendar.MONTH],
+            filter!!.toDate[Calendar.YEAR],
+            filter!!.fromDate,
             null
         )
     }

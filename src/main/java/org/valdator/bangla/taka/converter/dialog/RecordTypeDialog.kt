@@ -24,12 +24,13 @@ import app.billing.AnalyticsLogger
 import app.billing.AppPreferences
 import app.billing.DateUtils
 import app.billing.TestEnvironment
-import app.billing.hideKeyboard
-import app.viewmodel.RecordTypeState
+import app.billing.UiUtils
+import app.viewmodel.RecordTypeAction
 import app.viewmodel.RecordTypeViewModel
-import app.viewmodel.RecordTypeViewModelFactory
-import ia.f_2
-import ia.m_2
+import app.viewmodel.BookkeepingViewModelFactory
+import com.afollestad.materialdialogs.MaterialDialog
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.util.Calendar
 import org.valdator.bangla.taka.converter.activity.R
 import org.valdator.bangla.taka.converter.database.context.DBRecordTypeContext
@@ -38,11 +39,10 @@ import org.valdator.bangla.taka.converter.firestore.FirestoreUtils
 import org.valdator.bangla.taka.converter.firestore.RecordTypeContext
 import org.valdator.bangla.taka.converter.model.RecordType
 import app.ui.binding.BaseRecordEntryBinding
-import ta.c_2
-import y2.g_2
-import y9.MaxItemsConfirmedEvent
-import y9.RecordEntryBindingBase
-import y9.RecordTypesLoadedEvent
+import logging.Logger
+import events.MaxItemsConfirmedEvent
+import org.valdator.bangla.taka.converter.data.eventbus.EventRecordTypeAdded
+import events.RecordTypesLoadedEvent
 
 /**
  * Dialog for adding and deleting record types. The list is always rebuilt from
@@ -50,7 +50,7 @@ import y9.RecordTypesLoadedEvent
  */
 class RecordTypeDialog : BaseSyncFragment(), View.OnClickListener {
     lateinit var viewModel: RecordTypeViewModel
-    lateinit var viewModelFactory: RecordTypeViewModelFactory
+    lateinit var viewModelFactory: BookkeepingViewModelFactory
     lateinit var binding: BaseRecordEntryBinding
 
     override fun onResume() {
@@ -68,13 +68,13 @@ class RecordTypeDialog : BaseSyncFragment(), View.OnClickListener {
         super.onStart()
         // The view model is built here, so it is not available before onStart. The factory needs
         // bookkeepingService.
-        viewModelFactory = RecordTypeViewModelFactory(bookkeepingService)
+        viewModelFactory = BookkeepingViewModelFactory(bookkeepingService)
         viewModel = ViewModelProvider(this, viewModelFactory)[RecordTypeViewModel::class.java]
         // binding was already inflated by onCreateDialog/onCreateView, which both run before
         // onStart.
         binding.viewModel = viewModel
-        // Paired with f_2.c().p(this) in onStop.
-        f_2.c().n(this)
+        // Paired with unregister in onStop.
+        EventBus.getDefault().register(this)
         binding.btnPickDate.setOnClickListener {
             // The free-tier limit is only enforced in production. With a threshold of 10 and 10
             // existing types, adding an eleventh opens the limit dialog instead.
@@ -89,7 +89,7 @@ class RecordTypeDialog : BaseSyncFragment(), View.OnClickListener {
             val recordType: String = binding.etRecordAmount.text.toString()
             // Only a zero-length name is rejected. A name made only of spaces passes.
             if (TextUtils.isEmpty(recordType)) {
-                c_2.g("RecType name empty!")
+                Logger.warn("RecType name empty!")
                 Toast.makeText(
                     requireContext(),
                     getString(R.string.type_new_name), Toast.LENGTH_LONG
@@ -99,7 +99,7 @@ class RecordTypeDialog : BaseSyncFragment(), View.OnClickListener {
             }
             // Catches duplicates before createRecordType, which checks again itself.
             if (DBRecordTypeContext.isExistingRecordType(bookkeepingService!!, recordType)) {
-                showResultMessage(RecordTypeState.DUPLICATE_RECORD_TYPE)
+                showResultMessage(RecordTypeAction.DUPLICATE_RECORD_TYPE)
                 return@setOnClickListener
             }
             createRecordType(recordType)
@@ -111,7 +111,7 @@ class RecordTypeDialog : BaseSyncFragment(), View.OnClickListener {
 
     override fun onStop() {
         super.onStop()
-        f_2.c().p(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onClick(view: View) {
@@ -123,9 +123,9 @@ class RecordTypeDialog : BaseSyncFragment(), View.OnClickListener {
     /**
      * Rebuilds the list whenever record types have been reloaded.
      */
-    @m_2
+    @Subscribe
     fun onMessageEvent(event: RecordTypesLoadedEvent) {
-        c_2.a("EventRecordTypesLoaded -> refresh types list")
+        Logger.debug("EventRecordTypesLoaded -> refresh types list")
         refreshRecordTypeList()
     }
 
@@ -168,7 +168,7 @@ class RecordTypeDialog : BaseSyncFragment(), View.OnClickListener {
      */
     private fun createRecordType(newType: String) {
         if (DBRecordTypeContext.isExistingRecordType(bookkeepingService!!, newType)) {
-            showResultMessage(RecordTypeState.DUPLICATE_RECORD_TYPE)
+            showResultMessage(RecordTypeAction.DUPLICATE_RECORD_TYPE)
             return
         }
         val createdOn: Calendar = DateUtils.now()
@@ -193,26 +193,26 @@ class RecordTypeDialog : BaseSyncFragment(), View.OnClickListener {
                 requireContext().getString(R.string.is_objectbox_backup_enabled)
             )
         ) {
-            viewModel.createOnBoardRecordType(recordType)
+            viewModel.onRecordTypeAdded(recordType)
         }
         // Reload first so that the rebuild below includes the new type.
         bookkeepingService.loadRecordTypes()
         refreshRecordTypeList()
         binding.etRecordAmount.text.clear()
-        hideKeyboard(requireActivity(), binding.btnPickDate)
+        UiUtils.hideKeyboard(requireActivity(), binding.btnPickDate)
         // Carries the same millis that were used as the new type's id.
-        f_2.c().i(RecordEntryBindingBase(timeInMillis = createdOn.getTimeInMillis()))
+        EventBus.getDefault().post(EventRecordTypeAdded(recordTypeId = createdOn.getTimeInMillis()))
     }
 
     /**
-     * The local delete always runs first. If no RecordType matches the name, only the f_2.c().i
-     * call follows: no remote delete and no "deleted" message.
+     * The local delete always runs first. If no RecordType matches the name, only the EventBus post
+     * follows: no remote delete and no "deleted" message.
      */
     private fun deleteRecordType(todoItem: DBRecordType) {
         viewModel.deleteLocalRecordType(todoItem)
         val recordType: RecordType =
             RecordTypeDao.findByName(todoItem.type) ?: run {
-                f_2.c().i(RecordEntryBindingBase())
+                EventBus.getDefault().post(EventRecordTypeAdded())
                 return
             }
         val firebaseUserId: String = AppPreferences.getFirebaseUserId(requireActivity())
@@ -236,31 +236,30 @@ class RecordTypeDialog : BaseSyncFragment(), View.OnClickListener {
         ) {
             viewModel.deleteOnBoardRecordType(requireContext(), recordType)
         }
-        f_2.c().i(RecordEntryBindingBase())
-        showResultMessage(RecordTypeState.DELETE_RECORD_TYPE)
+        EventBus.getDefault().post(EventRecordTypeAdded())
+        showResultMessage(RecordTypeAction.DELETE_RECORD_TYPE)
     }
 
     private fun showMaxItemsDialog() {
         val message: String =
             getString(R.string.max_items_reached, 10, getString(R.string.record_types))
-        val materialDialog: g_2 =
-            g_2(requireContext())
-                .t(R.string.app_name)
-                .l(null, message)
-        // Confirming passes a MaxItemsConfirmedEvent carrying this dialog to f_2.c().i. Cancel
-        // does nothing.
-        materialDialog.q(R.string.btn_ok, null) { it ->
-            f_2.c().i(MaxItemsConfirmedEvent(this@RecordTypeDialog))
+        val materialDialog: MaterialDialog =
+            MaterialDialog(requireContext())
+                .title(R.string.app_name)
+                .message(null, message)
+        // Confirming posts a MaxItemsConfirmedEvent carrying this dialog. Cancel does nothing.
+        materialDialog.positiveButton(R.string.btn_ok, null) { it ->
+            EventBus.getDefault().post(MaxItemsConfirmedEvent(this@RecordTypeDialog))
         }
-        materialDialog.n(R.string.cancel, null)
+        materialDialog.negativeButton(R.string.cancel, null)
         materialDialog.show()
         AnalyticsLogger.logEvent("rec_type_subs_pro_displayed")
     }
 
-    private fun showResultMessage(action: RecordTypeState?) {
-        hideKeyboard(requireActivity(), binding.btnPickDate)
+    private fun showResultMessage(action: RecordTypeAction?) {
+        UiUtils.hideKeyboard(requireActivity(), binding.btnPickDate)
         when (action) {
-            RecordTypeState.CREATE_RECORD_TYPE -> {
+            RecordTypeAction.ADD_RECORD_TYPE -> {
                 // Clears the entered name once creation is reported.
                 binding.etRecordAmount.text.clear()
                 Toast.makeText(
@@ -271,7 +270,7 @@ class RecordTypeDialog : BaseSyncFragment(), View.OnClickListener {
                 AnalyticsLogger.logEvent("rec_type_created")
             }
 
-            RecordTypeState.DUPLICATE_RECORD_TYPE -> {
+            RecordTypeAction.DUPLICATE_RECORD_TYPE -> {
                 Toast.makeText(
                     context,
                     getString(R.string.choose_different_rec_type),
@@ -280,7 +279,7 @@ class RecordTypeDialog : BaseSyncFragment(), View.OnClickListener {
                 AnalyticsLogger.logEvent("duplicate_rec_type")
             }
 
-            RecordTypeState.DELETE_RECORD_TYPE -> {
+            RecordTypeAction.DELETE_RECORD_TYPE -> {
                 Toast.makeText(
                     context,
                     getString(R.string.rec_type_deleted),
@@ -302,7 +301,7 @@ class RecordTypeDialog : BaseSyncFragment(), View.OnClickListener {
         // Clearing first stops repeated refreshes from stacking duplicate rows.
         binding.layoutRecordTypes.removeAllViews()
         for ((index, recordType) in bookkeepingService.recordTypes.recordTypes.withIndex()) {
-            c_2.f("Add recordType row %s", recordType.toString())
+            Logger.debug("Add recordType row %s", recordType.toString())
             val row: LinearLayout = requireActivity().layoutInflater.inflate(R.layout.list_row, null)
                     as LinearLayout
             val indexView: TextView = row.findViewById(R.id.index)
@@ -323,17 +322,17 @@ class RecordTypeDialog : BaseSyncFragment(), View.OnClickListener {
     }
 
     private fun confirmDeleteRecordType(todoItem: DBRecordType, view: View) {
-        val deleteConfirmation: g_2 =
-            g_2(requireContext())
-                .t(R.string.app_name)
-                .l(null, getString(R.string.confirm_item_deletion, todoItem.type))
+        val deleteConfirmation: MaterialDialog =
+            MaterialDialog(requireContext())
+                .title(R.string.app_name)
+                .message(null, getString(R.string.confirm_item_deletion, todoItem.type))
         // After deletion, types are reloaded and the list is rebuilt so the row disappears.
-        deleteConfirmation.q(R.string.btn_yes, null) { it ->
+        deleteConfirmation.positiveButton(R.string.btn_yes, null) { it ->
             deleteRecordType(todoItem)
             bookkeepingService.loadRecordTypes()
             refreshRecordTypeList()
         }
-        deleteConfirmation.n(R.string.cancel, null)
+        deleteConfirmation.negativeButton(R.string.cancel, null)
         deleteConfirmation.show()
     }
 }

@@ -82,7 +82,7 @@ object BuyerContext {
                         if (buyerBoxSnapshot != null) {
                             // Dependent data is deleted through BuyerDeleter before the buyer row
                             // itself is removed.
-                            BuyerDeleter.deleteBuyer(buyerBoxSnapshot.id)
+                            BuyerDeleter.delete(buyerBoxSnapshot.id)
                             BuyerBox.removeBuyer(buyerBoxSnapshot.id)
                         }
                     }

@@ -1,6 +1,7 @@
 package org.valdator.bangla.taka.converter.firestore
 
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.Firebase
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.DocumentReference
@@ -44,6 +45,13 @@ object BuyerDAO {
 
     fun listBuyers(firebaseUserId: String): Task<QuerySnapshot> {
         return getBuyerRef(firebaseUserId).get()
+    }
+
+    /**
+     * Blocks until the buyers are read, so it must be called off the main thread.
+     */
+    fun listBuyersSynchronous(firebaseUserId: String): QuerySnapshot {
+        return Tasks.await(listBuyers(firebaseUserId))
     }
 
     fun deleteBuyerFromFirestore(firebaseUserId: String, buyerId: String): Task<Void> {

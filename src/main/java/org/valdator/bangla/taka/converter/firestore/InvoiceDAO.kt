@@ -37,6 +37,13 @@ object InvoiceDAO {
         // object doesn't write.
         return getInvoiceRef(firebaseUserId).document(invoice.firestoreId!!).set(invoice, SetOptions.merge())
     }
+    /**
+     * Writes the whole invoice under the given document id, replacing what is stored there.
+     */
+    fun uploadInvoice(firebaseUserId: String, firestoreId: String, invoice: Invoice): Task<Void> {
+        Logger.info("Uploading invoice to firebase")
+        return getInvoiceRef(firebaseUserId).document(firestoreId).set(invoice)
+    }
     fun deleteInvoiceFromFirestore(firebaseUserId: String, invoiceId: String): Task<Void> {
         Logger.info("Deleting invoice from firebase")
         return getInvoiceRef(firebaseUserId).document(invoiceId).delete()

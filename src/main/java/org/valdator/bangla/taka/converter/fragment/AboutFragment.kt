@@ -43,12 +43,12 @@ class AboutFragment : BaseBookkeepingFragment() {
         // analytics cannot tell which of the two was tapped.
         binding.fourthFrame.setOnClickListener { v -> openFanPage(v) }
         binding.sixthFrame.setOnClickListener { v -> sendFeedbackEmail(v) }
-        binding.googlePlayFrame.setOnClickListener { v -> openGooglePlay(v) }
-        binding.amountView.setOnClickListener { v -> openBanglaTv(v) }
+        binding.fifthFrame.setOnClickListener { v -> openGooglePlay(v) }
+        binding.titleView.setOnClickListener { v -> openBanglaTv(v) }
         binding.secondFrame.setOnClickListener { v -> openBanglaTvAlt(v) }
         binding.subtitleView.setOnClickListener { v -> openBdRadio(v) }
         binding.firstFrame.setOnClickListener { v -> openBdRadioAlt(v) }
-        binding.titleView.setOnClickListener { v -> openMhealth(v) }
+        binding.amountView.setOnClickListener { v -> openMhealth(v) }
         binding.thirdFrame.setOnClickListener { v -> openMhealthAlt(v) }
         if (!AppPreferences.isBangla(context)) {
             binding.rowLayout.visibility = View.GONE

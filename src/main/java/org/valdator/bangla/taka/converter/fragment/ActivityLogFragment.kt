@@ -18,6 +18,7 @@ import app.billing.UiUtils
 import app.ui.binding.ListCardBinding
 import app.viewmodel.ActivityLogViewModel
 import org.valdator.bangla.taka.converter.activity.R
+import org.valdator.bangla.taka.converter.model.ActivityLog
 
 /**
  * Suppressed because onOptionsItemSelected only delegates to super.
@@ -46,7 +47,7 @@ class ActivityLogFragment : Fragment() {
             .get(ActivityLogViewModel::class.java)
         // The logs are read once per view creation and not observed, so the list and the reward
         // card are a snapshot until the view is rebuilt.
-        val logs: List<LogModel> = viewModel.getLogs()
+        val logs: List<ActivityLog> = viewModel.getLogs()
 
         // The reward events fire every time the view is created, not once per day.
         updateRewardMessage(logs)
@@ -63,7 +64,7 @@ class ActivityLogFragment : Fragment() {
         AnalyticsLogger.logScreenView("ActivityLogFragment", ActivityLogFragment::class.java.simpleName)
     }
 
-    private fun updateRewardMessage(logs: List<LogModel>) {
+    private fun updateRewardMessage(logs: List<ActivityLog>) {
         val size: Int = logs.size
         // Ten or more entries counts as a daily user. For example, 10 logs shows the award card,
         // while 9 hides it and logs "not_daily_user".
@@ -77,7 +78,7 @@ class ActivityLogFragment : Fragment() {
         }
     }
 
-    private fun setupRecyclerView(logs: List<LogModel>) {
+    private fun setupRecyclerView(logs: List<ActivityLog>) {
         val recyclerView = binding.recyclerView
         val context: Context = recyclerView.context
         recyclerView.layoutManager = LinearLayoutManager(context)

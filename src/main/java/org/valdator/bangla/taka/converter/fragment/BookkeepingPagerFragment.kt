@@ -12,16 +12,16 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
 import app.billing.AnalyticsLogger
-import app.events.DashboardFilterChangedEvent
-import app.events.DashboardFilterUpdatedEvent
+import events.DashboardFilterChangedEvent
+import events.DashboardFilterUpdatedEvent
 import logging.Logger
 import app.navigation.BaseBookkeepingFragment
 import app.navigation.BookkeepingPagerAdapter
 import app.navigation.ToggleListener
 import app.ui.binding.BookkeepingBaseBinding
 import com.google.android.material.tabs.TabLayout
-import ia.f_2
-import ia.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.valdator.bangla.taka.converter.activity.R
 
 /**
@@ -60,8 +60,8 @@ class BookkeepingPagerFragment : BaseBookkeepingFragment() {
         // Selected and unselected text share one color, so only the black indicator marks the
         // current tab.
         binding.tabLayout.setTabTextColors(Color.BLACK, Color.BLACK)
-        binding.addDebitButton.setOnClickListener { v -> onAddCreditClicked(v) }
-        binding.addCreditButton.setOnClickListener { v -> onAddDebitClicked(v) }
+        binding.addDebitButton.setOnClickListener { v -> onAddDebitClicked(v) }
+        binding.addCreditButton.setOnClickListener { v -> onAddCreditClicked(v) }
         // Runs before the view is attached, so it reads whatever position the shadow reports at
         // that point.
         adjustFabMargin()
@@ -78,20 +78,20 @@ class BookkeepingPagerFragment : BaseBookkeepingFragment() {
         super.onStart()
         // Registration with n here is paired with p in onStop, so the @m_2 handlers are registered
         // only while the fragment is started.
-        f_2.c().n(this)
+        EventBus.getDefault().register(this)
         binding.viewPager.addOnPageChangeListener(NoOpPageChangeListener())
     }
 
     override fun onStop() {
         super.onStop()
-        f_2.c().p(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @m_2
+    @Subscribe
     fun onMessageEvent(event: DashboardFilterUpdatedEvent) {
     }
 
-    @m_2
+    @Subscribe
     fun onMessageEvent(event: DashboardFilterChangedEvent?) {
         Logger.logDebug("EventDashboardFilterTimeIntervalChanged")
     }

@@ -14,25 +14,27 @@ import androidx.activity.ComponentActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.afollestad.materialdialogs.MaterialDialog
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import app.billing.AnalyticsLogger
 import app.billing.AppPreferences
 import app.billing.IntentHelper
 import app.billing.UiUtils
-import app.events.SubscriptionRequestEvent
 import app.navigation.BuyerArgs
 import app.navigation.TextCallback
 import app.persistence.SubscriptionLimit
 import app.persistence.SubscriptionManager
 import app.ui.binding.AccountFormBaseBinding
-import app.util.Logger
+import logging.Logger
 import app.viewmodel.BuyerEvent
 import app.viewmodel.BuyerViewModel
 import app.viewmodel.BuyerViewModelFactory
 import org.valdator.bangla.taka.converter.activity.R
 import org.valdator.bangla.taka.converter.firestore.FirestoreUtils
 import org.valdator.bangla.taka.converter.model.Buyer
+import events.UpgradeRequestEvent
+import org.greenrobot.eventbus.EventBus
 
 class BuyerFragment : Fragment() {
     private lateinit var binding: AccountFormBaseBinding
@@ -67,14 +69,14 @@ class BuyerFragment : Fragment() {
             10,
             this.getString(R.string.buyers)
         )
-        val dialog = y2.g_2(requireContext())
-            .t(R.string.app_name)
-            .l(null, message)
-            .q(R.string.btn_ok, null) {
-                // Confirming posts a SubscriptionRequestEvent that carries this fragment.
-                ia.f_2.c().i(SubscriptionRequestEvent(this))
+        val dialog = MaterialDialog(requireContext())
+            .title(R.string.app_name)
+            .message(null, message)
+            .positiveButton(R.string.btn_ok, null) {
+                // Confirming posts an UpgradeRequestEvent that carries this fragment.
+                EventBus.getDefault().post(UpgradeRequestEvent(this))
             }
-            .n(R.string.cancel)
+            .negativeButton(R.string.cancel)
 
         dialog.show()
         // Logged when the dialog is shown, whether or not the user confirms.
@@ -99,28 +101,28 @@ class BuyerFragment : Fragment() {
     }
 
     private fun submitBuyerForm() {
-        // Input ids do not follow field order: third is name, first is phone, fourth is
-        // outstanding, second is address and fifth is email.
+        // Input ids do not follow field order, they follow the binding: third is name, fourth is
+        // phone, second is email, fifth is address and first is website.
         val buyerName = binding.thirdInput.text.toString()
-        val buyerPhone = binding.firstInput.text.toString()
-        val buyerOutstanding = binding.fourthInput.text.toString()
-        val buyerAddress = binding.secondInput.text.toString()
-        val buyerEmail = binding.fifthInput.text.toString()
+        val buyerPhone = binding.fourthInput.text.toString()
+        val buyerEmail = binding.secondInput.text.toString()
+        val buyerAddress = binding.fifthInput.text.toString()
+        val buyerWebsite = binding.firstInput.text.toString()
         val buyer = Buyer(
             0,
             null,
-            buyerName,
-            buyerPhone,
-            buyerOutstanding,
-            buyerAddress,
-            buyerEmail,
-            0,
-            0
+            name = buyerName,
+            address = buyerAddress,
+            phone = buyerPhone,
+            email = buyerEmail,
+            website = buyerWebsite,
+            insertDate = 0,
+            lastEditDate = 0
         )
         if (SubscriptionManager.isFreeTier()) {
             // The free tier can save only while newId is below the BUYERS threshold. With a
             // threshold of 10, newId 9 saves and newId 10 opens the upsell dialog instead.
-            if (viewModel.newId < SubscriptionManager.getThreshold(SubscriptionLimit.BUYERS)) saveBuyer(
+            if (viewModel.getNewId() < SubscriptionManager.getThreshold(SubscriptionLimit.BUYERS)) saveBuyer(
                 buyer
             )
             else {
@@ -145,7 +147,7 @@ class BuyerFragment : Fragment() {
     private fun showResult(event: BuyerEvent?) {
         view?.let { UiUtils.hideKeyboard(requireActivity(), it) }
         when (event) {
-            BuyerEvent.CREATE_BUYER_SUCCESS -> {
+            BuyerEvent.BUYER_CREATED -> {
                 Toast.makeText(
                     activity,
                     getString(R.string.buyer_created),
@@ -155,7 +157,7 @@ class BuyerFragment : Fragment() {
                 (activity as? ComponentActivity)?.onBackPressed()
             }
 
-            BuyerEvent.CREATE_BUYER_FAIL -> {
+            BuyerEvent.BUYER_CREATE_FAILED -> {
                 Toast.makeText(
                     activity,
                     getString(R.string.buyer_create_failed),
@@ -165,7 +167,7 @@ class BuyerFragment : Fragment() {
                 (activity as? ComponentActivity)?.onBackPressed()
             }
 
-            BuyerEvent.EDIT_BUYER_SUCCESS -> {
+            BuyerEvent.BUYER_EDITED -> {
                 Toast.makeText(
                     activity,
                     getString(R.string.buyer_edited),
@@ -175,7 +177,7 @@ class BuyerFragment : Fragment() {
                 (activity as? ComponentActivity)?.onBackPressed()
             }
 
-            BuyerEvent.EDIT_BUYER_FAIL -> {
+            BuyerEvent.BUYER_EDIT_FAILED -> {
                 Toast.makeText(
                     activity,
                     getString(R.string.buyer_edit_failed),
@@ -185,7 +187,7 @@ class BuyerFragment : Fragment() {
                 (activity as? ComponentActivity)?.onBackPressed()
             }
 
-            BuyerEvent.DELETE_BUYER_SUCCESS -> {
+            BuyerEvent.BUYER_DELETED -> {
                 Toast.makeText(
                     activity,
                     getString(R.string.buyer_deleted),
@@ -195,7 +197,7 @@ class BuyerFragment : Fragment() {
                 (activity as? ComponentActivity)?.onBackPressed()
             }
 
-            BuyerEvent.DELETE_BUYER_FAIL -> {
+            BuyerEvent.BUYER_DELETE_FAILED -> {
                 Toast.makeText(
                     activity,
                     getString(R.string.buyer_delete_failed),
@@ -271,15 +273,15 @@ class BuyerFragment : Fragment() {
             }
 
             // Deleting needs a confirmation first.
-            R.id.action_delete_buyer -> y2.g_2(
+            R.id.action_delete_buyer -> MaterialDialog(
                 requireContext()
             )
-                .t(R.string.app_name)
-                .l(R.string.are_you_sure)
-                .q(R.string.btn_yes, null) {
+                .title(R.string.app_name)
+                .message(R.string.are_you_sure)
+                .positiveButton(R.string.btn_yes, null) {
                     deleteBuyer()
                 }
-                .n(R.string.cancel)
+                .negativeButton(R.string.cancel)
                 .show()
 
             // Only a truly empty name is rejected; whitespace passes. Returning true consumes the
@@ -316,7 +318,7 @@ class BuyerFragment : Fragment() {
         // newId is logged again on every start, not once per screen.
         AnalyticsLogger.logEventWithParam(
             "buyer_displayed",
-            value = viewModel.newId.toLong()
+            value = viewModel.getNewId()
         )
     }
 }

@@ -12,17 +12,18 @@ import android.widget.SearchView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import adapters.BuyerAdapter as BuyerListAdapter
 import app.billing.AnalyticsLogger
 import app.billing.UiUtils
 import app.navigation.BuyerCallback
 import app.persistence.AnalyticsReporter
 import app.ui.binding.BuyerListBaseBinding
 import org.valdator.bangla.taka.converter.activity.R
-import org.valdator.bangla.taka.converter.adapter.BuyerListAdapter
 
 class BuyerListFragment : Fragment() {
 
-    private lateinit var binding: BuyerListBaseBinding
+    // Also read by the search listeners of this package
+    internal lateinit var binding: BuyerListBaseBinding
     private var listener: BuyerCallback? = null
 
     override fun onAttach(context: Context) {

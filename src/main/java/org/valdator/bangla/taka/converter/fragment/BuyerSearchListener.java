@@ -24,7 +24,7 @@ public final class BuyerSearchListener implements SearchView.OnQueryTextListener
     @Override
     public boolean onQueryTextChange(String newText) {
         Logger.debug("Search query: %s", newText);
-        return BuyerListFragment.onSearchQueryChanged(buyerListFragment, newText);
+        return buyerListFragment.filterBuyers(newText);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class BuyerSearchListener implements SearchView.OnQueryTextListener
         // Collapsing and hiding the keyboard come before the filter, which is the same one typing
         // uses.
         menuItem.collapseActionView();
-        UiUtils.hideKeyboard(buyerListFragment.s(), buyerListFragment.n0());
-        return BuyerListFragment.onSearchQueryChanged(buyerListFragment, query);
+        UiUtils.hideKeyboard(buyerListFragment.getActivity(), buyerListFragment.getView());
+        return buyerListFragment.filterBuyers(query);
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import app.navigation.ConverterFragment
+import app.navigation.BalanceOverviewFragmentFactory
 import app.navigation.RateFragment
 import app.navigation.TabPagerAdapter
 import app.persistence.ExchangeRateLoader
@@ -35,7 +35,7 @@ class ConverterPagerFragment : Fragment() {
         // Page order follows the addFragment calls: position 0 is the converter and 1 is the
         // rates. configureTab reads titles by these same positions.
         val adapter = TabPagerAdapter(requireActivity())
-        adapter.addFragment(ConverterFragment.newInstance(), getString(R.string.converter))
+        adapter.addFragment(BalanceOverviewFragmentFactory.createBalanceOverviewFragment(), getString(R.string.converter))
         adapter.addFragment(RateFragment.newInstance(), getString(R.string.rates))
         viewPager.adapter = adapter
 

@@ -14,12 +14,12 @@ internal class EmployeeExportCoroutine(
     suspend fun runInScope(scope: CoroutineScope) {
         Compressor.compress(
                 fragment.requireContext(),
-                fragment.getPhotoFile()
+                fragment.photoFile
         ) {
             default()
             // Destination is the source file itself, so the compressed result overwrites the
             // original photo in place.
-            destination(fragment.getPhotoFile())
+            destination(fragment.photoFile)
         }
     }
 }

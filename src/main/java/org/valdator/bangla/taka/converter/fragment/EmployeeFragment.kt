@@ -16,7 +16,6 @@ import android.view.ViewGroup
 import android.widget.Toast
 
 import androidx.activity.ComponentActivity
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.net.toUri
@@ -29,16 +28,18 @@ import androidx.lifecycle.lifecycleScope
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.BarcodeEncoder
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 import app.billing.AnalyticsLogger
 import app.billing.AppPreferences
-import utils.FileHelper
+import app.billing.DocumentManager
 import app.billing.ImageCaptureHelper
 import app.billing.IntentHelper
 import app.billing.PermissionHelper
@@ -54,14 +55,14 @@ import app.viewmodel.EmployeeViewModelFactory
 
 import kotlinx.coroutines.launch
 
-import ta.c_2
+import logging.Logger
 
 import events.OpenSubscriptionEvent
-import events.PermissionGrantedEvent
 
 import java.io.File
 
 import org.valdator.bangla.taka.converter.activity.R
+import org.valdator.bangla.taka.converter.data.eventbus.EventCameraPermissionGranted
 import org.valdator.bangla.taka.converter.firestore.FirestoreUtils
 import org.valdator.bangla.taka.converter.model.Employee
 
@@ -76,17 +77,17 @@ class EmployeeFragment : Fragment() {
     private lateinit var employee: Employee
     private val imageUris: MutableList<Uri> = mutableListOf()
     private var photoUri = Uri.EMPTY
-    private var photoFile: File = File("")
+    internal var photoFile: File = File("")
 
     /**
      * Registered as a property initializer because registerForActivityResult must be called before
      * the fragment reaches STARTED.
      */
     private val photoPickerLauncher =
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             if (uri != null) {
-                c_2.a("PhotoPicker Selected URI: $uri")
-                val exportFile = FileHelper.getExportFile(requireActivity(), "EmployeeImages")
+                Logger.debug("PhotoPicker Selected URI: $uri")
+                val exportFile = DocumentManager.getExportFile(requireActivity(), "EmployeeImages")
                 val itemExportFile = ImageCaptureHelper.copyImageFromUri(
                     requireContext(), lifecycleScope, uri, exportFile
                 )
@@ -107,9 +108,9 @@ class EmployeeFragment : Fragment() {
 
                 // Analytics
                 AnalyticsLogger.logEvent("employee_gallery_img_displayed")
-                c_2.e("Employee photo displayed")
+                Logger.info("Employee photo displayed")
             } else {
-                c_2.g("PhotoPicker No media selected")
+                Logger.warn("PhotoPicker No media selected")
             }
         }
 
@@ -165,7 +166,7 @@ class EmployeeFragment : Fragment() {
 
         binding.viewModel = viewModel
 
-        if (FileHelper.isValidUriString(viewModel.photoUriLiveData.value)) {
+        if (DocumentManager.isValidUriString(viewModel.photoUriLiveData.value)) {
             // The !! requires photoNameLiveData to be set whenever the stored URI is valid. Only
             // the stored name, not a full path, becomes photoFile.
             photoFile =  File(viewModel.photoNameLiveData.value!!)
@@ -200,7 +201,7 @@ class EmployeeFragment : Fragment() {
                         AnalyticsLogger.logEvent("employee_cam_perm_req")
 
                         // 8003 must match the request code tested in onMessageEvent. The grant
-                        // comes back as a PermissionGrantedEvent, not through a fragment
+                        // comes back as an EventCameraPermissionGranted, not through a fragment
                         // permission callback.
                         ActivityCompat.requestPermissions(
                             requireActivity(),
@@ -212,9 +213,7 @@ class EmployeeFragment : Fragment() {
                     // Analytics
                     AnalyticsLogger.logEvent("employee_gallery_clicked")
 
-                    photoPickerLauncher.launch(
-                        PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
-                    )
+                    photoPickerLauncher.launch("image/*")
                 }
             }
             photoPicker.show()
@@ -331,10 +330,10 @@ class EmployeeFragment : Fragment() {
         val employeeId = binding.etEmployeeId.text.toString()
         // Empty text becomes 0, and "12" becomes 12. Non-numeric or out-of-Int-range text throws
         // NumberFormatException.
-        val employeeQuaanity =
-            parseQuantity(binding.etEmployeeQuantity.text.toString())
+        val employeeSalary =
+            parseQuantity(binding.etEmployeeSalary.text.toString())
         val employeeNid = binding.etEmployeeNid.text.toString()
-        val employeeSalary = binding.etEmployeeSalary.text.toString()
+        val employeeEmail = binding.etEmployeeEmail.text.toString()
         val employeeMobile = binding.etEmployeeMobile.text.toString()
         // Before any photo is taken or picked, photoFile is File(""), so the saved name is empty.
         val employeePhotoName = photoFile.name
@@ -343,8 +342,8 @@ class EmployeeFragment : Fragment() {
         // A new Employee is built from the form. id and firestoreId are not passed, so they take
         // whatever defaults Employee declares.
         val employee = Employee(
-            employeeId = employeeId, name = employeeName, quantity = employeeQuaanity,
-            nid = employeeNid, salary = employeeSalary, phone = employeeMobile,
+            employeeId = employeeId, name = employeeName, salary = employeeSalary,
+            address = employeeNid, email = employeeEmail, phone = employeeMobile,
             photoName = employeePhotoName, photoUri = employeePhotoUri
         )
 
@@ -354,7 +353,7 @@ class EmployeeFragment : Fragment() {
             val freeLimit = SubscriptionManager.getThreshold(SubscriptionLimit.EMPLOYEES)
             // A free tier saves only while nextId is below the threshold. With a threshold of 20,
             // nextId 19 saves and nextId 20 shows the upgrade dialog.
-            if (viewModel.nextId < freeLimit) {
+            if (viewModel.getNextId() < freeLimit) {
                 saveEmployeeRecord(employee)
             } else {
                 // Max limit reached: show dialog and prompt to upgrade
@@ -401,7 +400,7 @@ class EmployeeFragment : Fragment() {
 
         when (resultCode) {
 
-            EmployeeEvent.CREATED -> {
+            EmployeeEvent.EMPLOYEE_CREATED -> {
                 Toast.makeText(
                     activity, getString(R.string.employee_created),
                     Toast.LENGTH_SHORT
@@ -416,7 +415,7 @@ class EmployeeFragment : Fragment() {
                 }
             }
 
-            EmployeeEvent.CREATE_FAILED -> {
+            EmployeeEvent.EMPLOYEE_CREATE_FAILED -> {
                 Toast.makeText(
                     activity, getString(R.string.employee_create_failed),
                     Toast.LENGTH_SHORT
@@ -431,7 +430,7 @@ class EmployeeFragment : Fragment() {
                 }
             }
 
-            EmployeeEvent.EDITED -> {
+            EmployeeEvent.EMPLOYEE_EDITED -> {
                 Toast.makeText(
                     activity, getString(R.string.employee_edited),
                     Toast.LENGTH_SHORT
@@ -446,7 +445,7 @@ class EmployeeFragment : Fragment() {
                 }
             }
 
-            EmployeeEvent.EDIT_FAILED -> {
+            EmployeeEvent.EMPLOYEE_EDIT_FAILED -> {
                 Toast.makeText(
                     activity, getString(R.string.employee_edit_failed),
                     Toast.LENGTH_SHORT
@@ -461,7 +460,7 @@ class EmployeeFragment : Fragment() {
                 }
             }
 
-            EmployeeEvent.DELETED -> {
+            EmployeeEvent.EMPLOYEE_DELETED -> {
                 Toast.makeText(
                     activity, getString(R.string.employee_deleted),
                     Toast.LENGTH_SHORT
@@ -476,7 +475,7 @@ class EmployeeFragment : Fragment() {
                 }
             }
 
-            EmployeeEvent.DELETE_FAILED -> {
+            EmployeeEvent.EMPLOYEE_DELETE_FAILED -> {
                 Toast.makeText(
                     activity, getString(R.string.employee_delete_failed),
                     Toast.LENGTH_SHORT
@@ -502,8 +501,8 @@ class EmployeeFragment : Fragment() {
      * unregisters with EventBus.
      */
     @Subscribe
-    fun onMessageEvent(event: PermissionGrantedEvent) {
-        c_2.a("onMessageEvent EventCameraPermissionGranted")
+    fun onMessageEvent(event: EventCameraPermissionGranted) {
+        Logger.debug("onMessageEvent EventCameraPermissionGranted")
         // Check if the permission grant event is for the camera permission
         if (event.requestCode == 8003) {
             launchCamera()
@@ -530,18 +529,18 @@ class EmployeeFragment : Fragment() {
     private fun loadQrCode(barcodeText: String?) {
         try {
             // The QR bitmap is 400 by 400 pixels.
-            val bitmap: Bitmap = t5.b_2().c(
+            val bitmap: Bitmap = BarcodeEncoder().encodeBitmap(
                 barcodeText,
                 BarcodeFormat.QR_CODE,
                 400,
                 400
             )
             Glide.with(requireContext())
-                .load(bitmap).a(i4.g_2.i0())
-                .T(R.drawable.ic_qr_code_scanner)
+                .load(bitmap).apply(RequestOptions.circleCropTransform())
+                .placeholder(R.drawable.ic_qr_code_scanner)
                 .into(binding.imvEmployeeQrCode)
         } catch (e: Exception) {
-            c_2.c(e)
+            Logger.error(e)
         }
     }
 
@@ -563,7 +562,7 @@ class EmployeeFragment : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        c_2.f(
+        Logger.debug(
             "onActivityResult requestCode %d resultCode %d",
             requestCode, resultCode
         )
@@ -572,7 +571,7 @@ class EmployeeFragment : Fragment() {
         if (requestCode == CAMERA_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             lifecycleScope.launch {
                 // Process the captured photo in the background
-                ImageCaptureHelper.compressImage(photoFile)
+                EmployeeExportCoroutine(this@EmployeeFragment).runInScope(this)
             }
             // Set the ImageView with selected image
             updatePhotoView()
@@ -581,16 +580,16 @@ class EmployeeFragment : Fragment() {
 
             // Analytics
             AnalyticsLogger.logEvent("employee_cam_img_displayed")
-            c_2.e("Employee photo displayed")
+            Logger.info("Employee photo displayed")
         } else {
-            c_2.a("Unhandled requestCode %d resultCode: %d", requestCode, resultCode)
+            Logger.debug("Unhandled requestCode %d resultCode: %d", requestCode, resultCode)
         }
     }
 
     private fun updatePhotoView() {
         Glide.with(requireContext())
             .load(photoUri)
-            .T(R.drawable.ic_person_photo)
+            .placeholder(R.drawable.ic_person_photo)
             .into(binding.imvEmployeePhoto)
     }
 
@@ -607,7 +606,7 @@ class EmployeeFragment : Fragment() {
         // subscriber registers twice.
         EventBus.getDefault().register(this)
         // Analytics
-        AnalyticsLogger.logEventWithParam("employee_displayed", value = viewModel.nextId)
+        AnalyticsLogger.logEventWithParam("employee_displayed", value = viewModel.getNextId())
     }
 
     override fun onStop() {

@@ -22,7 +22,7 @@ import app.ui.binding.EmployeeListBinding
 import org.valdator.bangla.taka.converter.activity.R
 
 class EmployeeListFragment : Fragment() {
-    private lateinit var binding: EmployeeListBinding
+    internal lateinit var binding: EmployeeListBinding
 
     private var listener: EmployeeSelectionListener? = null
 
@@ -74,7 +74,7 @@ class EmployeeListFragment : Fragment() {
         }
     }
 
-    private fun applyFilter(text: String?): Boolean {
+    fun applyFilter(text: String?): Boolean {
         // Null and empty queries both become "", so the adapter never receives null. This method
         // always returns true.
         if (!TextUtils.isEmpty(text)) {
@@ -88,8 +88,6 @@ class EmployeeListFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_employee_list, container, false)
-        // The layout can reach this fragment through the fragmentView binding variable.
-        binding.fragmentView = this
 
         with (binding.employeeList) {
             layoutManager = LinearLayoutManager(context)
@@ -101,10 +99,8 @@ class EmployeeListFragment : Fragment() {
         return binding.root
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // From here until the next onAttach, listener is null, so the add button only hides the
-        // keyboard.
+    override fun onDetach() {
+        super.onDetach()
         listener = null
     }
 

@@ -24,7 +24,7 @@ public final class EmployeeSearchListener implements SearchView.OnQueryTextListe
     @Override
     public boolean onQueryTextChange(String newText) {
         Logger.debug("Search query: %s", newText);
-        return EmployeeListFragment.filterByQuery(employeeListFragment, newText);
+        return employeeListFragment.applyFilter(newText);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class EmployeeSearchListener implements SearchView.OnQueryTextListe
         // The action view collapses and the keyboard hides before the final query is applied
         // through the same filter.
         menuItem.collapseActionView();
-        UiUtils.hideKeyboard(employeeListFragment.Q1(), employeeListFragment.n0());
-        return EmployeeListFragment.filterByQuery(employeeListFragment, query);
+        UiUtils.hideKeyboard(employeeListFragment.requireActivity(), employeeListFragment.getView());
+        return employeeListFragment.applyFilter(query);
     }
 }

@@ -13,7 +13,7 @@ class HelpFragment : DialogFragment() {
 
     private lateinit var helpGifView: PhotoView
 
-    companion object
+    companion object {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Use the Builder class for convenient dialog construction

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.valdator.bangla.taka.converter.activity.R
 import org.valdator.bangla.taka.converter.data.HelpTopic
 import adapter.HelpTopicAdapter
-import util.OptionsMenuHelper
+import app.billing.UiUtils
 
 
 /**
@@ -50,7 +50,7 @@ class HelpListFragment : Fragment() {
 
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        OptionsMenuHelper.setupMenu(menu)
+        UiUtils.hideMenuItems(menu)
         // call super...
         super.onCreateOptionsMenu(menu, inflater)
     }

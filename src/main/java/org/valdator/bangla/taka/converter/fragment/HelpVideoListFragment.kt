@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.HelpVideoSelectionListener
-import common.reportError
-import helper.MenuHelper
+import app.billing.UiUtils
+import logging.Logger
 import org.valdator.bangla.taka.converter.activity.R
 
 class HelpVideoListFragment : Fragment() {
@@ -29,14 +29,14 @@ class HelpVideoListFragment : Fragment() {
         if(context is HelpVideoSelectionListener) {
             listener = context
         } else {
-            reportError(context.toString().plus(" must implement HelpVideoSelectionListener"))
+            Logger.error(context.toString().plus(" must implement HelpVideoSelectionListener"))
         }
         // Without this call, onCreateOptionsMenu is never invoked for this fragment.
         setHasOptionsMenu(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        MenuHelper.prepareMenu(menu)
+        UiUtils.hideMenuItems(menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
 

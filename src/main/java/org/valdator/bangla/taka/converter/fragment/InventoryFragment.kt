@@ -1,6 +1,6 @@
 package org.valdator.bangla.taka.converter.fragment
 
-import app.navigation.ImageDisplayFragment
+import app.navigation.ImageDisplayFactory
 import app.navigation.InventoryFragmentArgs
 import app.navigation.TitleCallback
 import android.app.Activity
@@ -17,7 +17,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.databinding.DataBindingUtil
@@ -30,8 +29,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
-import viewmodel.InventoryEvent
-import viewmodel.InventoryViewModel
+import app.viewmodel.InventoryEvent
+import app.viewmodel.InventoryViewModel
 import app.viewmodel.InventoryViewModelFactory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -46,12 +45,11 @@ import app.persistence.SubscriptionLimit
 import app.persistence.SubscriptionManager
 import app.ui.binding.ConverterBaseBinding
 import java.io.File
-import kotlinx.coroutines.launch
 import org.valdator.bangla.taka.converter.activity.R
 import org.valdator.bangla.taka.converter.firestore.FirestoreUtils
 import org.valdator.bangla.taka.converter.model.Inventory
 import logging.Logger
-import events.EventCameraPermissionGranted
+import org.valdator.bangla.taka.converter.data.eventbus.EventCameraPermissionGranted
 import events.EventSubscriptionRequested
 
 class InventoryFragment : Fragment() {
@@ -90,8 +88,8 @@ class InventoryFragment : Fragment() {
         // Cost and purchase cost are stored in cents. Quantity is parsed as an integer from
         // feeEdit.
         val inventory = Inventory(name = binding.amountFromEdit.text.toString(),
-            cost = AmountFormatter.parseCurrencyToCents(binding.amountToEdit.text.toString()),
-            purchaseCost = AmountFormatter.parseCurrencyToCents(binding.rateEdit.text.toString()),
+            unitPrice = AmountFormatter.parseCurrencyToCents(binding.amountToEdit.text.toString()),
+            purchasePrice = AmountFormatter.parseCurrencyToCents(binding.rateEdit.text.toString()),
             quantity = Integer.parseInt(binding.feeEdit.text.toString()), inventoryImageUri = imageUri.toString(),
             inventoryImageName = imageFile.name)
 
@@ -123,32 +121,32 @@ class InventoryFragment : Fragment() {
     private fun handleInventoryEvent(event: InventoryEvent?) {
         UiUtils.hideKeyboard(requireActivity(), view)
         when (event) {
-            InventoryEvent.CREATED_LOCALLY -> {
+            InventoryEvent.INVENTORY_CREATED -> {
                 Toast.makeText(activity, getString(R.string.inventory_created), Toast.LENGTH_SHORT).show()
                 AnalyticsLogger.logEvent("inventory_created")
                 activity?.onBackPressed()
             }
-            InventoryEvent.CREATE_ERROR -> {
+            InventoryEvent.INVENTORY_CREATE_FAILED -> {
                 Toast.makeText(activity, getString(R.string.item_create_failed), Toast.LENGTH_SHORT).show()
                 AnalyticsLogger.logEvent("inventory_create_error")
                 activity?.onBackPressed()
             }
-            InventoryEvent.EDITED_LOCALLY -> {
+            InventoryEvent.INVENTORY_EDITED -> {
                 Toast.makeText(activity, getString(R.string.inventory_edited), Toast.LENGTH_SHORT).show()
                 AnalyticsLogger.logEvent("inventory_edited")
                 activity?.onBackPressed()
             }
-            InventoryEvent.EDIT_ERROR -> {
+            InventoryEvent.INVENTORY_EDIT_FAILED -> {
                 Toast.makeText(activity, getString(R.string.item_edit_failed), Toast.LENGTH_SHORT).show()
                 AnalyticsLogger.logEvent("inventory_edit_error")
                 activity?.onBackPressed()
             }
-            InventoryEvent.DELETED_LOCALLY -> {
+            InventoryEvent.INVENTORY_DELETED -> {
                 Toast.makeText(activity, getString(R.string.inventory_deleted), Toast.LENGTH_SHORT).show()
                 AnalyticsLogger.logEvent("inventory_deleted")
                 activity?.onBackPressed()
             }
-            InventoryEvent.DELETE_ERROR -> {
+            InventoryEvent.INVENTORY_DELETE_FAILED -> {
                 Toast.makeText(activity, getString(R.string.item_delete_failed), Toast.LENGTH_SHORT).show()
                 AnalyticsLogger.logEvent("inventory_delete_error")
                 activity?.onBackPressed()
@@ -207,12 +205,10 @@ class InventoryFragment : Fragment() {
                         AnalyticsLogger.logEvent("inventory_cam_perm_req")
                         // The result comes back through EventBus as EventCameraPermissionGranted
                         // with this 8001 code. It is only received while the fragment is started.
-                        ActivityCompat.requestPermissions(requireActivity(), PermissionHelper.cameraPermissions(), 8001)
+                        ActivityCompat.requestPermissions(requireActivity(), PermissionHelper.getPermissions(), 8001)
                     }
                 } else {
-                    pickMedia.launch(
-                        PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
-                    )
+                    pickMedia.launch("image/*")
                     AnalyticsLogger.logEvent("inventory_gallery_opened")
                 }
             }
@@ -233,11 +229,11 @@ class InventoryFragment : Fragment() {
             imageUri = Uri.parse(inventory.inventoryImageUri)
             Glide.with(requireContext())
                 .load(imageUri)
-                .apply(RequestOptions.i0())
+                .apply(RequestOptions.circleCropTransform())
                 .placeholder(R.drawable.ic_image_loading_orange)
                 .into(binding.swapImage)
             binding.swapImage.setOnClickListener { view: View? ->
-                ImageDisplayFragment.create(inventory.inventoryImageUri!!, R.string.tag_inventory_image_dialog)
+                ImageDisplayFactory.create(inventory.inventoryImageUri!!, R.string.tag_inventory_image_dialog)
                     .show(childFragmentManager, getString(R.string.tag_inventory_image_dialog))
             }
             Logger.debug("EditRec invoice uri: %s", imageUri.toString())
@@ -245,14 +241,14 @@ class InventoryFragment : Fragment() {
             binding.updatedText.visibility = View.GONE
             Glide.with(requireContext())
                 .load(R.drawable.ic_mobile)
-                .apply(RequestOptions.i0())
+                .apply(RequestOptions.circleCropTransform())
                 .into(binding.swapImage)
             setImageClickListener()
         } else if (inventory.id == 2L) {
             binding.updatedText.visibility = View.GONE
             Glide.with(requireContext())
                 .load(R.drawable.ic_laptop)
-                .apply(RequestOptions.i0())
+                .apply(RequestOptions.circleCropTransform())
                 .into(binding.swapImage)
             setImageClickListener()
         } else {
@@ -265,7 +261,7 @@ class InventoryFragment : Fragment() {
     private fun showCameraIcon() {
         Glide.with(requireContext())
             .load(R.drawable.ic_camera_orange)
-            .apply(RequestOptions.i0())
+            .apply(RequestOptions.circleCropTransform())
             .into(binding.swapImage)
     }
 
@@ -304,12 +300,10 @@ class InventoryFragment : Fragment() {
             binding.updatedText.visibility = View.GONE
             // Downscaling runs in the background, and the preview below is loaded without waiting
             // for it.
-            lifecycleScope.launch {
-                ImageCaptureHelper.downscaleCameraImage(imageFile.absolutePath)
-            }
+            ImageCaptureHelper.launchCopy(requireContext(), lifecycleScope, imageFile)
             Glide.with(requireContext())
                 .load(imageUri)
-                .apply(RequestOptions.i0())
+                .apply(RequestOptions.circleCropTransform())
                 .placeholder(R.drawable.ic_image_loading_orange)
                 .into(binding.swapImage)
             AnalyticsLogger.logEvent("inventory_cam_img_displayed")
@@ -441,8 +435,8 @@ class InventoryFragment : Fragment() {
      * requires registration before the fragment is created; registering it later inside the click
      * listener would throw.
      */
-    private val pickMedia: ActivityResultLauncher<PickVisualMediaRequest> = registerForActivityResult(
-        ActivityResultContracts.PickVisualMedia()
+    private val pickMedia: ActivityResultLauncher<String> = registerForActivityResult(
+        ActivityResultContracts.GetContent()
     ) { uri: Uri? ->
         // Callback is invoked after the user selects a media item or closes the photo picker.
         if (uri != null) {
@@ -457,7 +451,7 @@ class InventoryFragment : Fragment() {
             imageUri = photoPickerResult.uri
             Glide.with(requireContext())
                 .load(imageUri)
-                .apply(RequestOptions.i0())
+                .apply(RequestOptions.circleCropTransform())
                 .placeholder(R.drawable.ic_image_loading_orange)
                 .into(binding.swapImage)
             AnalyticsLogger.logEvent("inventory_gallery_img_displayed")

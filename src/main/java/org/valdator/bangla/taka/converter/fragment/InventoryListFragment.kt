@@ -161,7 +161,7 @@ class InventoryListFragment : Fragment() {
     return header
   }
 
-  internal fun applyFilter(newText: String?): Boolean {
+  fun applyFilter(newText: String?): Boolean {
     // Null and empty input both clear the filter by passing an empty string.
     if (TextUtils.isEmpty(newText)) {
       (binding.inventoryList.adapter as InventoryAdapter).filter("")
@@ -247,8 +247,8 @@ class InventoryListFragment : Fragment() {
     return binding.root
   }
 
-  override fun onDestroyView() {
-    super.onDestroyView()
+  override fun onDetach() {
+    super.onDetach()
     // After this, onAddClicked does nothing, because it calls the listener through a safe call.
     listener = null
   }
@@ -289,7 +289,7 @@ class InventoryListFragment : Fragment() {
         AnalyticsLogger.logEvent("inventories_download_clicked")
         val timestamp = DateUtils.formatFileTimestamp()
         val reportFileName = "Inventories_$timestamp"
-        val intent = DocumentManager.createExportIntent(reportFileName)
+        val intent = DocumentManager.createSaveIntent(reportFileName)
         // For download, the PDF is built only in onActivityResult, after a destination has been
         // picked.
         startActivityForResult(intent,
@@ -313,7 +313,7 @@ class InventoryListFragment : Fragment() {
   private fun onAddClicked(view: View) {
     AnalyticsLogger.logEvent("inventory_add_clicked")
     UiUtils.hideKeyboard(activity, binding.root)
-    listener?.onDismissed2()
+    listener?.onInventoryDismissed()
   }
 
 }

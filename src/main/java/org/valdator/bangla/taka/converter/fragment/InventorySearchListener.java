@@ -24,7 +24,7 @@ public final class InventorySearchListener implements SearchView.OnQueryTextList
     @Override
     public boolean onQueryTextChange(String newText) {
         Logger.info("Search query: %s", newText);
-        return InventoryListFragment.onQueryChanged(inventoryListFragment, newText);
+        return inventoryListFragment.applyFilter(newText);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class InventorySearchListener implements SearchView.OnQueryTextList
         // Closing the search item and the keyboard happens first. Then the submitted text is
         // filtered as typed text would be.
         menuItem.collapseActionView();
-        UiUtils.hideKeyboard(inventoryListFragment.Q1(), inventoryListFragment.n0());
-        return InventoryListFragment.onQueryChanged(inventoryListFragment, query);
+        UiUtils.hideKeyboard(inventoryListFragment.requireActivity(), inventoryListFragment.getView());
+        return inventoryListFragment.applyFilter(query);
     }
 }

@@ -32,7 +32,7 @@ import app.billing.IntentHelper
 import app.billing.UiUtils
 import app.persistence.AnalyticsReporter
 import app.persistence.InvitationStore
-import util.Logger
+import logging.Logger
 import app.viewmodel.InvitationViewModel
 import app.ui.binding.InviteeBinding
 
@@ -47,7 +47,7 @@ class InvitationFragment : Fragment() {
     private lateinit var viewModel: InvitationViewModel
     private var invitationListener: ListenerRegistration? = null
 
-    companion object
+    companion object {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -164,7 +164,7 @@ class InvitationFragment : Fragment() {
             .call(data)
             .continueWith { task ->
                 val result = task.result?.data as? kotlin.collections.Map<*, *> ?: emptyMap<Any?, Any?>()
-                Logger.debugFormat("inviteUser result %s", result.toString())
+                Logger.debug("inviteUser result %s", result.toString())
 
                 // Server messages are matched as exact strings, including the email. Any other or
                 // missing message is treated as success.

@@ -29,7 +29,7 @@ import app.navigation.InvoiceActionListener
 import app.navigation.InvoiceFragmentArgs
 import app.viewmodel.InvoiceEditViewModel
 import app.viewmodel.InvoiceEditViewModelFactory
-import viewmodel.InvoiceEvent
+import app.viewmodel.InvoiceEvent
 import app.ui.binding.InvoiceBinding
 import org.greenrobot.eventbus.EventBus
 import java.io.File
@@ -55,10 +55,10 @@ import app.persistence.InventoryStore
 import app.persistence.ProfileSetup
 import app.persistence.SubscriptionLimit
 import app.persistence.SubscriptionManager
-import log.Logger
+import logging.Logger
 import adapters.InvoiceItemAdapter
-import event.PdfReadyEvent
-import event.SubscriptionRequestEvent
+import events.PdfReadyEvent
+import events.UpgradeRequestEvent
 
 class InvoiceFragment : Fragment() {
 
@@ -131,22 +131,22 @@ class InvoiceFragment : Fragment() {
         val currencySymbol = AppPreferences.getCurrencySymbol(requireActivity())
         viewModelFactory = InvoiceEditViewModelFactory(invoice, currencySymbol)
         viewModel = ViewModelProvider(this, viewModelFactory)[InvoiceEditViewModel::class.java]
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         if (!TextUtils.isEmpty(viewModel.name.value)) {
             listener?.showInvoiceDate(viewModel.date.value.toString())
         }
         binding.tvInvoiceId.text = getString(R.string.invoice_id, invoice.id)
         observeBuyers()
         observePaymentTypes()
-        with(binding.rvInvoiceItems) {
+        with(binding.invoiceItemList) {
             layoutManager = LinearLayoutManager(context)
             adapter = InvoiceItemAdapter(requireActivity(), listener, invoice)
         }
-        binding.etInvoiceDate.setOnClickListener { view -> onInvoiceDateClick(view) }
-        binding.etDueDate.setOnClickListener { view -> onDueDateClick(view) }
+        binding.etSecond.setOnClickListener { view -> onInvoiceDateClick(view) }
+        binding.etThird.setOnClickListener { view -> onDueDateClick(view) }
         binding.fabAddInvoiceItem.setOnClickListener { view -> onAddItemClick(view) }
-        binding.etDiscountRate.addTextChangedListener(DiscountWatcher(this))
-        binding.etVatRate.addTextChangedListener(VatWatcher(this))
+        binding.etFirst.addTextChangedListener(DiscountWatcher(this))
+        binding.etFourth.addTextChangedListener(VatWatcher(this))
         // Observe events
         viewModel.events.observe(viewLifecycleOwner) { event -> handleInvoiceEvent(event) }
         return binding.root
@@ -176,9 +176,9 @@ class InvoiceFragment : Fragment() {
             }
 
             R.id.action_save_invoice -> {
-                // The !! throws if buyerNames has never been set. An empty list means no buyer
+                // The !! throws if status has never been set. An empty list means no buyer
                 // exists yet.
-                if (viewModel.buyerNames.value!!.isEmpty()) {
+                if (viewModel.status.value!!.isEmpty()) {
                     Toast.makeText(
                         requireContext(),
                         getString(R.string.create_first_buyer),
@@ -218,8 +218,8 @@ class InvoiceFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         AnalyticsLogger.logEventWithParam(
-            event = "invoice_displayed",
-            paramValue = viewModel.nextInvoiceId
+            "invoice_displayed",
+            value = viewModel.getNextInvoiceId()
         )
     }
 
@@ -230,8 +230,8 @@ class InvoiceFragment : Fragment() {
      */
     override fun onStop() {
         super.onStop()
-        if (viewModel.buyers.isNotEmpty() && binding.spBuyers.selectedItemPosition > -1 && viewModel.buyers.size > binding.spBuyers.selectedItemPosition) {
-            invoice.name = viewModel.buyers[binding.spBuyers.selectedItemPosition].name
+        if (viewModel.items.isNotEmpty() && binding.spBuyers.selectedItemPosition > -1 && viewModel.items.size > binding.spBuyers.selectedItemPosition) {
+            invoice.name = viewModel.items[binding.spBuyers.selectedItemPosition].name
         }
     }
 
@@ -245,7 +245,7 @@ class InvoiceFragment : Fragment() {
             title(R.string.app_name)
             message(text = message)
             positiveButton(R.string.btn_ok) {
-                val event = SubscriptionRequestEvent(this@InvoiceFragment)
+                val event = UpgradeRequestEvent(this@InvoiceFragment)
                 EventBus.getDefault().post(event)
             }
             negativeButton(R.string.cancel)
@@ -268,7 +268,7 @@ class InvoiceFragment : Fragment() {
         // never sees a closed document.
         FileOutputStream(exportPdf.absolutePath).use { document.writeTo(it) }
         document.close()
-        Logger.success("PDF document saved!")
+        Logger.info("PDF document saved!")
         return exportPdf
     }
 
@@ -474,34 +474,34 @@ class InvoiceFragment : Fragment() {
 
     private fun saveInvoice() {
         // Requires a valid spinner position. Both guards in onOptionsItemSelected exist for this
-        // index. It also relies on buyerNames and buyers sharing the same order.
+        // index. It also relies on status and items sharing the same order.
         val position = binding.spBuyers.selectedItemPosition
-        val buyer = viewModel.buyers[position]
+        val buyer = viewModel.items[position]
 
-        val invoiceDate = binding.etInvoiceDate.text.toString()
+        val invoiceDate = binding.etSecond.text.toString()
         val buyerName = buyer.name
-        val firestoreId = buyer.firestoreId
+        val buyerFirestoreId = buyer.firestoreId
         val buyerId = buyer.id
         val invoiceTotal = AmountFormatter.getInvoiceTotal(invoice)
         val itemCount = InvoiceItemCounter.countTotalItems(invoice)
         // The rates go through the same cents parser as money amounts, so they carry the same
         // scaling. CurrencyConverter's percentage helpers receive them in that form.
-        val vat = CurrencyConverter.parseAmountToCents(binding.etVatRate.text.toString())
-        val discount = CurrencyConverter.parseAmountToCents(binding.etDiscountRate.text.toString())
+        val vat = CurrencyConverter.parseAmountToCents(binding.etFourth.text.toString())
+        val discount = CurrencyConverter.parseAmountToCents(binding.etFirst.text.toString())
 
         // Falls back to "DRAFT" only when statusOptions has no value yet. The spinner position is
         // used as an index into that same list.
         val paymentType = viewModel.statusOptions.value
             ?.get(binding.spInvPaymentType.selectedItemPosition) ?: "DRAFT"
 
-        val dueDate = binding.etDueDate.text.toString()
+        val dueDate = binding.etThird.text.toString()
         val newInvoiceItem = Invoice(
             date = invoiceDate,
             name = buyerName,
             totalPrice = invoiceTotal,
             totalItems = itemCount,
-            firestoreId = firestoreId,
-            buyerId = buyerId,
+            buyerId = buyerFirestoreId,
+            objectBoxBuyerId = buyerId,
             discountRate = discount,
             vatRate = vat,
             paymentType = paymentType,
@@ -513,7 +513,7 @@ class InvoiceFragment : Fragment() {
             SubscriptionManager.isFreeTier() -> {
                 // The free tier saves only while nextInvoiceId is below the invoice threshold. At
                 // or above it, the upgrade dialog shows and the invoice is dropped.
-                if (viewModel.nextInvoiceId < SubscriptionManager.getThreshold(SubscriptionLimit.INVOICES)) {
+                if (viewModel.getNextInvoiceId() < SubscriptionManager.getThreshold(SubscriptionLimit.INVOICES)) {
                     saveOrSyncInvoice(newInvoiceItem)
                 } else {
                     showSubscriptionDialog()
@@ -734,8 +734,8 @@ class InvoiceFragment : Fragment() {
     private fun observeBuyers() {
         val hasEnterprisePlan: Boolean = SubscriptionManager.hasEnterpriseSubscription()
         val firebaseUserId: String = AppPreferences.getFirebaseUserId(requireActivity())
-        viewModel.loadBuyers(hasEnterprisePlan, firebaseUserId)
-        viewModel.buyerNames.observe(viewLifecycleOwner) { buyers -> populateBuyerSpinner(buyers) }
+        viewModel.loadItems(hasEnterprisePlan, firebaseUserId)
+        viewModel.status.observe(viewLifecycleOwner) { buyers -> populateBuyerSpinner(buyers) }
     }
 
     /**
@@ -795,8 +795,8 @@ class InvoiceFragment : Fragment() {
      */
     private fun updateTotals(discount: Boolean, subtotal: Boolean) {
         val subtotalCents = AmountFormatter.getSubtotal(invoice)
-        val discountPercentage = CurrencyConverter.parseAmountToCents(binding.etDiscountRate.text.toString())
-        val vatPercentage = CurrencyConverter.parseAmountToCents(binding.etVatRate.text.toString())
+        val discountPercentage = CurrencyConverter.parseAmountToCents(binding.etFirst.text.toString())
+        val vatPercentage = CurrencyConverter.parseAmountToCents(binding.etFourth.text.toString())
         val invoiceDiscountAmountCents = CurrencyConverter.applyPercentage(subtotalCents, discountPercentage)
         val invoiceVatAmountCents = CurrencyConverter.applyVatAfterDiscount(subtotalCents, discountPercentage, vatPercentage)
         val invoiceTotalCents = subtotalCents - invoiceDiscountAmountCents + invoiceVatAmountCents

@@ -15,10 +15,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.persistence.SubscriptionManager
-import bindings.InvoiceItemBinding
+import app.ui.binding.InvoiceFormBinding2
 import logging.Logger
 import app.navigation.InvoiceItemFragmentArgs
-import navigation.InvoiceItemFragmentListener
+import app.navigation.InvoiceItemFragmentListener
 import org.valdator.bangla.taka.converter.activity.R
 import app.billing.AnalyticsLogger
 import app.billing.AppPreferences
@@ -26,7 +26,7 @@ import app.billing.UiUtils
 import app.viewmodel.InvoiceItemEditViewModel
 import app.viewmodel.InvoiceItemEvent
 import app.viewmodel.InvoiceItemViewModelFactory
-import y2.g_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Edit screen for one invoice item. The item and its invoice come from navigation arguments.
@@ -39,7 +39,7 @@ class InvoiceItemFragment : Fragment() {
     private var viewModelFactory: InvoiceItemViewModelFactory? = null
 
     // Also read by the spinner and quantity listeners of this package
-    internal lateinit var binding: InvoiceItemBinding
+    internal lateinit var binding: InvoiceFormBinding2
     internal lateinit var viewModel: InvoiceItemEditViewModel
 
     override fun onAttach(context: Context) {
@@ -77,7 +77,7 @@ class InvoiceItemFragment : Fragment() {
         // given.
         viewModel = ViewModelProvider(this, factory)[InvoiceItemEditViewModel::class.java]
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // TextUtils.isEmpty also covers null, so an unnamed item gets the generic "new item"
         // title.
@@ -125,16 +125,16 @@ class InvoiceItemFragment : Fragment() {
 
         when (item.itemId) {
             R.id.action_delete_invoice_item -> {
-                val dialog = g_2(requireContext())
-                    .t(R.string.app_name)
-                    .l(R.string.are_you_sure)
+                val dialog = MaterialDialog(requireContext())
+                    .title(R.string.app_name)
+                    .message(R.string.are_you_sure)
 
-                dialog.q(R.string.btn_yes) {
+                dialog.positiveButton(R.string.btn_yes) {
                         viewModel.deleteItem(
                             SubscriptionManager.hasEnterpriseSubscription(),
                             AppPreferences.getFirebaseUserId(requireActivity())) }
 
-                dialog.n(R.string.cancel)
+                dialog.negativeButton(R.string.cancel)
                 dialog.show()
             }
 

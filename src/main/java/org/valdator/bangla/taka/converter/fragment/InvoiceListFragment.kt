@@ -12,11 +12,11 @@ import android.widget.SearchView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapters.InvoiceListAdapter
+import adapters.SearchableInvoiceAdapter as InvoiceListAdapter
 import app.persistence.AnalyticsReporter
 import app.ui.binding.InvoiceListBaseBinding
 import logging.Logger
-import navigation.InvoiceListListener
+import app.navigation.InvoiceListListener
 import org.valdator.bangla.taka.converter.activity.R
 import app.billing.AnalyticsLogger
 import app.billing.UiUtils
@@ -38,7 +38,7 @@ class InvoiceListFragment : Fragment() {
             // is logged and listener stays null for the adapter and the add button.
             listener = context as InvoiceListListener?
         } catch (e: ClassCastException) {
-            Logger.log(e, "Activity should implement InvoiceListListener")
+            Logger.exception(e, "Activity should implement InvoiceListListener")
         }
 
         setHasOptionsMenu(true)
@@ -110,7 +110,7 @@ class InvoiceListFragment : Fragment() {
         listener?.onAddInvoiceClicked()
     }
 
-    internal fun filterInvoices(query: String?): Boolean {
+    fun filterInvoices(query: String?): Boolean {
 
         // A null or empty query becomes "", so the adapter never receives null. Returning true
         // marks the query as handled.

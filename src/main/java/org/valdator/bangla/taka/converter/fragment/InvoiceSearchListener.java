@@ -9,7 +9,7 @@ import logging.Logger;
 
 /**
  * Filters the invoice list on every change and on submit. Both call the fragment's
- * onQueryTextChange.
+ * filterInvoices.
  */
 public final class InvoiceSearchListener implements SearchView.OnQueryTextListener {
 
@@ -24,7 +24,7 @@ public final class InvoiceSearchListener implements SearchView.OnQueryTextListen
     @Override
     public boolean onQueryTextChange(String newText) {
         Logger.info("Search query: %s", newText);
-        return InvoiceListFragment.onQueryTextChange(invoiceListFragment, newText);
+        return invoiceListFragment.filterInvoices(newText);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class InvoiceSearchListener implements SearchView.OnQueryTextListen
         // Submit collapses the search item and hides the keyboard, then applies the submitted
         // query with the same filter.
         menuItem.collapseActionView();
-        UiUtils.hideKeyboard(invoiceListFragment.Q1(), invoiceListFragment.n0());
-        return InvoiceListFragment.onQueryTextChange(invoiceListFragment, query);
+        UiUtils.hideKeyboard(invoiceListFragment.requireActivity(), invoiceListFragment.getView());
+        return invoiceListFragment.filterInvoices(query);
     }
 }

@@ -1,20 +1,20 @@
 package org.valdator.bangla.taka.converter.fragment;
 
-import androidx.viewpager.widget.k_2;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Every callback is empty, so page changes are ignored.
  */
-public final class NoOpPageChangeListener implements k_2 {
+public final class NoOpPageChangeListener implements ViewPager.OnPageChangeListener {
 
     NoOpPageChangeListener() {}
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public void b(int state) {}
+    public void onPageScrollStateChanged(int state) {}
 
     @Override
-    public void c(int position) {}
+    public void onPageSelected(int position) {}
 }

@@ -1,8 +1,8 @@
 package org.valdator.bangla.taka.converter.fragment;
 
-import androidx.viewpager.widget.n_2;
+import androidx.viewpager.widget.ViewPager;
 
-public final class PagerPageChangeListener extends n_2 {
+public final class PagerPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     final BookkeepingPagerFragment pagerFragment;
 
@@ -11,7 +11,7 @@ public final class PagerPageChangeListener extends n_2 {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Page index 2 hides the host's floating action button. Every other page shows it again.
         if (position == 2) {
             BookkeepingPagerFragment.hideFabFromHost(pagerFragment);

@@ -20,6 +20,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.datetime.datePicker
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
+import events.PayablesChangedEvent
 import events.UpgradeRequestEvent
 import java.util.Calendar
 import logging.Logger
@@ -36,8 +37,8 @@ import app.billing.AnalyticsLogger
 import app.billing.AppPreferences
 import app.billing.IntentHelper
 import app.billing.UiUtils
-import viewmodel.PayableEvent
-import viewmodel.PayableViewModel
+import app.viewmodel.PayableEvent
+import app.viewmodel.PayableViewModel
 import app.viewmodel.PayableViewModelFactory
 
 /**
@@ -107,7 +108,7 @@ class PayableFragment : Fragment() {
             calendar.timeInMillis = payable.date
             MaterialDialog(requireContext()).show {
                 datePicker(null, null, calendar, false) { _, dateTime: Calendar ->
-                    viewModel.date = dateTime.timeInMillis
+                    viewModel.setDate(dateTime.timeInMillis)
                 }
             }
         }
@@ -177,7 +178,7 @@ class PayableFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        AnalyticsLogger.logEventWithCount("payable_displayed", count = viewModel.newPayableId())
+        AnalyticsLogger.logEventWithParam("payable_displayed", value = viewModel.newPayableId())
     }
 
     private fun validateInputs(): Boolean {
@@ -202,32 +203,35 @@ class PayableFragment : Fragment() {
      */
     private fun handleResultStatus(event: PayableEvent?) {
         when (event) {
-            PayableEvent.DELETED -> {
+            PayableEvent.PAYABLE_DELETED -> {
                 Toast.makeText(activity, getString(R.string.deleted_successfully), Toast.LENGTH_SHORT).show()
                 AnalyticsLogger.logEvent("payable_deleted")
+                EventBus.getDefault().post(PayablesChangedEvent())
                 activity?.onBackPressed()
             }
-            PayableEvent.EDITED -> {
+            PayableEvent.PAYABLE_EDITED -> {
                 Toast.makeText(activity, getString(R.string.edited_successfully), Toast.LENGTH_SHORT).show()
                 AnalyticsLogger.logEvent("payable_edited")
+                EventBus.getDefault().post(PayablesChangedEvent())
                 activity?.onBackPressed()
             }
-            PayableEvent.EDIT_FAILED -> {
+            PayableEvent.PAYABLE_EDIT_FAILED -> {
                 Toast.makeText(activity, getString(R.string.edit_failed), Toast.LENGTH_SHORT).show()
                 AnalyticsLogger.logEvent("payable_edit_error")
                 activity?.onBackPressed()
             }
-            PayableEvent.DELETE_FAILED -> {
+            PayableEvent.PAYABLE_DELETE_FAILED -> {
                 Toast.makeText(activity, getString(R.string.delete_failed), Toast.LENGTH_SHORT).show()
                 AnalyticsLogger.logEvent("payable_delete_error")
                 activity?.onBackPressed()
             }
-            PayableEvent.CREATED -> {
+            PayableEvent.PAYABLE_CREATED -> {
                 Toast.makeText(activity, getString(R.string.created_successfully), Toast.LENGTH_SHORT).show()
                 AnalyticsLogger.logEvent("payable_created")
+                EventBus.getDefault().post(PayablesChangedEvent())
                 activity?.onBackPressed()
             }
-            PayableEvent.CREATE_FAILED -> {
+            PayableEvent.PAYABLE_CREATE_FAILED -> {
                 Toast.makeText(activity, getString(R.string.create_failed), Toast.LENGTH_SHORT).show()
                 AnalyticsLogger.logEvent("payable_create_error")
                 activity?.onBackPressed()
@@ -243,7 +247,7 @@ class PayableFragment : Fragment() {
         val note: String = binding.noteInput.text.toString()
 
         // Built only from the form fields; this local shadows the payable property.
-        val payable = Payable(creditorName = name, creditorPhoneNumber = buyerPhoneNumber, creditNote = note, creditAmount = bangladeshTakaAmount)
+        val payable = Payable(creditorName = name, creditorPhoneNumber = buyerPhoneNumber, note = note, amount = bangladeshTakaAmount)
 
         // Free tier is capped per item type; enterprise always stores in Firestore
         if (SubscriptionManager.isFreeTier()) {

@@ -22,16 +22,16 @@ import app.billing.DateUtils
 import app.billing.DocumentManager
 import app.billing.ReportPdfBuilder
 import app.billing.UiUtils
-import app.event.PdfReadyEvent
+import events.PdfReadyEvent
 import logging.Logger
 import app.navigation.PayableActionListener
-import app.report.ReportType
+import report.ReportType
 import app.ui.binding.FabRecyclerBinding
-import i3.b
-import ia.f_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.listItemsSingleChoice
+import org.greenrobot.eventbus.EventBus
 import org.valdator.bangla.taka.converter.activity.R
-import org.valdator.bangla.taka.converter.adapter.PayableListAdapter
-import y2.g_2
+import adapters.PayableAdapter2
 import java.io.File
 import java.io.FileOutputStream
 
@@ -51,7 +51,7 @@ class PayableListFragment : Fragment() {
             layoutManager = LinearLayoutManager(context)
             // onAttach runs before onCreateView, so the host listener is already set here. The
             // adapter keeps this reference even after the field is set to null.
-            adapter = PayableListAdapter(requireActivity(), listener)
+            adapter = PayableAdapter2(requireActivity(), listener)
         }
 
         binding.fabButton.setOnClickListener { onAddPayableClicked(it) }
@@ -88,14 +88,14 @@ class PayableListFragment : Fragment() {
         }
     }
 
-    override fun V0() {
-        super.V0()
+    override fun onDetach() {
+        super.onDetach()
         // Every use of listener goes through ?., so calls made after this are no-ops.
         listener = null
     }
 
-    override fun i1() {
-        super.i1()
+    override fun onResume() {
+        super.onResume()
         AnalyticsLogger.logScreenView(PayableListFragment::class.java.simpleName, PayableListFragment::class.java.simpleName)
     }
 
@@ -108,18 +108,18 @@ class PayableListFragment : Fragment() {
             listener = context
         }
 
-        a2(true)
+        setHasOptionsMenu(true)
     }
 
-    override fun b1(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
         return when (item.itemId) {
             R.id.createPayablePdf -> {
 
-                val dialog = g_2(requireActivity())
-                dialog.t(R.string.gen_pdf)
+                val dialog = MaterialDialog(requireActivity())
+                dialog.title(R.string.gen_pdf)
                 // Indices 0, 1 and 2 must match the item order in R.array.dialog_pdf_export.
-                dialog.b(R.array.dialog_pdf_export) { _, index, _ ->
+                dialog.listItemsSingleChoice(R.array.dialog_pdf_export) { _, index, _ ->
                     when (index) {
                         0 -> {
                             AnalyticsLogger.logEvent("payables_download_clicked")
@@ -139,7 +139,7 @@ class PayableListFragment : Fragment() {
                         2 -> {
                             AnalyticsLogger.logEvent("payables_print_clicked")
                             val pdfFile = generatePdf()
-                            f_2.c().i(PdfReadyEvent(pdfFile))
+                            EventBus.getDefault().post(PdfReadyEvent(pdfFile))
                         }
                     }
                 }
@@ -193,14 +193,16 @@ class PayableListFragment : Fragment() {
          * This is matched in onActivityResult to recognise the result of the save picker.
          */
         private const val REQUEST_CODE_CREATE_DOCUMENT = 5108
+
+        fun newInstance(): PayableListFragment = PayableListFragment()
     }
 
     private fun applyFilter(query: String?): Boolean {
         // A null or empty query is turned into "", so the adapter never receives null.
         if (!TextUtils.isEmpty(query)) {
-            (binding.listView.adapter as PayableListAdapter).filter(query!!)
+            (binding.listView.adapter as PayableAdapter2).filter(query!!)
         } else {
-            (binding.listView.adapter as PayableListAdapter).filter("")
+            (binding.listView.adapter as PayableAdapter2).filter("")
         }
 
         // Returning true tells SearchView the text event was handled.

@@ -23,20 +23,20 @@ class PayablePagerFragment : BaseBookkeepingFragment() {
 		binding.lifecycleOwner = this
 
 		// The adapter is set before setupWithViewPager, which creates one tab per adapter page.
-		binding.viewPager.adapter = PayablePagerAdapter(activity, z())
+		binding.viewPager.adapter = PayablePagerAdapter(activity, childFragmentManager)
 		// With fill gravity the tabs share the bar width instead of keeping their natural sizes.
 		binding.tabLayout.tabGravity = TabLayout.GRAVITY_FILL
 		binding.tabLayout.setupWithViewPager(binding.viewPager)
 
 		binding.tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(requireActivity(), R.color.black))
 		binding.tabLayout.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.colorPrimary))
-		binding.tabLayout.K(Color.BLACK, Color.BLACK)
+		binding.tabLayout.setTabTextColors(Color.BLACK, Color.BLACK)
 
 		return binding.root
 	}
 
-	override fun i1() {
-		super.i1()
+	override fun onResume() {
+		super.onResume()
 		AnalyticsReporter.updatePayableCount()
 	}
 }

@@ -22,8 +22,8 @@ import app.ui.binding.PaymentBaseBinding
 import app.viewmodel.PaymentEvent
 import app.viewmodel.PaymentViewModel2
 import app.viewmodel.PaymentViewModelFactory2
-import d3.b
-import y2.g_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.datetime.datePicker
 import java.util.Calendar
 import org.valdator.bangla.taka.converter.activity.R
 
@@ -41,8 +41,8 @@ open class PayablePaymentFragment : Fragment() {
 
 		// payable and payment both come from the same argument bundle and are handed to the
 		// factory.
-		val payable = PayablePaymentArgs.fromBundle(R1()).payable
-		val payment = PayablePaymentArgs.fromBundle(R1()).payment
+		val payable = PayablePaymentArgs.fromBundle(requireArguments()).payable
+		val payment = PayablePaymentArgs.fromBundle(requireArguments()).payment
 
 		viewModelFactory = PaymentViewModelFactory2(payment, payable)
 		// The ViewModel is scoped to this fragment and is reused across view recreation. The
@@ -62,7 +62,7 @@ open class PayablePaymentFragment : Fragment() {
 		// This is bound to viewLifecycleOwner so the observer goes away with the view. A null
 		// event throws at the !! below.
 		viewModel.eventLiveData.observe(viewLifecycleOwner) { event ->
-			UiUtils.hideKeyboard(requireActivity(), n0())
+			UiUtils.hideKeyboard(requireActivity(), view)
 
 			when (event!!) {
 				PaymentEvent.PAYMENT_CREATED -> {
@@ -87,8 +87,8 @@ open class PayablePaymentFragment : Fragment() {
 			val fromDate = Calendar.getInstance()
 			// The picker opens at the date stored in the passed-in payment.
 			fromDate.timeInMillis = payment.date
-			val dialog = g_2(requireContext())
-			dialog.b(null, null, fromDate) { _, dateTime ->
+			val dialog = MaterialDialog(requireContext())
+			dialog.datePicker(null, null, fromDate) { _, dateTime ->
 				viewModel.setDate(dateTime.timeInMillis)
 			}
 			dialog.show()
@@ -108,11 +108,11 @@ open class PayablePaymentFragment : Fragment() {
 		} else {
 			listener = context
 		}
-		a2(true)
+		setHasOptionsMenu(true)
 	}
 
-	override fun i1() {
-		super.i1()
+	override fun onResume() {
+		super.onResume()
 		AnalyticsLogger.logScreenView("PayablePaymentFragment", javaClass.simpleName)
 	}
 
@@ -122,7 +122,7 @@ open class PayablePaymentFragment : Fragment() {
 		super.onCreateOptionsMenu(menu, inflater)
 	}
 
-	override fun b1(item: MenuItem): Boolean {
+	override fun onOptionsItemSelected(item: MenuItem): Boolean {
 		when (item.itemId) {
 			R.id.action_save_payment -> {
 				// An empty field stops the save with a toast and returns true before the
@@ -137,17 +137,17 @@ open class PayablePaymentFragment : Fragment() {
 			}
 			R.id.action_delete_payment -> {
 				// Deletion happens only after the user confirms. Cancel just dismisses the dialog.
-				val dialog = g_2(requireContext()).t(R.string.app_name).l(R.string.are_you_sure)
-				dialog.q(R.string.btn_yes) {
+				val dialog = MaterialDialog(requireContext()).title(R.string.app_name).message(R.string.are_you_sure)
+				dialog.positiveButton(R.string.btn_yes) {
 					viewModel.deletePayment()
 				}
-				dialog.n(R.string.cancel)
+				dialog.negativeButton(R.string.cancel)
 				dialog.show()
 			}
 		}
 
 		// Save and delete both fall through to the superclass result here rather than returning
 		// true.
-		return super.b1(item)
+		return super.onOptionsItemSelected(item)
 	}
 }

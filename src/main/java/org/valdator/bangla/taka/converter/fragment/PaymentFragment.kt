@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.datetime.datePicker
-import databinding.PaymentBinding
+import app.ui.binding.PaymentBinding2
 import app.navigation.MessageListener
 import app.navigation.PaymentFragmentArgs
 import org.valdator.bangla.taka.converter.activity.R
@@ -25,7 +25,7 @@ import org.valdator.bangla.taka.converter.model.Receivable
 import app.billing.AnalyticsLogger
 import app.billing.AppPreferences
 import app.billing.UiUtils
-import viewmodel.PaymentResult
+import app.viewmodel.PaymentEvent
 import app.viewmodel.PaymentViewModel
 import app.viewmodel.PaymentViewModelFactory
 import java.util.Calendar
@@ -38,7 +38,7 @@ class PaymentFragment : Fragment() {
     private var listener: MessageListener? = null
     private lateinit var viewModel: PaymentViewModel
     private lateinit var paymentState: PaymentViewModelFactory
-    private lateinit var binding: PaymentBinding
+    private lateinit var binding: PaymentBinding2
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -82,10 +82,10 @@ class PaymentFragment : Fragment() {
         this.binding.setViewModel(viewModel)
         // TextUtils.isEmpty also covers null, so a receivable with no debtor name gets the generic
         // "new payment" title.
-        if (TextUtils.isEmpty(this.viewModel.getReceivable().debtorName)) {
+        if (TextUtils.isEmpty(this.viewModel.receivable.debtorName)) {
             listener?.onMessage(this.getString(R.string.new_payment))
         } else {
-            listener?.onMessage(this.viewModel.getReceivable().debtorName)
+            listener?.onMessage(this.viewModel.receivable.debtorName)
         }
 
         // Open DatePicker
@@ -106,15 +106,15 @@ class PaymentFragment : Fragment() {
         )
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
         // result cannot reach a stale binding.
-        viewModel.getCreatePaymentEvent().observe(
+        viewModel.statusEvent.observe(
             this.viewLifecycleOwner,
-            Observer<PaymentResult> { result ->
+            Observer<PaymentEvent> { result ->
                 UiUtils.hideKeyboard(
                     this.requireActivity(),
                     this.view
                 )
                 when (result) {
-                    PaymentResult.PAYMENT_CREATED -> {
+                    PaymentEvent.PAYMENT_CREATED -> {
                         Toast.makeText(
                             this.activity,
                             this.getString(R.string.created_successfully),
@@ -125,7 +125,7 @@ class PaymentFragment : Fragment() {
                         // event.
                         this.activity?.onBackPressed()
                     }
-                    PaymentResult.PAYMENT_EDITED -> {
+                    PaymentEvent.PAYMENT_EDITED -> {
                         Toast.makeText(
                             this.activity,
                             this.getString(R.string.edited_successfully),
@@ -134,7 +134,7 @@ class PaymentFragment : Fragment() {
                         AnalyticsLogger.logEvent("payment_edited")
                         this.activity?.onBackPressed()
                     }
-                    PaymentResult.PAYMENT_DELETED -> {
+                    PaymentEvent.PAYMENT_DELETED -> {
                         Toast.makeText(
                             this.activity,
                             this.getString(R.string.deleted_successfully),

@@ -19,14 +19,14 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.firestore.FieldPath
 import com.google.firebase.firestore.Query
 import app.ui.binding.RecyclerScreenBinding
-import events.CameraPermissionGrantedEvent
 import events.DateChangedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.navigation.PayrollListener
 import org.valdator.bangla.taka.converter.activity.R
-import org.valdator.bangla.taka.converter.adapter.PresenceListAdapter
+import adapters.EmployeePresenceAdapter
+import org.valdator.bangla.taka.converter.data.eventbus.EventCameraPermissionGranted
 import org.valdator.bangla.taka.converter.enums.PresenceListType
 import org.valdator.bangla.taka.converter.firestore.EmployeeDAO
 import org.greenrobot.eventbus.EventBus
@@ -52,7 +52,7 @@ class PresenceListFragment : Fragment() {
     companion object {
         private const val ARG_LIST_TYPE = "ARG_LIST_TYPE"
         /**
-         * Request code sent with the camera permission request. CameraPermissionGrantedEvent is
+         * Request code sent with the camera permission request. EventCameraPermissionGranted is
          * acted on only when it carries this value.
          */
         private const val CAMERA_PERMISSION_REQUEST = 8103
@@ -104,7 +104,7 @@ class PresenceListFragment : Fragment() {
             // Collapsing the search resets the filter to empty, which shows the whole list again.
             override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                 // Show all employees again once the search is closed
-                (binding.recyclerList.adapter as PresenceListAdapter).filter("")
+                (binding.recyclerList.adapter as EmployeePresenceAdapter).filter("")
                 return true
             }
         })
@@ -132,7 +132,7 @@ class PresenceListFragment : Fragment() {
         recyclerList.layoutManager = LinearLayoutManager(recyclerList.context)
 
         // Adapter showing the employees of the current day
-        recyclerList.adapter = PresenceListAdapter(
+        recyclerList.adapter = EmployeePresenceAdapter(
             this.requireContext(),
             this.listener,
             this.listType,
@@ -141,7 +141,7 @@ class PresenceListFragment : Fragment() {
         val fabAdd = binding.fabAdd
         fabAdd.setOnClickListener{ v ->
             UiUtils.hideKeyboard(activity, (this.binding.root))
-            // Without camera permission, the grant comes back as CameraPermissionGrantedEvent,
+            // Without camera permission, the grant comes back as EventCameraPermissionGranted,
             // which then calls onReset the same way.
             if (PermissionHelper.hasCameraPermission(requireContext())) {
                 listener?.onReset()
@@ -200,7 +200,7 @@ class PresenceListFragment : Fragment() {
                 )
             }
         } else {
-            val adapter = binding.recyclerList.adapter as PresenceListAdapter
+            val adapter = binding.recyclerList.adapter as EmployeePresenceAdapter
             adapter.onWorkDayChanged(eventWorkDayUpdated.day)
         }
 
@@ -213,7 +213,7 @@ class PresenceListFragment : Fragment() {
     }
 
     @Subscribe
-    fun onMessageEvent(event: CameraPermissionGrantedEvent) {
+    fun onMessageEvent(event: EventCameraPermissionGranted) {
         Logger.log("onMessageEvent EventCameraPermissionGranted")
         if (event.requestCode == CAMERA_PERMISSION_REQUEST) {
             listener?.onReset()
@@ -275,7 +275,7 @@ class PresenceListFragment : Fragment() {
     private fun filterAdapter(query: String?): Boolean {
         // A null or empty query becomes "", which shows all employees. The result is always true,
         // so the search event counts as handled here.
-        val adapter = binding.recyclerList.adapter as PresenceListAdapter
+        val adapter = binding.recyclerList.adapter as EmployeePresenceAdapter
         if (!(TextUtils.isEmpty(query))) {
             adapter.filter(query!!)
         } else {

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.billing.AnalyticsLogger
 import app.billing.DateUtils
-import app.events.DateChangedEvent
+import events.DateChangedEvent
 import app.navigation.BaseBookkeepingFragment
 import app.navigation.PresencePagerAdapter
 import app.ui.binding.MainBaseBinding
@@ -51,8 +51,9 @@ class PresenceListPagerFragment : BaseBookkeepingFragment() {
         binding.tabLayout.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.colorPrimary))
         binding.tabLayout.setTabTextColors(Color.BLACK, Color.BLACK)
 
-        // Shows the starting date before any DateChangedEvent is posted.
+        // Shows the starting date and posts it, replacing a sticky day left by an earlier visit.
         binding.titleText.text = DateUtils.formatDate(selectedDate)
+        EventBus.getDefault().postSticky(DateChangedEvent(selectedDate))
         binding.leftButton.setOnClickListener(this::onPrevDayClicked)
         binding.rightButton.setOnClickListener(this::onNextDayClicked)
         binding.titleText.setOnClickListener(this::onDateClicked)
@@ -75,7 +76,7 @@ class PresenceListPagerFragment : BaseBookkeepingFragment() {
         // one day in milliseconds
         selectedDate.timeInMillis -= 86400000L
         binding.titleText.text = DateUtils.formatDate(selectedDate)
-        EventBus.getDefault().post(DateChangedEvent(selectedDate))
+        EventBus.getDefault().postSticky(DateChangedEvent(selectedDate))
     }
 
     private fun onNextDayClicked(view: View) {
@@ -84,7 +85,7 @@ class PresenceListPagerFragment : BaseBookkeepingFragment() {
         // one day in milliseconds
         selectedDate.timeInMillis += 86400000L
         binding.titleText.text = DateUtils.formatDate(selectedDate)
-        EventBus.getDefault().post(DateChangedEvent(selectedDate))
+        EventBus.getDefault().postSticky(DateChangedEvent(selectedDate))
     }
 
     private fun onDateClicked(view: View) {
@@ -102,6 +103,6 @@ class PresenceListPagerFragment : BaseBookkeepingFragment() {
         // place.
         this.selectedDate = date
         binding.titleText.text = DateUtils.formatDate(selectedDate)
-        EventBus.getDefault().post(DateChangedEvent(selectedDate))
+        EventBus.getDefault().postSticky(DateChangedEvent(selectedDate))
     }
 }

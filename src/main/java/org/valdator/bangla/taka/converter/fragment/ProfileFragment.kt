@@ -11,8 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.PickVisualMediaRequest
-import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+import androidx.activity.result.contract.ActivityResultContracts.GetContent
 import androidx.core.net.toUri
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -45,9 +44,10 @@ class ProfileFragment : Fragment() {
      */
     private var logoPath = ""
 
-    // Registers a photo picker activity launcher in single-select mode.
-    private val pickImageLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
-        registerForActivityResult(PickVisualMedia()) { uri: Uri? -> onImagePicked(uri) }
+    // Registers an image picker activity launcher in single-select mode (GetContent: the photo
+    // picker contract needs androidx.activity 1.6, newer than the build's 1.2.4).
+    private val pickImageLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(GetContent()) { uri: Uri? -> onImagePicked(uri) }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -132,7 +132,7 @@ class ProfileFragment : Fragment() {
     }
 
     private fun handleSaveResult(state: ProfileEvent?) {
-        if (state == ProfileEvent.SAVED) {
+        if (state == ProfileEvent.PROFILE_SAVED) {
             AnalyticsLogger.logEvent("profile_saved")
             Toast.makeText(activity, getString(R.string.profile_saved), Toast.LENGTH_SHORT).show()
             // Leaves the screen only after a confirmed save, not when the menu item is tapped.
@@ -148,9 +148,7 @@ class ProfileFragment : Fragment() {
         Logger.debug("Inst logo clicked")
 
         // Launch the photo picker and let the user choose only images.
-        pickImageLauncher.launch(
-            PickVisualMediaRequest(PickVisualMedia.ImageOnly)
-        )
+        pickImageLauncher.launch("image/*")
     }
 
     /**
@@ -166,7 +164,7 @@ class ProfileFragment : Fragment() {
             val file = File(context?.getExternalFilesDir("Invoices")!!, "logo.png")
             // The path of the copy in app storage is saved, not the picker URI, because picker
             // read access is granted only temporarily.
-            logoPath = ImageCaptureHelper.copyImageFromUri(requireContext(), lifecycleScope, uri, file).getCompleted().path
+            logoPath = ImageCaptureHelper.copyImageFromUri(requireContext(), lifecycleScope, uri, file).file.path
             // Load image
             binding.imvInventory.setImageURI(uri)
         } ?: Logger.warning("PhotoPicker No media selected")

@@ -24,17 +24,17 @@ import app.navigation.ReceivableFragmentArgs
 import app.persistence.SubscriptionLimit
 import app.persistence.SubscriptionManager
 import app.ui.binding.ItemFormBinding
-import viewmodel.ReceivableEvent
+import app.viewmodel.ReceivableEvent
 import app.viewmodel.ReceivableViewModel2
 import app.viewmodel.ReceivableViewModelFactory
 import adapters.PaymentAdapter2
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
-import eventbus.EventBus
-import datetime.DatePickerDialogs
+import org.greenrobot.eventbus.EventBus
+import com.afollestad.materialdialogs.datetime.datePicker
 import logging.Logger
-import dialogs.MaterialDialog
-import events.RefreshEvent
+import com.afollestad.materialdialogs.MaterialDialog
+import events.ReceivablesChangedEvent
 import events.UpgradeRequestEvent
 import org.valdator.bangla.taka.converter.activity.R
 import org.valdator.bangla.taka.converter.firestore.FirestoreUtils
@@ -49,46 +49,46 @@ class ReceivableFragment : Fragment() {
     private lateinit var viewModelFactory: ReceivableViewModelFactory
 
     /**
-     * Every known status closes the screen. Only the three success cases post RefreshEvent, so a
+     * Every known status closes the screen. Only the three success cases post ReceivablesChangedEvent, so a
      * failed operation leaves other screens unrefreshed. A null status falls through to the
      * warning branch.
      */
     private fun handleStatus(status: ReceivableEvent?) {
         when (status) {
-            ReceivableEvent.CREATED -> {
+            ReceivableEvent.RECEIVABLE_CREATED -> {
                 Toast.makeText(activity, getString(R.string.created_successfully), Toast.LENGTH_SHORT).show()
                 AnalyticsLogger.logEvent("recv_created")
-                EventBus.getDefault().post(RefreshEvent())
+                EventBus.getDefault().post(ReceivablesChangedEvent())
                 activity?.onBackPressed()
             }
 
-            ReceivableEvent.CREATE_FAILED -> {
+            ReceivableEvent.RECEIVABLE_CREATE_FAILED -> {
                 Toast.makeText(activity, getString(R.string.create_failed), Toast.LENGTH_SHORT).show()
                 AnalyticsLogger.logEvent("recv_create_error")
                 activity?.onBackPressed()
             }
 
-            ReceivableEvent.EDITED -> {
+            ReceivableEvent.RECEIVABLE_EDITED -> {
                 Toast.makeText(activity, getString(R.string.edited_successfully), Toast.LENGTH_SHORT).show()
                 AnalyticsLogger.logEvent("recv_edited")
-                EventBus.getDefault().post(RefreshEvent())
+                EventBus.getDefault().post(ReceivablesChangedEvent())
                 activity?.onBackPressed()
             }
 
-            ReceivableEvent.EDIT_FAILED -> {
+            ReceivableEvent.RECEIVABLE_EDIT_FAILED -> {
                 Toast.makeText(activity, getString(R.string.edit_failed), Toast.LENGTH_SHORT).show()
                 AnalyticsLogger.logEvent("recv_edit_error")
                 activity?.onBackPressed()
             }
 
-            ReceivableEvent.DELETED -> {
+            ReceivableEvent.RECEIVABLE_DELETED -> {
                 Toast.makeText(activity, getString(R.string.deleted_successfully), Toast.LENGTH_SHORT).show()
                 AnalyticsLogger.logEvent("recv_deleted")
-                EventBus.getDefault().post(RefreshEvent())
+                EventBus.getDefault().post(ReceivablesChangedEvent())
                 activity?.onBackPressed()
             }
 
-            ReceivableEvent.DELETE_FAILED -> {
+            ReceivableEvent.RECEIVABLE_DELETE_FAILED -> {
                 Toast.makeText(activity, getString(R.string.delete_failed), Toast.LENGTH_SHORT).show()
                 AnalyticsLogger.logEvent("recv_delete_error")
                 activity?.onBackPressed()
@@ -187,11 +187,11 @@ class ReceivableFragment : Fragment() {
         // Without an enterprise subscription, delete is allowed only for a stored item (id other
         // than 0). With one, it is allowed only when a Firestore id exists.
         if (!SubscriptionManager.hasEnterpriseSubscription()) {
-            if (viewModel.getReceivable().id == 0L) {
+            if (viewModel.receivable.id == 0L) {
                 menu.findItem(R.id.action_delete_receivable).isEnabled = false
             }
         } else {
-            if (TextUtils.isEmpty(viewModel.getReceivable().firestoreId)) {
+            if (TextUtils.isEmpty(viewModel.receivable.firestoreId)) {
                 menu.findItem(R.id.action_delete_receivable).isEnabled = false
             }
         }
@@ -213,21 +213,18 @@ class ReceivableFragment : Fragment() {
         binding.etFourth.setOnClickListener { view: View ->
             val myCalendar = Calendar.getInstance()
             // The picker opens on the date passed in the arguments, not on a date already chosen
-            // in this session. The chosen date is written only to viewModel.date.
+            // in this session. The chosen date is written only to the view model.
             myCalendar.timeInMillis = receivable.date
 
             val dialog = MaterialDialog(requireContext())
-            DatePickerDialogs.show(dialog = dialog,
-                    initialDate = myCalendar,
-                    dateCallback = { _: MaterialDialog, date: Calendar ->
-                       viewModel.date = date.timeInMillis
-                    }
-            )
+            dialog.datePicker(currentDate = myCalendar) { _: MaterialDialog, date: Calendar ->
+                viewModel.setDate(date.timeInMillis)
+            }
             dialog.show()
         }
 
 
-        if (!TextUtils.isEmpty(viewModel.getDebtorNameLiveData().value)) listener?.onMessage3(viewModel.getDebtorNameLiveData().value.toString())
+        if (!TextUtils.isEmpty(viewModel.debtorNameLiveData.value)) listener?.onMessage3(viewModel.debtorNameLiveData.value.toString())
         else listener?.onMessage3(getString(R.string.new_receivable))
 
         binding.textView5.text = getString(R.string.receivable_amount, AppPreferences.getCurrencySymbol(requireActivity()))
@@ -304,10 +301,10 @@ class ReceivableFragment : Fragment() {
         val debt: Long = AmountFormatter.parseCurrencyToCents(binding.etThird.text.toString())
         val description: String = binding.etFifth.text.toString()
         val addedReceivable = Receivable(
-                debt = debt,
+                amount = debt,
                 debtorName = debtorName,
                 debtorPhoneNumber = debtorPhoneNumber,
-                description = description
+                note = description
         )
 
         if (SubscriptionManager.isFreeTier()) {

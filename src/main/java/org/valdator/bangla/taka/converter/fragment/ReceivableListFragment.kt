@@ -1,6 +1,6 @@
 package org.valdator.bangla.taka.converter.fragment
 
-import adapter.ReceivableListAdapter
+import adapters.SearchableReceivableAdapter
 import app.persistence.AnalyticsReporter
 import android.content.Context
 import android.content.Intent
@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import app.ui.binding.ReceivablesBinding
-import event.PrintPdfEvent
+import events.PdfReadyEvent
 import logging.Logger
-import model.ReportType
+import report.ReportType
 import org.valdator.bangla.taka.converter.activity.R
 import org.greenrobot.eventbus.EventBus
 import ui.ReceivableListListener
@@ -45,7 +45,7 @@ class ReceivableListFragment : Fragment() {
     private var listener: ReceivableListListener? = null
     private var fileUri = Uri.EMPTY
     private var filePath = ""
-    private lateinit var binding: ReceivablesBinding
+    internal lateinit var binding: ReceivablesBinding
 
     /** Builds the receivables PDF, saves it to an export file and keeps its path and content URI. */
     private fun generatePdf(): File {
@@ -75,12 +75,12 @@ class ReceivableListFragment : Fragment() {
     /**
      * Null and empty queries both pass an empty string to the adapter filter.
      */
-    private fun filterList(queryText: String?): Boolean {
+    fun filterList(queryText: String?): Boolean {
         if (!TextUtils.isEmpty(queryText)) {
-            (binding.listView.adapter as ReceivableListAdapter)
+            (binding.listView.adapter as SearchableReceivableAdapter)
                 .filter(queryText!!)
         } else {
-            (binding.listView.adapter as ReceivableListAdapter)
+            (binding.listView.adapter as SearchableReceivableAdapter)
                 .filter("")
         }
         return true
@@ -152,7 +152,7 @@ class ReceivableListFragment : Fragment() {
 
         val recyclerView = binding.listView
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        recyclerView.adapter = ReceivableListAdapter(
+        recyclerView.adapter = SearchableReceivableAdapter(
             requireActivity(), listener
         )
 
@@ -182,23 +182,23 @@ class ReceivableListFragment : Fragment() {
                     0 -> {
                         AnalyticsLogger.logEvent("receivables_download_clicked")
                         // This timestamped name is offered to the document picker as the default.
-                        val fileName = "Receivables_" + DateUtils.getCurrentDateTime()
+                        val fileName = "Receivables_" + DateUtils.formatFileTimestamp()
                         // Request code checked in onActivityResult
-                        startActivityForResult(DocumentManager.createWriteIntent(fileName), 5104)
+                        startActivityForResult(DocumentManager.createSaveIntent(fileName), 5104)
                     }
                     1 -> {
                         AnalyticsLogger.logEvent("receivables_email_clicked")
                         // The returned file is ignored here. This call must still come first,
-                        // since shareViaEmail reads fileUri, which generatePdf sets.
+                        // since sendByEmail reads fileUri, which generatePdf sets.
                         generatePdf()
-                        DocumentManager.shareViaEmail(requireActivity(), fileUri)
+                        DocumentManager.sendByEmail(requireActivity(), fileUri)
                     }
                     2 -> {
                         AnalyticsLogger.logEvent("receivables_print_clicked")
                         val file = generatePdf()
                         // The print job runs in whichever EventBus subscriber handles
-                        // PrintPdfEvent.
-                        EventBus.getDefault().post(PrintPdfEvent(file))
+                        // PdfReadyEvent.
+                        EventBus.getDefault().post(PdfReadyEvent(file))
                     }
                 }
             }

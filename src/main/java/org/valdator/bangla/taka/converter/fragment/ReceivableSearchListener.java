@@ -24,7 +24,7 @@ public final class ReceivableSearchListener implements SearchView.OnQueryTextLis
     @Override
     public boolean onQueryTextChange(String newText) {
         Logger.info("Search query: %s", newText);
-        return ReceivableListFragment.onSearchQueryChanged(receivableListFragment, newText);
+        return receivableListFragment.filterList(newText);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class ReceivableSearchListener implements SearchView.OnQueryTextLis
         // Submit closes the search view and the keyboard, then reapplies the query, so the list
         // matches the submitted text.
         menuItem.collapseActionView();
-        UiUtils.hideKeyboard(receivableListFragment.Q1(), receivableListFragment.n0());
-        return ReceivableListFragment.onSearchQueryChanged(receivableListFragment, query);
+        UiUtils.hideKeyboard(receivableListFragment.requireActivity(), receivableListFragment.getView());
+        return receivableListFragment.filterList(query);
     }
 }

@@ -16,7 +16,7 @@ import logging.Logger
 import org.valdator.bangla.taka.converter.activity.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import ui.ReportSelectionListener
+import app.navigation.DriveFileCallback
 import app.billing.AnalyticsLogger
 
 /**
@@ -25,12 +25,12 @@ import app.billing.AnalyticsLogger
  */
 class ReportListFragment : Fragment() {
 
-    private var listener: ReportSelectionListener? = null
+    private var listener: DriveFileCallback? = null
     private lateinit var binding: RecordListBaseBinding
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is ReportSelectionListener) {
+        if (context is DriveFileCallback) {
             listener = context
         } else {
             Logger.error(

@@ -25,6 +25,12 @@ data class Receivable(
     @JvmField
     var payments: ToMany<Payment> = ToMany(this, Receivable_.payments)
 
+    /** Set when the payments list was changed in the form, so a save rewrites them remotely. */
+    @Exclude
+    @JvmField
+    @Transient
+    var paymentsModified: Boolean = false
+
     @JvmField
     @Transient
     var __boxStore: BoxStore? = null

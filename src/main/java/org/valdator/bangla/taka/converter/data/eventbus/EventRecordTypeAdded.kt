@@ -4,5 +4,5 @@ package org.valdator.bangla.taka.converter.data.eventbus
  * Event for EventBus to indicate what RecordType item has been added.
  */
 class EventRecordTypeAdded(
-    var recordTypeId: String
+    var recordTypeId: Long = Long.MIN_VALUE
 )

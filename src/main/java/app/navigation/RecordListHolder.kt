@@ -8,7 +8,7 @@ import org.valdator.bangla.taka.converter.activity.R
 /**
  * The view must be non-null and contain records_list, otherwise construction throws.
  */
-private class RecordsListView(view: View?) {
+internal class RecordListHolder(view: View?) {
     private val recyclerView: RecyclerView = view!!.findViewById(R.id.records_list)
 
     /**

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +25,7 @@ import java.io.FileOutputStream
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartApp {
+class StartAppTest {
 
     @Test
     fun startsOnTheConverterScreen() {
@@ -38,6 +39,23 @@ class StartApp {
         val menu = activity.binding.navigationView.menu
         println("Drawer: " + (0 until menu.size()).joinToString { menu.getItem(it).title.toString() })
         screenshot(root, File("target/start-screen.png"))
+    }
+
+    @Test
+    fun eachDrawerEntryOpensItsDestination() {
+        val activity = Robolectric.buildActivity(ConverterActivity::class.java).setup().get()
+        val menu = activity.binding.navigationView.menu
+        val graph = activity.navController.graph
+        var opened = 0
+        for (i in 0 until menu.size()) {
+            val item = menu.getItem(i)
+            if (graph.findNode(item.itemId) == null) continue
+            menu.performIdentifierAction(item.itemId, 0)
+            ShadowLooper.idleMainLooper()
+            assertEquals(item.title.toString(), item.itemId, activity.navController.currentDestination?.id)
+            opened++
+        }
+        assertTrue(opened > 1)
     }
 
     private fun printTexts(view: View, indent: String) {

@@ -3,7 +3,7 @@ package app.navigation;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.Fragment;
 
 import app.billing.AppPreferences;
 
@@ -14,7 +14,7 @@ import org.valdator.bangla.taka.converter.service.BookkeepingService;
  * Base for fragments that need the application's BookkeepingService and restart the password
  * timer.
  */
-public class BaseFragment extends l0_2 {
+public class BaseBookkeepingFragment extends Fragment {
 
     protected BookkeepingService bookkeepingService;
 
@@ -23,28 +23,29 @@ public class BaseFragment extends l0_2 {
      * is positive.
      */
     private boolean hasValidSelection() {
-        return AppPreferences.isPasswordProtectionEnabled(Q1()) &&
-                !TextUtils.isEmpty(AppPreferences.getPasswordProtectionPassword(Q1())) &&
-                AppPreferences.getRemainingPasswordProtectionTime(Q1()) > 0L;
+        return AppPreferences.isPasswordProtectionEnabled(requireContext()) &&
+                !TextUtils.isEmpty(AppPreferences.getPasswordProtectionPassword(requireContext())) &&
+                AppPreferences.getRemainingPasswordProtectionTime(requireContext()) > 0L;
     }
 
     @Override
-    public void M0(Bundle savedInstanceState) {
-        super.M0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Casts the application context to CurrencyConverterApplication; any other type throws
         // ClassCastException.
-        CurrencyConverterApplication application = (CurrencyConverterApplication) s().getApplicationContext();
+        CurrencyConverterApplication application = (CurrencyConverterApplication) requireActivity().getApplicationContext();
         bookkeepingService = application.getBookkeepingService();
+        AppState.attach(application);
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
         // The timer restarts with the configured delay only when all three conditions hold.
         if (hasValidSelection()) {
             AppPreferences.startPasswordProtectionTimer(
-                    Q1(),
-                    AppPreferences.getDelayBeforePasswordScreen(Q1())
+                    requireContext(),
+                    AppPreferences.getDelayBeforePasswordScreen(requireContext())
             );
         }
     }

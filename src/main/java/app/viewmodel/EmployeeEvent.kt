@@ -1,0 +1,10 @@
+package app.viewmodel
+
+enum class EmployeeEvent {
+    EMPLOYEE_CREATED,
+    EMPLOYEE_CREATE_FAILED,
+    EMPLOYEE_EDITED,
+    EMPLOYEE_EDIT_FAILED,
+    EMPLOYEE_DELETED,
+    EMPLOYEE_DELETE_FAILED,
+}

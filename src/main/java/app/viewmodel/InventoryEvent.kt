@@ -1,0 +1,10 @@
+package app.viewmodel
+
+enum class InventoryEvent {
+    INVENTORY_CREATED,
+    INVENTORY_CREATE_FAILED,
+    INVENTORY_EDITED,
+    INVENTORY_EDIT_FAILED,
+    INVENTORY_DELETED,
+    INVENTORY_DELETE_FAILED,
+}

@@ -1,0 +1,10 @@
+package app.viewmodel
+
+enum class InvoiceEvent {
+    INVOICE_CREATED,
+    INVOICE_CREATE_FAILED,
+    INVOICE_EDITED,
+    INVOICE_EDIT_FAILED,
+    INVOICE_DELETED,
+    INVOICE_DELETE_FAILED,
+}

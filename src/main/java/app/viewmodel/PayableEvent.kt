@@ -1,0 +1,10 @@
+package app.viewmodel
+
+enum class PayableEvent {
+    PAYABLE_CREATED,
+    PAYABLE_CREATE_FAILED,
+    PAYABLE_EDITED,
+    PAYABLE_EDIT_FAILED,
+    PAYABLE_DELETED,
+    PAYABLE_DELETE_FAILED,
+}

@@ -1,0 +1,7 @@
+package app.viewmodel
+
+enum class PaymentEvent {
+    PAYMENT_CREATED,
+    PAYMENT_EDITED,
+    PAYMENT_DELETED,
+}

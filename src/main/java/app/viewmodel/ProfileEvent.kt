@@ -1,0 +1,5 @@
+package app.viewmodel
+
+enum class ProfileEvent {
+    PROFILE_SAVED,
+}

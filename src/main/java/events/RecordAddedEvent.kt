@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Posted when a record has been saved.
+ */
+class RecordAddedEvent

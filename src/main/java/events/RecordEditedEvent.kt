@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Posted when a record has been changed or deleted.
+ */
+class RecordEditedEvent

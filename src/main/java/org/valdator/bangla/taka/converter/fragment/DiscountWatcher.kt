@@ -1,0 +1,18 @@
+package org.valdator.bangla.taka.converter.fragment
+
+import android.text.Editable
+import android.text.TextWatcher
+
+/**
+ * Refreshes the invoice totals, the discount amount among them, whenever the discount rate changes.
+ */
+class DiscountWatcher internal constructor(private val fragment: InvoiceFragment) : TextWatcher {
+
+    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+
+    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+
+    override fun afterTextChanged(editable: Editable?) {
+        fragment.refreshTotals(discount = true, subtotal = false)
+    }
+}
