@@ -1,0 +1,12 @@
+/* ObjectBox stand-in (see BoxStore): the Index annotation the entities carry; the in-memory store needs no schema from it. */
+package io.objectbox.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.TYPE, ElementType.FIELD, ElementType.METHOD})
+public @interface Index {
+}

@@ -1,0 +1,10 @@
+/* ObjectBox stand-in (see io.objectbox.BoxStore): makes the generated cursor of an entity. */
+package io.objectbox.internal;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+
+public interface CursorFactory<T> {
+    Cursor<T> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities);
+}
