@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.billing.AnalyticsLogger
 import app.billing.IntentHelper
-import collections.CollectionUtils
+import java.util.Collections as CollectionUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.File
@@ -13,7 +13,7 @@ import logging.Logger
 import org.valdator.bangla.taka.converter.activity.ConverterActivity
 import org.valdator.bangla.taka.converter.activity.R
 import org.valdator.bangla.taka.converter.model.GoogleDriveFileHolder
-import tasks.await
+import kotlinx.coroutines.tasks.await
 
 object GoogleDriveFileManager {
   fun downloadFile(activity: ConverterActivity, gDriveDAO: DriveService, gDriveFileId: String,
@@ -26,7 +26,7 @@ object GoogleDriveFileManager {
     }
     // On success the file is handed to activity.handleFileAction before the analytics event is
     // logged.
-    gDriveDAO.download(file, gDriveFileId)
+    gDriveDAO.downloadFile(file, gDriveFileId)
         .addOnSuccessListener { aVoid: Void? ->
           onDownloadSuccess(activity, file,
               actionType, aVoid)

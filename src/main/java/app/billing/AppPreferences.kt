@@ -56,6 +56,16 @@ object AppPreferences {
             .putString(KEY_FIREBASE_USER_EMAIL, email).apply()
     }
 
+    // Google Drive server address (the Drive client's root URL); tests set the local replacement's
+    @JvmStatic
+    fun getDriveRootUrl(context: Context): String =
+        prefs(context).getString("drive_root_url", null) ?: com.google.api.services.drive.Drive.DEFAULT_ROOT_URL
+
+    @JvmStatic
+    fun setDriveRootUrl(context: Context, url: String) {
+        prefs(context).edit().putString("drive_root_url", url).apply()
+    }
+
     // Language and currency
     @JvmStatic
     fun getLanguage(context: Context): String =

@@ -1,7 +1,7 @@
 package app.navigation;
 
-import g1.a_2;
-import g1.e1_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import org.valdator.bangla.taka.converter.activity.R;
 
@@ -9,7 +9,7 @@ public abstract class InAppPurchaseNavActions {
   /**
    * Builds an argument-free action from the buyer-to-in-app-purchase action id.
    */
-  public static e1_2 toInAppPurchase() {
-    return new a_2(R.id.action_nav_buyer_to_nav_in_app_purchase);
+  public static NavDirections toInAppPurchase() {
+    return new ActionOnlyNavDirections(R.id.action_nav_buyer_to_nav_in_app_purchase);
   }
 }

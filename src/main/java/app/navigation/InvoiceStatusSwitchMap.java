@@ -1,6 +1,6 @@
 package app.navigation;
 
-import app.event.InvoiceEventType;
+import app.viewmodel.InvoiceEvent;
 
 /**
  * Maps each InvoiceEventType ordinal to a case number from 1 to 6, in the order below.
@@ -11,31 +11,31 @@ public abstract class InvoiceStatusSwitchMap {
     static {
         // Sized from the enum at run time, so every ordinal is a valid index; unlisted constants
         // stay 0.
-        int[] iArr = new int[InvoiceEventType.values().length];
+        int[] iArr = new int[InvoiceEvent.values().length];
         // NoSuchFieldError is caught, so a missing constant leaves its slot 0 and does not break
         // class loading.
         try {
-            iArr[InvoiceEventType.INVOICE_CREATED.ordinal()] = 1;
+            iArr[InvoiceEvent.INVOICE_CREATED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[InvoiceEventType.INVOICE_CREATE_FAILED.ordinal()] = 2;
+            iArr[InvoiceEvent.INVOICE_CREATE_FAILED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[InvoiceEventType.INVOICE_EDITED.ordinal()] = 3;
+            iArr[InvoiceEvent.INVOICE_EDITED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[InvoiceEventType.INVOICE_EDIT_FAILED.ordinal()] = 4;
+            iArr[InvoiceEvent.INVOICE_EDIT_FAILED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[InvoiceEventType.INVOICE_DELETED.ordinal()] = 5;
+            iArr[InvoiceEvent.INVOICE_DELETED.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[InvoiceEventType.INVOICE_DELETE_FAILED.ordinal()] = 6;
+            iArr[InvoiceEvent.INVOICE_DELETE_FAILED.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$app$event$InvoiceEventType = iArr;

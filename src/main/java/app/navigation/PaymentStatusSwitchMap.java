@@ -1,6 +1,6 @@
 package app.navigation;
 
-import app.event.PaymentEventType;
+import app.viewmodel.PaymentEvent;
 
 /**
  * Maps PaymentEventType ordinals to 1 to 3; any other constant keeps 0.
@@ -9,18 +9,18 @@ public abstract class PaymentStatusSwitchMap {
     public static final int[] $SwitchMap$app$event$PaymentEventType;
 
     static {
-        int[] iArr = new int[PaymentEventType.values().length];
+        int[] iArr = new int[PaymentEvent.values().length];
         // A missing constant is caught as NoSuchFieldError, and its slot is left 0.
         try {
-            iArr[PaymentEventType.PAYMENT_CREATED.ordinal()] = 1;
+            iArr[PaymentEvent.PAYMENT_CREATED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[PaymentEventType.PAYMENT_EDITED.ordinal()] = 2;
+            iArr[PaymentEvent.PAYMENT_EDITED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[PaymentEventType.PAYMENT_DELETED.ordinal()] = 3;
+            iArr[PaymentEvent.PAYMENT_DELETED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$app$event$PaymentEventType = iArr;

@@ -1,25 +1,25 @@
 package app.navigation2;
 
-import app.account.AccountAction;
+import app.viewmodel.AccountActionType;
 
 public abstract class AccountActionSwitchMap {
     // Switch case label for each AccountAction ordinal
     public static final int[] switchMap;
 
     static {
-        int[] map = new int[AccountAction.values().length];
+        int[] map = new int[AccountActionType.values().length];
         // Each entry is guarded separately, so a missing enum constant leaves its slot at 0
         // instead of failing class initialization.
         try {
-            map[AccountAction.ADD_ACCOUNT.ordinal()] = 1;
+            map[AccountActionType.ADD_ACCOUNT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[AccountAction.DUPLICATE_ACCOUNT.ordinal()] = 2;
+            map[AccountActionType.DUPLICATE_ACCOUNT.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[AccountAction.DELETE_ACCOUNT.ordinal()] = 3;
+            map[AccountActionType.DELETE_ACCOUNT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         switchMap = map;

@@ -1,9 +1,9 @@
 package app.navigation2
 
-import columns.ChoiceFormatSpec
-import columns.ColumnType
-import columns.DateFormatSpec
-import cells.ColumnSpec
+import org.supercsv.cellprocessor.Optional
+import org.supercsv.cellprocessor.FmtBool
+import org.supercsv.cellprocessor.FmtDate
+import org.supercsv.cellprocessor.ift.CellProcessor
 
 internal object ImportSchema {
     val columnNames: Array<String>
@@ -24,20 +24,20 @@ internal object ImportSchema {
         )
 
     // One entry per column of columnNames, in the same order.
-    val columnTypes: Array<ColumnSpec>
-        get() = arrayOf<ColumnSpec>(
-            ColumnType(DateFormatSpec("dd/MM/yyyy")),
-            ColumnType(),
-            ColumnType(ChoiceFormatSpec("Credit", "Debit")),
-            ColumnType(),
-            ColumnType(),
-            ColumnType(),
-            ColumnType(DateFormatSpec("dd/MM/yyyy")),
-            ColumnType(DateFormatSpec("dd/MM/yyyy")),
-            ColumnType(),
-            ColumnType(),
-            ColumnType(),
-            ColumnType(),
-            ColumnType()
+    val columnTypes: Array<CellProcessor>
+        get() = arrayOf<CellProcessor>(
+            Optional(FmtDate("dd/MM/yyyy")),
+            Optional(),
+            Optional(FmtBool("Credit", "Debit")),
+            Optional(),
+            Optional(),
+            Optional(),
+            Optional(FmtDate("dd/MM/yyyy")),
+            Optional(FmtDate("dd/MM/yyyy")),
+            Optional(),
+            Optional(),
+            Optional(),
+            Optional(),
+            Optional()
         )
 }

@@ -1,6 +1,7 @@
 // STAND-IN for Google Play Billing (com.android.billingclient.api; Play Billing is not served here).
 // Written from the callers. It ALWAYS ANSWERS UNPAID: the connection sets up OK, product and
-// purchase queries answer empty lists (no purchases), and launchBillingFlow answers USER_CANCELED
+// purchase queries answer no purchases, product queries answer the app's three products with fixed
+// prices (PRICES below; any other product is unknown), and launchBillingFlow answers USER_CANCELED
 // without ever reporting a purchase to the listener; acknowledging only answers OK. Nothing here
 // turns it paid: a test that needs a purchase builds one (Purchase(json, signature)) in src/test
 // and hands it to the app itself.
@@ -58,13 +59,26 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         listener.onAcknowledgePurchaseResponse(BillingResult(BillingResponseCode.OK, ""))
     }
 
-    internal fun queryProductDetailsResult() =
-        ProductDetailsResult(BillingResult(BillingResponseCode.OK, ""), emptyList())
+    internal fun queryProductDetailsResult(params: QueryProductDetailsParams) =
+        ProductDetailsResult(BillingResult(BillingResponseCode.OK, ""), params.productList.mapNotNull { product ->
+            val price = PRICES[product.productId] ?: return@mapNotNull null
+            if (product.productType == ProductType.INAPP) {
+                ProductDetails(product.productId, product.productType, product.productId, product.productId, "",
+                    ProductDetails.OneTimePurchaseOfferDetails(price, 0, "BDT"), null)
+            } else {
+                ProductDetails(product.productId, product.productType, product.productId, product.productId, "", null,
+                    listOf(ProductDetails.SubscriptionOfferDetails("offer-${product.productId}",
+                        ProductDetails.PricingPhases(listOf(ProductDetails.PricingPhase(price, 0, "BDT", "P1M"))))))
+            }
+        })
 
     internal fun queryPurchasesResult() =
         PurchasesResult(BillingResult(BillingResponseCode.OK, ""), emptyList())
 
     companion object {
+        /** What Play would report as the price of each of the app's products. */
+        val PRICES = mapOf("bookkeeper.adfree" to "BDT 500.00", "bookkeeper.pro" to "BDT 150.00", "bookkeeper.enterprise" to "BDT 400.00")
+
         @JvmStatic
         fun newBuilder(context: Context): Builder = Builder(context)
     }
@@ -93,7 +107,7 @@ class PurchasesResult(val billingResult: BillingResult, val purchasesList: List<
 
 // Kotlin extensions (billing-ktx) the app calls
 suspend fun BillingClient.queryProductDetails(params: QueryProductDetailsParams): ProductDetailsResult =
-    queryProductDetailsResult()
+    queryProductDetailsResult(params)
 
 suspend fun BillingClient.queryPurchasesAsync(params: QueryPurchasesParams): PurchasesResult =
     queryPurchasesResult()

@@ -1,6 +1,6 @@
 // STAND-IN for com.android.billingclient.api.ProductDetails (Play Billing is not served here).
-// Written from the callers: name, type and prices of a Play product. The billing stand-in answers
-// product queries with an empty list, so none is ever created outside tests.
+// Written from the callers: name, type and prices of a Play product, as the billing stand-in
+// reports them for the app's products.
 package com.android.billingclient.api
 
 class ProductDetails(

@@ -1,7 +1,7 @@
 // STAND-IN for com.google.firebase.auth.FirebaseAuth (Firebase Auth is not served here).
 // No sign-in service can be reached: currentUser is null until a sign-in sets a user through
 // updateCurrentUser(user) (what a sign-in flow stand-in calls); signOut() clears it. Auth state
-// listeners are told on registration and on every change, on the main thread.
+// listeners are told on registration and on every change until removed, on the main thread.
 package com.google.firebase.auth;
 
 import android.os.Handler;
@@ -45,6 +45,10 @@ public class FirebaseAuth {
                 listener.onAuthStateChanged(this);
             }
         });
+    }
+
+    public void removeAuthStateListener(AuthStateListener listener) {
+        listeners.remove(listener);
     }
 
     public Task<Void> updateCurrentUser(FirebaseUser user) {

@@ -36,6 +36,22 @@ import org.valdator.bangla.taka.converter.data.RecordFilter
 import org.valdator.bangla.taka.converter.database.DatabaseManager
 import org.valdator.bangla.taka.converter.database.dao.DBRecord
 import org.valdator.bangla.taka.converter.dialog.RecordDialog
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.getRecyclerView
+import java.io.File
+import java.util.Date
 
 /** The bookkeeping jobs (issue 6), each run from the app's start screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -106,6 +122,14 @@ class BookkeepingJobsTest {
         BoxStoreHolder.getBoxStore().close()
         BoxStoreHolder.getBoxStore().deleteAllFiles()
         DatabaseManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // FileProvider keeps the roots of the first test's files directory in a static cache
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    /** Records load on a background thread and report back on the main thread. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) { idle(); if (done()) return; Thread.sleep(20) }
+        assertTrue(done())
     }
 
     @Test
@@ -270,5 +294,111 @@ class BookkeepingJobsTest {
         val pdf = activity.getExternalFilesDir("Pdfs")!!.listFiles()!!.singleOrNull()
             ?: throw AssertionError("no PDF; records: " + records().size + ", dialog: " + texts(ShadowDialog.getLatestDialog().window!!.decorView))
         assertTrue(pdf.readBytes().copyOfRange(0, 4).contentEquals("%PDF".toByteArray()))
+    }
+
+    @Test
+    fun recordListIsGroupedPerDayWithDayTotalsAndPagedAsItScrolls() {
+        start()
+        addAccount("Shop")
+        click(inDialog(R.id.btnCloseAccountDialog))
+        // 229 older debits of 1.0, ten a day, then two records of today from the FAB
+        val userId = activity.bookkeepingService.activeUser.id
+        val day = 24 * 3600 * 1000L
+        (0 until 229).forEach {
+            val date = Date(System.currentTimeMillis() - (1 + it / 10) * day)
+            activity.bookkeepingService.databaseManager.insertOrUpdateRecord(
+                DBRecord(null, -1L, "", date, "1.0", "", "", false, date, date, "", false, userId, 0L))
+        }
+        addRecord("500", credit = true)
+        addRecord("200", credit = false)
+        view<com.google.android.material.tabs.TabLayout>(R.id.tlBookkeeping).getTabAt(1)!!.select()
+        val list = view<RecyclerView>(R.id.records_list)
+        fun shown() = (0 until list.adapter!!.itemCount).count { list.adapter!!.getItemViewType(it) == 0 }
+        waitFor { list.adapter != null && shown() == 222 }
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        // a header per day (view type 1) carries the day's credit, debit and sum
+        assertEquals(listOf(1, 0, 0, 1, 0), (0..4).map { list.adapter!!.getItemViewType(it) })
+        val today = texts(list.getChildAt(0))
+        assertEquals(java.text.SimpleDateFormat("dd/MM/yyyy EEEE").format(Date()), today[0])
+        assertEquals(listOf("+500.0", "200.0", "300.0"), today.drop(1).map { it.substringBefore(' ') })
+        assertEquals(listOf("+0.0", "10.0", "-10.0"), texts(list.getChildAt(3)).drop(1).map { it.substringBefore(' ') })
+
+        // scrolling near the end asks for the next page
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        list.layout(0, 0, 1080, 1920)
+        waitFor { shown() == 231 }
+    }
+
+    private fun choose(index: Int) {
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView()
+            .let { it.measure(0, 0); it.layout(0, 0, 1000, 1000); it.getChildAt(index).performClick() }
+        idle()
+    }
+
+    private fun picture(file: File): File {
+        file.parentFile?.mkdirs()
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    @Test
+    fun receiptPhotoFromCameraOrGalleryIsShownOpenedFullScreenSharedAndDeleted() {
+        start()
+        shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        val camera = ComponentName("camera.app", "camera.app.Camera")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(camera)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(camera,
+            IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        addAccount("Shop")
+        click(inDialog(R.id.btnCloseAccountDialog))
+        click(view(R.id.action_btn_add_debit))
+        inDialog<EditText>(R.id.etRecordAmount).setText("70")
+        val thumbnail = inDialog<View>(R.id.imvInvoice)
+
+        // camera: the photo is written where the camera app is told
+        click(inDialog(R.id.imgBtnCamera))
+        choose(0)
+        val capture = shadowOf(activity).nextStartedActivityForResult
+        val output = capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals(activity.getString(R.string.authority), output.authority)
+        picture(File(activity.getExternalFilesDir("Invoices"), output.lastPathSegment!!))
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, Intent())
+        idle()
+        assertEquals(View.VISIBLE, thumbnail.visibility)
+
+        // gallery: the picked image is copied into the app's receipts, and that copy is saved
+        click(inDialog(R.id.imgBtnCamera))
+        choose(1)
+        val gallery = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.action)
+        val picked = picture(File(activity.cacheDir, "picked.png"))
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        idle()
+        click(inDialog(R.id.rec_menu_btn_right))
+        val receipt = records().single().urlInvoice
+        assertTrue(receipt, receipt.startsWith("content://" + activity.getString(R.string.authority)))
+
+        // the saved record shows its receipt; tapped, it opens full screen with send and delete
+        activity.onRecordSaved(records().single())
+        idle()
+        val recordDialog = shownDialog()
+        fun viewerButton(which: Int) {
+            click(inDialog(R.id.imvInvoice))
+            val viewer = recordDialog.childFragmentManager.findFragmentByTag(activity.getString(R.string.tag_receipt_image_dialog))
+            ((viewer as DialogFragment).dialog as AlertDialog).getButton(which).performClick()
+            idle()
+        }
+        viewerButton(DialogInterface.BUTTON_POSITIVE)
+        val share = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals(receipt, share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString())
+        viewerButton(DialogInterface.BUTTON_NEUTRAL)
+        assertEquals(View.GONE, inDialog<View>(R.id.imvInvoice).visibility)
+        click(inDialog(R.id.rec_menu_btn_right))
+        assertEquals("", records().single().urlInvoice)
+        assertTrue(!File(activity.getExternalFilesDir("Invoices"), Uri.parse(receipt).lastPathSegment!!).exists())
     }
 }

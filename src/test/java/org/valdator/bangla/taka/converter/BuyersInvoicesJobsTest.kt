@@ -41,6 +41,21 @@ import org.valdator.bangla.taka.converter.model.Buyer
 import org.valdator.bangla.taka.converter.model.Inventory
 import org.valdator.bangla.taka.converter.model.Invoice
 import org.valdator.bangla.taka.converter.model.InvoiceItem
+import adapters.FilePrintAdapter
+import android.app.DownloadManager
+import android.content.Context
+import android.net.Uri
+import android.os.CancellationSignal
+import android.os.ParcelFileDescriptor
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintJob
+import android.print.PrintManager
+import androidx.core.content.FileProvider
+import java.io.File
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
 /** The buyers and invoices jobs (issue 7), each run from the app's start screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +76,8 @@ class BuyersInvoicesJobsTest {
     fun closeStore() {
         BoxStoreHolder.getBoxStore().close()
         BoxStoreHolder.getBoxStore().deleteAllFiles()
+        // FileProvider keeps the roots of the first test's files directory in a static cache
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     private fun openDrawerItem(id: Int) {
@@ -346,10 +363,7 @@ class BuyersInvoicesJobsTest {
         assertEquals(30L, InvoiceStore.count())
     }
 
-    /**
-     * The SMS outlet of the share menu. The other three outlets (e-mail, print, download) first write the
-     * PDF through android.graphics.pdf.PdfDocument, which has no native backend under Robolectric.
-     */
+    /** The SMS outlet of the share menu. */
     @Test
     fun invoiceIsSentBySmsToTheBuyersPhone() {
         start()
@@ -428,5 +442,62 @@ class BuyersInvoicesJobsTest {
         } finally {
             setFirestoreBackup(false)
         }
+    }
+
+    /** Robolectric has no print service: the job handed to PrintManager is kept for the test. */
+    @Implements(PrintManager::class)
+    class PrintManagerShadow {
+        @Implementation
+        protected fun print(name: String, adapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? {
+            printed = adapter
+            return null
+        }
+
+        companion object {
+            var printed: PrintDocumentAdapter? = null
+        }
+    }
+
+    @Test
+    @Config(shadows = [PdfDocumentShadow::class, PrintManagerShadow::class])
+    fun invoicePdfIsEmailedPrintedAndDownloaded() {
+        start()
+        val buyer = Buyer(name = "Acme", phone = "0171")
+        BuyerBox.putBuyer(buyer)
+        val invoice = Invoice(name = "Acme", date = "2030-01-01 10:00", dueDate = "2030-02-01 10:00", totalItems = 3, totalPrice = 3000)
+        invoice.buyer.target = buyer
+        invoice.invoiceItems.add(InvoiceItem(name = "Pen", unitPrice = 1000, quantity = 3, totalPrice = 3000))
+        InvoiceStore.insert(invoice)
+        openDrawerItem(R.id.nav_invoices)
+        rows(view(R.id.invoiceList)).single().performClick()
+        idle()
+        fun share(option: Int) {
+            clickMenu(R.id.action_gen_pdf)
+            pickFromListDialog(option)
+        }
+        val pdfs = { activity.getExternalFilesDir("Chalans")!!.listFiles()!!.toList() }
+
+        // e-mail: the PDF goes as an attachment through a chooser
+        share(1)
+        val mail = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, mail.action)
+        val attached = mail.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(activity.getString(R.string.authority), attached.authority)
+        assertTrue(pdfs().single().readBytes().copyOfRange(0, 4).contentEquals("%PDF".toByteArray()))
+
+        // print: the host hands the written PDF to the print service
+        share(2)
+        val adapter = PrintManagerShadow.printed as FilePrintAdapter
+        val copy = File(activity.cacheDir, "printed.pdf")
+        ParcelFileDescriptor.open(copy, ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_WRITE_ONLY).use {
+            adapter.onWrite(arrayOf(), it, CancellationSignal(), object : PrintDocumentAdapter.WriteResultCallback() {})
+        }
+        assertTrue(copy.readBytes().copyOfRange(0, 4).contentEquals("%PDF".toByteArray()))
+
+        // download: the PDF is registered with the download manager
+        share(3)
+        val downloads = shadowOf(activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        assertEquals(1, downloads.completedDownloadsCount)
+        assertTrue(toast().toString().contains(".pdf"))
     }
 }

@@ -1,7 +1,7 @@
 package org.valdator.bangla.taka.converter.activity
 
-import com.android.billingclient.api.e
-import com.android.billingclient.api.q0_2
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.queryProductDetails
 
 object ConnectBillingCoroutine {
 
@@ -9,6 +9,6 @@ object ConnectBillingCoroutine {
      * Builds the params and passes them to the activity's billingClient; the call's result is
      * returned as is.
      */
-    suspend fun runOnScope(activity: ConverterActivity, paramsBuilder: q0_2) =
-        activity.billingClient.e(paramsBuilder.build())
+    suspend fun runOnScope(activity: ConverterActivity, paramsBuilder: QueryProductDetailsParams.Builder) =
+        activity.billingClient.queryProductDetails(paramsBuilder.build())
 }

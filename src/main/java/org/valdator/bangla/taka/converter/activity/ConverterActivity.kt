@@ -24,7 +24,10 @@ import app.persistence.ActivityLogService
 import app.persistence.AnalyticsReporter
 import app.persistence.SubscriptionProducts
 import app.ui.binding.ActivityMainBinding
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -35,6 +38,7 @@ import com.google.android.gms.ads.AdView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.afollestad.materialdialogs.datetime.timePicker
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.valdator.bangla.taka.converter.CurrencyConverterApplication
@@ -57,7 +61,8 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
     app.navigation2.DatePickedListener, app.navigation2.RecordFilterListener, app.navigation2.ExportRecordListener,
     app.navigation.DriveFileCallback, app.navigation2.DateRangeListener,
     ui.ReceivableListListener, app.navigation.ReceivableActionListener2, app.navigation.MessageListener,
-    app.navigation.PayableActionListener, app.navigation.PaymentCallback, app.navigation.MessageCallback {
+    app.navigation.PayableActionListener, app.navigation.PaymentCallback, app.navigation.MessageCallback,
+    listener.InAppPurchaseFragmentListener {
 
     lateinit var binding: ActivityMainBinding
     lateinit var navController: NavController
@@ -114,11 +119,13 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
 
         ActivityLogService.logActivity()
         AnalyticsReporter.recordLaunch(this)
+        startAccount()
         lifecycleScope.launch { TempDirLauncherCoroutine(this@ConverterActivity).run { invoke() } }
         lifecycleScope.launch { ChalansDirLauncherCoroutine(this@ConverterActivity).run { invoke() } }
         if (!AppPreferences.getOldRecordTypeCopyStatus(this)) {
             lifecycleScope.launch { UploadOldRecordTypes(this@ConverterActivity).runWith() }
         }
+        startDrive()
     }
 
     override fun onStart() {
@@ -226,8 +233,136 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
         Logger.info("Product update for %s", purchase.products.toString())
     }
 
+    /** A paid purchase is acknowledged and becomes the stored subscription (a year from now). */
     suspend fun handlePurchase(purchase: Purchase) {
         Logger.info("Purchase state %d for %s", purchase.purchaseState, purchase.products.toString())
+        if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) return
+        val product = when (purchase.products.firstOrNull()) {
+            SubscriptionProducts.getAdFreeProduct().sku -> "Adfree subscription"
+            SubscriptionProducts.getProProduct().sku -> "Pro subscription".also { proPurchase = purchase }
+            SubscriptionProducts.getEnterpriseProduct().sku -> "Enterprise subscription".also { enterprisePurchase = purchase }
+            else -> return
+        }
+        if (!purchase.isAcknowledged) {
+            billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build())
+        }
+        app.persistence.SubscriptionManager.updateSubscription(
+            org.valdator.bangla.taka.converter.model.Subscription(
+                startDate = app.billing.DateUtils.toTimestamp(purchase.purchaseTime), endDate = app.billing.DateUtils.toTimestamp(null),
+                platform = "Google Play", product = product, token = purchase.purchaseToken
+            )
+        )
+    }
+
+    // Plans: the three offers go to Play billing; signing in is asked by the plans screen.
+    override fun purchaseAdFree() = launchPurchase(SubscriptionProducts.getAdFreeProduct().sku, BillingClient.ProductType.INAPP)
+
+    override fun subscribePro() = launchPurchase(SubscriptionProducts.getProProduct().sku, BillingClient.ProductType.SUBS)
+
+    override fun subscribeEnterprise() = launchPurchase(SubscriptionProducts.getEnterpriseProduct().sku, BillingClient.ProductType.SUBS)
+
+    private fun launchPurchase(sku: String, productType: String) {
+        lifecycleScope.launch {
+            val product = QueryProductDetailsParams.Product.newBuilder().setProductId(sku).setProductType(productType).build()
+            val details = ProductDetailsQueryCoroutine(this@ConverterActivity, QueryProductDetailsParams.newBuilder().setProductList(listOf(product)))()
+                .productDetailsList?.firstOrNull()
+            if (details == null) {
+                Logger.info("Product %s is not available", sku)
+                return@launch
+            }
+            val params = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details)
+            details.subscriptionOfferDetails?.firstOrNull()?.let { params.setOfferToken(it.offerToken) }
+            val result = billingClient.launchBillingFlow(this@ConverterActivity, BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(params.build())).build())
+            Logger.info("Billing flow for %s: %d", sku, result.responseCode)
+        }
+    }
+
+    /** The sign-in request opens the introduction screen, whose sign-in button answers it. */
+    fun launchRequest(requestCode: Int) {
+        startActivityForResult(Intent(this, IntroductionActivity::class.java), requestCode)
+    }
+
+    // Account and sync: the introduction's sign-in button (result 2) starts the sign-in; the signed-in
+    // user is stored as the screens read it, an enterprise user's collections are kept in sync from
+    // Firestore until sign-out, and the usage snapshot is pushed for a signed-in user.
+    private val authListener = com.google.firebase.auth.FirebaseAuth.AuthStateListener { onAuthStateChanged(it) }
+    private var authUid: String? = null
+    private val syncRegistrations = ArrayList<com.google.firebase.firestore.ListenerRegistration>()
+
+    private fun startAccount() {
+        val uid = AppPreferences.getFirebaseUserId(this)
+        if (uid.isNotEmpty()) {
+            com.google.firebase.auth.FirebaseAuth.getInstance().addAuthStateListener(authListener)
+            startSync(uid)
+        }
+        org.valdator.bangla.taka.converter.firestore.AnalyticsContext.updateAnalytics(this)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == constants.RequestCode.REQ_SIGN_IN && resultCode == 2) {
+            // No sign-in service is reachable in this build: the Auth stand-in reports the account.
+            com.google.firebase.auth.FirebaseAuth.getInstance().removeAuthStateListener(authListener)
+            com.google.firebase.auth.FirebaseAuth.getInstance().addAuthStateListener(authListener)
+        }
+    }
+
+    private fun onAuthStateChanged(auth: com.google.firebase.auth.FirebaseAuth) {
+        val user = auth.currentUser
+        if (user != null && user.uid != authUid) {
+            authUid = user.uid
+            AppPreferences.setFirebaseUser(this, user.uid, user.email)
+            startDrive()
+            app.persistence.ProfileSetup.updateProfile(this, null, user.email, null)
+            startSync(user.uid)
+            org.valdator.bangla.taka.converter.firestore.AnalyticsContext.updateAnalytics(this)
+        } else if (user == null && authUid != null) {
+            authUid = null
+            stopSync()
+            AppPreferences.setFirebaseUser(this, null, null)
+        }
+    }
+
+    /** Only an enterprise user's collections are mirrored from Firestore into the device. */
+    private fun startSync(uid: String) {
+        stopSync()
+        if (!app.persistence.SubscriptionManager.hasEnterpriseSubscription()) return
+        syncRegistrations.add(org.valdator.bangla.taka.converter.firestore.AccountContext.setAccountSnapshotListener(bookkeepingService, uid))
+        syncRegistrations.add(org.valdator.bangla.taka.converter.firestore.BuyerContext.setBuyerSnapshotListener(uid))
+        syncRegistrations.add(org.valdator.bangla.taka.converter.firestore.EmployeeContext.setEmployeeSnapshotListener(uid))
+        syncRegistrations.add(org.valdator.bangla.taka.converter.firestore.WorkDayContext.setWorkDaySnapshotListener(uid))
+        syncRegistrations.add(org.valdator.bangla.taka.converter.firestore.InventoryContext.setInventorySnapshotListener(uid))
+        syncRegistrations.add(org.valdator.bangla.taka.converter.firestore.InvoiceContext.setInvoiceSnapshotListener(uid))
+        syncRegistrations.add(org.valdator.bangla.taka.converter.firestore.InvoiceItemContext.setInvoiceItemSnapshotListener(uid))
+        syncRegistrations.add(org.valdator.bangla.taka.converter.firestore.ReceivableContext.setReceivableSnapshotListener(uid))
+        syncRegistrations.add(org.valdator.bangla.taka.converter.firestore.PayableContext.setPayableSnapshotListener(uid))
+        syncRegistrations.add(org.valdator.bangla.taka.converter.firestore.PaymentContext.setPaymentSnapshotListener(uid))
+    }
+
+    private fun stopSync() {
+        syncRegistrations.forEach { it.remove() }
+        syncRegistrations.clear()
+    }
+
+    override fun onDestroy() {
+        com.google.firebase.auth.FirebaseAuth.getInstance().removeAuthStateListener(authListener)
+        stopSync()
+        super.onDestroy()
+    }
+
+    // Free-tier limits: the OK of each limit dialog opens the plans screen from the screen that showed it.
+    @org.greenrobot.eventbus.Subscribe
+    fun onUpgradeRequested(event: events.UpgradeRequestEvent) {
+        when (event.fragment) {
+            is org.valdator.bangla.taka.converter.fragment.BuyerFragment -> navController.navigate(app.navigation.InAppPurchaseNavActions.toInAppPurchase())
+            is org.valdator.bangla.taka.converter.fragment.InvoiceFragment -> navController.navigate(app.navigation.InvoiceNavDirections.toInAppPurchase())
+            is org.valdator.bangla.taka.converter.fragment.EmployeeFragment -> navController.navigate(app.navigation.EmployeeNavDirections2.toInAppPurchase())
+            is org.valdator.bangla.taka.converter.fragment.InventoryFragment -> navController.navigate(app.navigation.InventoryNavDirections2.toInAppPurchase())
+            is org.valdator.bangla.taka.converter.fragment.ReceivableFragment -> navController.navigate(app.navigation.ReceivableDirections.toInAppPurchase())
+            is org.valdator.bangla.taka.converter.fragment.PayableFragment -> navController.navigate(R.id.nav_in_app_purchase)
+            is org.valdator.bangla.taka.converter.dialog.AccountDialog -> navController.navigate(app.navigation2.NavAccountDirections.toInAppPurchase())
+            is org.valdator.bangla.taka.converter.dialog.RecordTypeDialog -> navController.navigate(app.navigation2.RecordTypesDirections.actionNavRecordTypesToNavInAppPurchase())
+        }
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
@@ -265,11 +400,6 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
 
     override fun onReset() {
         startActivity(Intent(this, ContinuousCaptureActivity::class.java))
-    }
-
-    @org.greenrobot.eventbus.Subscribe
-    fun onEmployeeSubscriptionRequested(event: events.OpenSubscriptionEvent) {
-        navController.navigate(app.navigation.EmployeeNavDirections2.toInAppPurchase())
     }
 
     /** An absent employee gets an arrival at the picked time of that day; a present one a departure. */
@@ -321,11 +451,6 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
 
     override fun onTitleChanged(title: String) {
         this.title = title
-    }
-
-    @org.greenrobot.eventbus.Subscribe
-    fun onInventorySubscriptionRequested(event: events.EventSubscriptionRequested) {
-        navController.navigate(app.navigation.InventoryNavDirections2.toInAppPurchase())
     }
 
     @org.greenrobot.eventbus.Subscribe
@@ -407,8 +532,8 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
     }
 
     // Bookkeeping: the pager's buttons open a new credit or debit record, a tapped row opens it for
-    // editing; the record, filter and date dialogs report back here. Drive is not in the build yet,
-    // so receipts stay local and the reports page lists nothing.
+    // editing; the record, filter and date dialogs report back here. With a signed-in account the
+    // receipts also go to Drive and the reports page lists the Drive folder's PDFs.
     override fun onToggled(state: Boolean) {
         navController.navigate(
             app.navigation.BookkeeperNavDirections.toRecord(
@@ -429,9 +554,48 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
         navController.navigate(app.navigation.BookkeeperNavDirections.toRecordFilter(bookkeepingService.recordFilter))
     }
 
-    fun hasPresenter(): Boolean = false
+    // Google Drive (issue 13 job 5): record receipts in Bookkeeper/Invoices, report PDFs in Pdfs.
+    lateinit var gDriveService: drive.DriveService
 
-    suspend fun loadDriveInvoice(invoiceName: String?): app.billing.ImageResult? = null
+    /** Connects Drive for the signed-in account (the sign-in stand-in's e-mail); signed out, Drive stays off. */
+    fun startDrive() {
+        val email = AppPreferences.getFirebaseUserEmail(this)
+        if (email.isEmpty()) return
+        val credential = com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
+            .usingOAuth2(this, listOf(com.google.api.services.drive.DriveScopes.DRIVE_FILE)).setSelectedAccountName(email)
+        gDriveService = drive.DriveService(
+            com.google.api.services.drive.Drive.Builder(
+                com.google.api.client.http.javanet.NetHttpTransport(),
+                com.google.api.client.json.gson.GsonFactory.getDefaultInstance(), credential
+            ).setRootUrl(AppPreferences.getDriveRootUrl(this)).setApplicationName(getString(R.string.app_name)).build()
+        )
+    }
+
+    fun hasPresenter(): Boolean = ::gDriveService.isInitialized
+
+    /** The record's receipt downloaded from Drive into Invoices; null when Drive has none or fails. */
+    suspend fun loadDriveInvoice(invoiceName: String?): app.billing.ImageResult? = try {
+        val holder = gDriveService.searchFile(invoiceName, "image/jpeg").await()
+        if (holder.id.isEmpty()) null else {
+            val file = app.billing.DocumentManager.getExportFile(this, "Invoices")
+            gDriveService.downloadFile(file, holder.id).await()
+            app.billing.AnalyticsLogger.logEvent("gdrive_receipt_loaded")
+            app.billing.ImageResult(app.billing.DocumentManager.getFileUri(this, file), file)
+        }
+    } catch (e: Exception) {
+        app.billing.AnalyticsLogger.logException(e, "gdrive_search_error")
+        null
+    }
+
+    fun publishDbHolders(dbHolders: List<org.valdator.bangla.taka.converter.model.GoogleDriveFileHolder>) {
+        EventBus.getDefault().post(event.DriveReportsDownloadedEvent(dbHolders))
+    }
+
+    fun handleFileAction(file: java.io.File, actionType: actions.FileActionType) {
+        when (actionType) {
+            actions.FileActionType.OPEN -> app.billing.DocumentManager.openPdf(this, app.billing.DocumentManager.getFileUri(this, file))
+        }
+    }
 
     private inline fun <reified T> shownDialog(): T? =
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.fragments
@@ -523,11 +687,13 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
     }
 
     override fun onFileNameSet(fileName: String?) {
-        Logger.info("Drive receipt %s not deleted: Drive is not available", fileName)
+        if (hasPresenter() && fileName != null) {
+            lifecycleScope.launch { DeleteDriveImageCoroutine(this@ConverterActivity, fileName).run { invoke() } }
+        }
     }
 
     override fun onFileExported(file: java.io.File) {
-        Logger.info("Drive receipt %s not uploaded: Drive is not available", file.name)
+        if (hasPresenter()) lifecycleScope.launch { UploadInvoiceCoroutine(this@ConverterActivity, file).run { invoke() } }
     }
 
     override fun onExportStarted() {}
@@ -547,11 +713,12 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
     }
 
     override fun onFileSelected(file: org.valdator.bangla.taka.converter.model.GoogleDriveFileHolder) {
-        Logger.info("Drive report %s not downloaded: Drive is not available", file.name)
+        drive.GoogleDriveFileManager.downloadFile(this, gDriveService, file.id,
+            java.io.File(getExternalFilesDir("Temp"), file.name), actions.FileActionType.OPEN)
     }
 
     override fun onCancel() {
-        Logger.info("Drive reports not listed: Drive is not available")
+        if (hasPresenter()) drive.GoogleDriveFileManager.searchFolderFiles(this, gDriveService)
     }
 
     // Receivables and payables: the pager lists open the form (a new one from the add button), the
@@ -611,16 +778,6 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
 
     override fun onNoteChanged(note: String) {
         this.title = note
-    }
-
-    @org.greenrobot.eventbus.Subscribe
-    fun onDebtUpgradeRequested(event: events.UpgradeRequestEvent) {
-        when (event.fragment) {
-            is org.valdator.bangla.taka.converter.fragment.ReceivableFragment ->
-                navController.navigate(app.navigation.ReceivableDirections.toInAppPurchase())
-            is org.valdator.bangla.taka.converter.fragment.PayableFragment ->
-                navController.navigate(R.id.action_nav_payable_to_nav_in_app_purchase)
-        }
     }
 
     companion object {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding.IntroductionActivityBinding
-import org.valdator.bangla.taka.converter.R
+import org.valdator.bangla.taka.converter.activity.R
 import app.billing.AnalyticsLogger
 import app.billing.IntentHelper
 import app.billing.TestEnvironment

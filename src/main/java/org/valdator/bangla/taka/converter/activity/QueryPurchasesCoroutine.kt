@@ -1,6 +1,7 @@
 package org.valdator.bangla.taka.converter.activity
 
-import com.android.billingclient.api.d
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.queryPurchasesAsync
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,11 +12,11 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class QueryPurchasesCoroutine(
     private val activity: ConverterActivity,
-    private val params: com.android.billingclient.api.a_2
+    private val params: QueryPurchasesParams.Builder
 ) {
 
     /**
      * Builds the parameters and sends the request, returning its result.
      */
-    suspend operator fun CoroutineScope.invoke() = activity.billingClient.d(params.a())
+    suspend operator fun CoroutineScope.invoke() = activity.billingClient.queryPurchasesAsync(params.build())
 }

@@ -22,7 +22,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import app.ui.binding.FormBaseBinding
 import events.AccountsChangedEvent
-import events.SubscriptionEvent
+import events.UpgradeRequestEvent
 import logging.Logger
 import org.valdator.bangla.taka.converter.CurrencyConverterApplication
 import org.valdator.bangla.taka.converter.activity.R
@@ -65,7 +65,7 @@ class AccountDialog : DialogFragment() {
     }
 
     /**
-     * The OK button posts a SubscriptionEvent with this dialog as its source.
+     * The OK button posts an UpgradeRequestEvent with this dialog as its source.
      */
     private fun showMaxItemsReached() {
         val message = getString(R.string.max_items_reached, 2, getString(R.string.accounts))
@@ -75,7 +75,7 @@ class AccountDialog : DialogFragment() {
                 title(R.string.app_name)
                 message(text = message)
                 positiveButton(R.string.btn_ok) {
-                    EventBus.getDefault().post(SubscriptionEvent(this@AccountDialog))
+                    EventBus.getDefault().post(UpgradeRequestEvent(this@AccountDialog))
                 }
                 negativeButton(R.string.cancel)
             }

@@ -20,6 +20,7 @@ import app.billing.DocumentManager
 import app.billing.ReportPdfBuilder
 import app.navigation2.DateRangeListener
 import app.navigation2.ExportRecordDialogArgs
+import app.navigation2.ImportSchema
 import app.ui.binding.ExportDialogBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import events.PdfReadyEvent
@@ -29,9 +30,6 @@ import java.util.Calendar
 import kotlinx.coroutines.launch
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
-import org.supercsv.cellprocessor.FmtBool
-import org.supercsv.cellprocessor.FmtDate
-import org.supercsv.cellprocessor.Optional
 import org.supercsv.cellprocessor.ift.CellProcessor
 import org.valdator.bangla.taka.converter.activity.R
 import org.valdator.bangla.taka.converter.data.RecordFilter
@@ -46,27 +44,10 @@ class ExportRecordDialog : BaseSyncFragment() {
 
     companion object {
         /** CSV header, one name per written column. */
-        val columnNames: Array<String> = arrayOf(
-            "date", "amount", "isDeposite", "recordType", "note", "urlInvoice", "insertDate",
-            "lastEditDate", "imageUrl", "syncObjectId", "serverObjectId", "user_email", "user_name"
-        )
+        val columnNames: Array<String> = ImportSchema.columnNames
 
         /** One processor per column of columnNames, in the same order. */
-        val cellProcessors: Array<CellProcessor> = arrayOf(
-            Optional(FmtDate("dd/MM/yyyy")),
-            Optional(),
-            Optional(FmtBool("Credit", "Debit")),
-            Optional(),
-            Optional(),
-            Optional(),
-            Optional(FmtDate("dd/MM/yyyy")),
-            Optional(FmtDate("dd/MM/yyyy")),
-            Optional(),
-            Optional(),
-            Optional(),
-            Optional(),
-            Optional()
-        )
+        val cellProcessors: Array<CellProcessor> = ImportSchema.columnTypes
     }
 
     lateinit var binding: ExportDialogBinding

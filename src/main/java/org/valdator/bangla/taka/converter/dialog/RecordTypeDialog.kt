@@ -40,7 +40,7 @@ import org.valdator.bangla.taka.converter.firestore.RecordTypeContext
 import org.valdator.bangla.taka.converter.model.RecordType
 import app.ui.binding.BaseRecordEntryBinding
 import logging.Logger
-import events.MaxItemsConfirmedEvent
+import events.UpgradeRequestEvent
 import org.valdator.bangla.taka.converter.data.eventbus.EventRecordTypeAdded
 import events.RecordTypesLoadedEvent
 
@@ -247,9 +247,9 @@ class RecordTypeDialog : BaseSyncFragment(), View.OnClickListener {
             MaterialDialog(requireContext())
                 .title(R.string.app_name)
                 .message(null, message)
-        // Confirming posts a MaxItemsConfirmedEvent carrying this dialog. Cancel does nothing.
+        // Confirming posts an UpgradeRequestEvent carrying this dialog. Cancel does nothing.
         materialDialog.positiveButton(R.string.btn_ok, null) { it ->
-            EventBus.getDefault().post(MaxItemsConfirmedEvent(this@RecordTypeDialog))
+            EventBus.getDefault().post(UpgradeRequestEvent(this@RecordTypeDialog))
         }
         materialDialog.negativeButton(R.string.cancel, null)
         materialDialog.show()

@@ -1,6 +1,6 @@
 package org.valdator.bangla.taka.converter.firestore
 
-import o9.p0_2
+import app.billing.DateUtils
 
 /**
  * All defaults give Firestore the no-argument constructor it needs.
@@ -10,6 +10,6 @@ data class Account(
     var localId: Long = 0,
     var email: String = "",
     var name: String = "",
-    var insertDate: Long = p0_2.a.u(),
-    var lastEditDate: Long = p0_2.a.u()
+    var insertDate: Long = DateUtils.currentTimeMillis(),
+    var lastEditDate: Long = DateUtils.currentTimeMillis()
 )

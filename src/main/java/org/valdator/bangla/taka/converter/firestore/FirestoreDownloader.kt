@@ -3,7 +3,7 @@ package org.valdator.bangla.taka.converter.firestore
 import android.content.Context
 import android.text.TextUtils
 
-import gdrive.GDriveDAO
+import drive.DriveService as GDriveDAO
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 

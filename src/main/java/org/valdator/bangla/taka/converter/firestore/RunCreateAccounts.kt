@@ -4,7 +4,7 @@ import events.MessageEvent
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
-import gdrive.GDriveDAO
+import drive.DriveService as GDriveDAO
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.firestore.QuerySnapshot
 import utils.Analytics

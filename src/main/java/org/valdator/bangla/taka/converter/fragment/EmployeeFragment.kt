@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
 
 import logging.Logger
 
-import events.OpenSubscriptionEvent
+import events.UpgradeRequestEvent
 
 import java.io.File
 
@@ -519,7 +519,7 @@ class EmployeeFragment : Fragment() {
             .message(text = freeLimitText)
             .positiveButton(R.string.btn_ok) {
                 // Posting the event leaves opening the subscription screen to its subscriber.
-                EventBus.getDefault().post(OpenSubscriptionEvent(this))
+                EventBus.getDefault().post(UpgradeRequestEvent(this))
             }
             .negativeButton(R.string.cancel)
             .show()

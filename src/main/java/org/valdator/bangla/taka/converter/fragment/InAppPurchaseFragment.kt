@@ -21,7 +21,7 @@ import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.ListenerRegistration
 import constants.RequestCode
-import databinding.FragmentInappPurchaseBinding
+import app.ui.binding.PricingPlansBinding
 import listener.InAppPurchaseFragmentListener
 import logging.Logger
 import org.valdator.bangla.taka.converter.activity.ConverterActivity
@@ -40,7 +40,7 @@ import app.viewmodel.UpgradeViewModelFactory
 class InAppPurchaseFragment : Fragment() {
 
     private lateinit var listener: InAppPurchaseFragmentListener
-    private lateinit var binding: FragmentInappPurchaseBinding
+    private lateinit var binding: PricingPlansBinding
     private lateinit var firebaseAuth: FirebaseAuth
     private lateinit var authListener: FirebaseAuth.AuthStateListener
     private var subscriptionListener: ListenerRegistration? = null
@@ -155,23 +155,23 @@ class InAppPurchaseFragment : Fragment() {
      */
     private fun handlePurchaseAction(action: PurchaseOption?) {
         when (action) {
-            PurchaseOption.PLAY_SUBSCRIPTIONS -> {
+            PurchaseOption.GOOGLE_PLAY_SUBSCRIPTION -> {
                 AnalyticsLogger.logEvent("play_subscriptions_clicked")
                 openGooglePlaySubscriptions()
             }
-            PurchaseOption.ADFREE -> {
+            PurchaseOption.PURCHASED_AD_FREE -> {
                 listener.purchaseAdFree()
                 AnalyticsLogger.logEvent("purchase_adfree_clicked")
             }
-            PurchaseOption.PRO -> {
+            PurchaseOption.SUBSCRIBED_PRO -> {
                 listener.subscribePro()
                 AnalyticsLogger.logEvent("subscribe_pro_clicked")
             }
-            PurchaseOption.ENTERPRISE -> {
+            PurchaseOption.SUBSCRIBED_ENTERPRISE -> {
                 listener.subscribeEnterprise()
                 AnalyticsLogger.logEvent("subscribe_enterprise_clicked")
             }
-            PurchaseOption.BK_WEBSITE -> {
+            PurchaseOption.VISIT_WEBSITE -> {
                 AnalyticsLogger.logEvent("bk_web_browsed")
                 openBkWebsite()
             }
@@ -252,7 +252,7 @@ class InAppPurchaseFragment : Fragment() {
             return
 
         binding.labelThree.visibility = View.VISIBLE
-        binding.lifetimeCard.visibility = View.VISIBLE
+        binding.titleText.visibility = View.VISIBLE
         binding.labelThree.text = getString(R.string.lifetime_validity)
         binding.labelThree.setTextColor(ContextCompat.getColor(requireActivity(), R.color.green))
 
@@ -348,7 +348,7 @@ class InAppPurchaseFragment : Fragment() {
      * Hiding also removes the buy button, for a tier covered by an active higher one.
      */
     private fun hideAdFreeViews() {
-        binding.lifetimeCard.visibility = View.GONE
+        binding.titleText.visibility = View.GONE
         binding.labelThree.visibility = View.GONE
         binding.btnPrimary.visibility = View.GONE
     }
@@ -361,7 +361,7 @@ class InAppPurchaseFragment : Fragment() {
      * Unlike hideAdFreeViews, this brings the buy button back so the tier can be purchased.
      */
     private fun resetAdFreeViews() {
-        binding.lifetimeCard.visibility = View.GONE
+        binding.titleText.visibility = View.GONE
         binding.labelThree.visibility = View.GONE
         binding.btnPrimary.visibility = View.VISIBLE
     }

@@ -14,12 +14,12 @@ internal class InventoryExportCoroutine(
     suspend fun runInScope(scope: CoroutineScope) {
         Compressor.compress(
                 fragment.requireContext(),
-                fragment.getExportFile()
+                fragment.imageFile
         ) {
             default()
             // Destination is the source file itself, so the compressed result overwrites the
             // original image in place.
-            destination(fragment.getExportFile())
+            destination(fragment.imageFile)
         }
     }
 }

@@ -50,13 +50,13 @@ import org.valdator.bangla.taka.converter.firestore.FirestoreUtils
 import org.valdator.bangla.taka.converter.model.Inventory
 import logging.Logger
 import org.valdator.bangla.taka.converter.data.eventbus.EventCameraPermissionGranted
-import events.EventSubscriptionRequested
+import events.UpgradeRequestEvent
 
 class InventoryFragment : Fragment() {
 
     private val imageUris = mutableListOf<Uri>()
     private var imageUri: Uri = Uri.EMPTY
-    private var imageFile = File("")
+    internal var imageFile = File("")
     private var titleCallback: TitleCallback? = null
     private lateinit var viewModelFactory: InventoryViewModelFactory
     private lateinit var viewModel: InventoryViewModel
@@ -274,7 +274,7 @@ class InventoryFragment : Fragment() {
         val dialog = MaterialDialog(requireContext())
             .title(R.string.app_name)
             .message(text = subtitle)
-            .positiveButton(R.string.btn_ok) { EventBus.getDefault().post(EventSubscriptionRequested(this)) }
+            .positiveButton(R.string.btn_ok) { EventBus.getDefault().post(UpgradeRequestEvent(this)) }
             .negativeButton(R.string.cancel)
         dialog.show()
         AnalyticsLogger.logEvent("inventory_subs_pro_displayed")
