@@ -1,5 +1,7 @@
 package org.valdator.bangla.taka.converter
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowDialog
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -123,6 +126,22 @@ class SyncJobsTest {
         FirebaseAuth.getInstance().signOut()
         idle()
         assertEquals("", AppPreferences.getFirebaseUserId(activity))
+    }
+
+    @Test
+    fun introductionWarnsWhenOfflineOnADevice() {
+        ShadowBuild.setDevice("phone"); ShadowBuild.setProduct("phone"); ShadowBuild.setFingerprint("phone")
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork
+        shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        val warning = { Robolectric.buildActivity(IntroductionActivity::class.java).setup().get().findViewById<View>(R.id.tvOfflineWarning).visibility }
+        assertEquals(View.GONE, warning())
+        shadowOf(connectivity).setDefaultNetworkActive(false)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        assertEquals(View.VISIBLE, warning())
     }
 
     @Test
