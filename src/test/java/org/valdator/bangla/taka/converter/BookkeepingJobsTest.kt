@@ -230,6 +230,24 @@ class BookkeepingJobsTest {
     }
 
     @Test
+    fun filterAndExportAskForAnAccountWhileNoneExists() {
+        controller = Robolectric.buildActivity(ConverterActivity::class.java).setup()
+        activity = controller!!.get()
+        idle()
+        for (screen in listOf(R.id.nav_converter, R.id.nav_bookkeeper)) {
+            activity.binding.navigationView.menu.performIdentifierAction(screen, 0)
+            idle()
+            for (item in listOf(R.id.menuCal, R.id.menuExportData)) {
+                ShadowToast.reset()
+                assertTrue(shadowOf(activity).clickMenuItem(item))
+                idle()
+                assertEquals(screen, destination())
+                assertEquals(activity.getString(R.string.create_account), ShadowToast.getTextOfLatestToast())
+            }
+        }
+    }
+
+    @Test
     fun recordTypesAreAddedFromTheRecordDialog() {
         start()
         addAccount("Shop")

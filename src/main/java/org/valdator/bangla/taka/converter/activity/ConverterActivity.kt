@@ -551,6 +551,7 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
     }
 
     fun openRecordFilter() {
+        if (noAccount()) return
         navController.navigate(app.navigation.BookkeeperNavDirections.toRecordFilter(bookkeepingService.recordFilter))
     }
 
@@ -641,8 +642,16 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
 
     /** Each export starts from a new filter: the active account's records of the current month. */
     fun openExportRecord() {
+        if (noAccount()) return
         val filter = org.valdator.bangla.taka.converter.data.RecordFilter(bookkeepingService.activeUser)
         navController.navigate(app.navigation.BookkeeperNavDirections.toExportRecord(filter))
+    }
+
+    /** With no account stored there is nothing to filter or export: the user is asked to create one. */
+    private fun noAccount(): Boolean {
+        if (bookkeepingService.activeUser != null) return false
+        android.widget.Toast.makeText(this, R.string.create_account, android.widget.Toast.LENGTH_LONG).show()
+        return true
     }
 
     override fun onDatesChosen(
