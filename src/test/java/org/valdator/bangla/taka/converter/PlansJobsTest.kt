@@ -1,5 +1,6 @@
 package org.valdator.bangla.taka.converter
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -11,8 +12,10 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.billing.AppPreferences
 import app.billing.BoxStoreHolder
 import app.persistence.BuyerBox
+import app.persistence.ProfileStore
 import app.persistence.SubscriptionManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -20,6 +23,7 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.firebase.ui.auth.SignInActivity
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
@@ -40,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.valdator.bangla.taka.converter.activity.ConverterActivity
+import org.valdator.bangla.taka.converter.activity.IntroductionActivity
 import org.valdator.bangla.taka.converter.activity.R
 import org.valdator.bangla.taka.converter.firestore.SubscriptionDAO
 import org.valdator.bangla.taka.converter.model.Buyer
@@ -135,6 +140,35 @@ class PlansJobsTest {
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(constants.RequestCode.REQ_SIGN_IN, request.requestCode)
         assertTrue(request.intent.component!!.className.endsWith("IntroductionActivity"))
+    }
+
+    /** As on a device: the host stops under the screen it started for a result and restarts for the answer. */
+    private fun <T : Activity> answer(type: Class<T>, use: (T) -> Unit) {
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(type.name, request.intent.component!!.className)
+        controller.pause().stop()
+        val screen = Robolectric.buildActivity(type, request.intent).setup().get()
+        use(screen)
+        assertTrue(screen.isFinishing)
+        controller.restart()
+        shadowOf(activity).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        controller.resume()
+        idle()
+    }
+
+    @Test
+    fun signInAskedByThePlansScreenStoresTheTypedEmailAndAsksNoMore() {
+        start()
+        openPlansFromTheBuyerLimit()
+        answer(IntroductionActivity::class.java) { it.findViewById<View>(R.id.btnSignIn).performClick() }
+        answer(SignInActivity::class.java) {
+            editTexts(it.window.decorView).single().setText("Owner@Shop.example")
+            all(it.window.decorView, android.widget.Button::class.java).single().performClick()
+        }
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+        assertEquals(FirebaseAuth.getInstance().currentUser!!.uid, AppPreferences.getFirebaseUserId(activity))
+        assertEquals("Owner@Shop.example", AppPreferences.getFirebaseUserEmail(activity))
+        assertEquals("Owner@Shop.example", ProfileStore.getAll().single().email)
     }
 
     @Test

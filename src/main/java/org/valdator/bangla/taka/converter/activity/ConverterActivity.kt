@@ -277,8 +277,14 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
         }
     }
 
-    /** The sign-in request opens the introduction screen, whose sign-in button answers it. */
+    /**
+     * The sign-in request opens the introduction screen, whose sign-in button answers it. While the
+     * introduction or the sign-in after it is open, a repeated request (the plans screen asks at each
+     * start while signed out) opens nothing more.
+     */
     fun launchRequest(requestCode: Int) {
+        if (signInOpen) return
+        signInOpen = true
         startActivityForResult(Intent(this, IntroductionActivity::class.java), requestCode)
     }
 
@@ -287,6 +293,7 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
     // Firestore until sign-out, and the usage snapshot is pushed for a signed-in user.
     private val authListener = com.google.firebase.auth.FirebaseAuth.AuthStateListener { onAuthStateChanged(it) }
     private var authUid: String? = null
+    private var signInOpen = false
     private val syncRegistrations = ArrayList<com.google.firebase.firestore.ListenerRegistration>()
 
     private fun startAccount() {
@@ -300,10 +307,14 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == constants.RequestCode.REQ_SIGN_IN && resultCode == 2) {
-            // No sign-in service is reachable in this build: the Auth stand-in reports the account.
+        if (requestCode != constants.RequestCode.REQ_SIGN_IN) return
+        if (resultCode == 2) {
+            // The sign-in screen reports the account to Firebase Auth, which tells authListener.
             com.google.firebase.auth.FirebaseAuth.getInstance().removeAuthStateListener(authListener)
             com.google.firebase.auth.FirebaseAuth.getInstance().addAuthStateListener(authListener)
+            startActivityForResult(com.firebase.ui.auth.AuthUI.getInstance().createSignInIntentBuilder().build(this), requestCode)
+        } else {
+            signInOpen = false
         }
     }
 
