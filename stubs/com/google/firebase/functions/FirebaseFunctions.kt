@@ -1,9 +1,8 @@
 // STAND-IN for Firebase Cloud Functions (com.google.firebase.functions; not served here), written
 // from the callers: `Firebase.functions.getHttpsCallable(name).call(data)` giving a Task whose result
-// carries `data`, and FirebaseFunctionsException. There is no server here: a callable answers only
-// through a handler registered under its name in FirebaseFunctions.handlers (the app registers
-// none); without one the call fails with FirebaseFunctionsException(UNAVAILABLE), as a call that
-// cannot reach its server does.
+// carries `data`, and FirebaseFunctionsException. The server can't be had: the one callable the app
+// calls, `inviteUser`, runs locally (InviteUser.kt); any other name fails with
+// FirebaseFunctionsException(UNAVAILABLE), as a call that cannot reach its server does.
 @file:JvmName("FunctionsKt")
 
 package com.google.firebase.functions
@@ -22,9 +21,8 @@ class FirebaseFunctions private constructor() {
     companion object {
         private val instance = FirebaseFunctions()
 
-        /** What the server would answer, by callable name: data in, result data out. */
-        @JvmStatic
-        val handlers: MutableMap<String, (Any?) -> Any?> = mutableMapOf()
+        /** The callables that run here, by name: data in, result data out. */
+        internal val callables: Map<String, (Any?) -> Any?> = mapOf("inviteUser" to ::inviteUser)
 
         @JvmStatic
         fun getInstance(): FirebaseFunctions = instance
@@ -34,12 +32,12 @@ class FirebaseFunctions private constructor() {
 class HttpsCallableReference internal constructor(private val name: String) {
 
     fun call(data: Any?): Task<HttpsCallableResult> {
-        val handler = FirebaseFunctions.handlers[name]
+        val callable = FirebaseFunctions.callables[name]
             ?: return Tasks.forException(
                 FirebaseFunctionsException("No server for callable $name", FirebaseFunctionsException.Code.UNAVAILABLE, null)
             )
         return try {
-            Tasks.forResult(HttpsCallableResult(handler(data)))
+            Tasks.forResult(HttpsCallableResult(callable(data)))
         } catch (e: FirebaseFunctionsException) {
             Tasks.forException(e)
         }

@@ -18,10 +18,13 @@ import app.persistence.ActivityLogDao
 import app.persistence.InvitationStore
 import app.persistence.NotificationStore
 import app.persistence.ProfileStore
+import com.firebase.ui.auth.SignInActivity
 import com.google.firebase.Firebase
 import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.SetOptions
 import com.google.firebase.firestore.firestore
-import com.google.firebase.functions.FirebaseFunctions
+import constants.RequestCode
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -93,9 +96,20 @@ class ProfileInfoJobsTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
+    /** The plans screen's sign-in request: the introduction answers 2 (its sign-in button), then the sign-in screen takes the address. */
+    private fun signIn(email: String) {
+        activity.launchRequest(RequestCode.REQ_SIGN_IN)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, 2, null)
+        val screen = Robolectric.buildActivity(SignInActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+        editTexts(screen.window.decorView).single().setText(email)
+        val button = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, "Sign in", View.FIND_VIEWS_WITH_TEXT) }
+        button.single().performClick()
+        idle()
+    }
+
     @After
     fun closeStore() {
-        FirebaseFunctions.handlers.clear()
+        FirebaseAuth.getInstance().signOut()
         BoxStoreHolder.getBoxStore().close()
         BoxStoreHolder.getBoxStore().deleteAllFiles()
     }
@@ -119,34 +133,31 @@ class ProfileInfoJobsTest {
     }
 
     @Test
-    fun inviteeIsStoredSentAndRefreshedFromTheServerListener() {
+    fun twoInviteesAreSentAndListedAsWaitingThenAcceptedFromTheServer() {
         start()
-        AppPreferences.setFirebaseUser(activity, "u1", "owner@shop.example")
-        FirebaseFunctions.handlers["inviteUser"] = { mapOf("message" to "Invitation email sent") }
+        signIn("owner@shop.example")
         online()
         open(R.id.nav_invitation)
 
-        view<EditText>(R.id.etInviteeEmail).setText("Rahim@Mail.example")
-        view<View>(R.id.btnEmailInvitee).performClick()
-        idle()
-        assertEquals(activity.getString(R.string.invitation_sent), ShadowToast.getTextOfLatestToast())
-        val stored = InvitationStore.getAll().single()
-        assertEquals("rahim@mail.example" to "owner@shop.example", stored.inviteeEmail to stored.inviterEmail)
+        for (address in listOf("Rahim@Mail.example", "karim@mail.example")) {
+            view<EditText>(R.id.etInviteeEmail).setText(address)
+            view<View>(R.id.btnEmailInvitee).performClick()
+            idle()
+            assertEquals(activity.getString(R.string.invitation_sent), ShadowToast.getTextOfLatestToast())
+        }
+        val waiting = activity.getString(R.string.waiting)
+        assertEquals(listOf("rahim@mail.example / $waiting", "karim@mail.example / $waiting"), rows(view(R.id.rvInviteeList)))
 
-        // The server records the invitation as accepted; the listener brings the status in.
-        Firebase.firestore.collection("invitations").document("inv-rahim").set(
-            mapOf("inviterEmail" to "owner@shop.example", "inviteeEmail" to "rahim@mail.example",
-                "installationDate" to Timestamp.now(), "sentDate" to Timestamp.now())
-        )
+        // The server records Rahim's installation; the listener brings the status in.
+        val rahim = Firebase.firestore.collection("invitations").whereEqualTo("inviteeEmail", "rahim@mail.example").get().result.documents.single()
+        rahim.reference.set(mapOf("installationDate" to Timestamp.now()), SetOptions.merge())
         idle()
-        assertEquals(listOf("rahim@mail.example / " + activity.getString(R.string.accepted)), rows(view(R.id.rvInviteeList)))
-        assertEquals("inv-rahim", InvitationStore.getAll().single().firestoreId)
-        Firebase.firestore.collection("invitations").document("inv-rahim").delete()
-        idle()
+        assertEquals("rahim@mail.example / " + activity.getString(R.string.accepted), rows(view(R.id.rvInviteeList)).first())
+        assertEquals(rahim.id, InvitationStore.getByInviteeEmail("rahim@mail.example")!!.firestoreId)
     }
 
     @Test
-    fun invitationRulesMaximumOfflineInvalidDuplicateAndNoServer() {
+    fun invitationRulesMaximumOfflineInvalidDuplicateAndExistingUser() {
         start()
         AppPreferences.setFirebaseUser(activity, "u1", "owner2@shop.example")
         open(R.id.nav_invitation)
@@ -162,18 +173,22 @@ class ProfileInfoJobsTest {
         assertEquals(activity.getString(R.string.enable_internet), invite("a@mail.example"))
         online()
         assertEquals(activity.getString(R.string.enter_valid_email), invite("not-an-email"))
-        // No server answers here: the invitation stays stored, listed as not e-mailed.
-        assertEquals(activity.getString(R.string.choose_different_email), invite("a@mail.example"))
+        assertEquals(activity.getString(R.string.invitation_sent), invite("a@mail.example"))
         assertEquals(activity.getString(R.string.choose_different_email), invite("A@mail.example"))
-        assertEquals(1L, InvitationStore.count())
+        // The server refuses an address that already uses the app (it has invited someone); the
+        // invitation stays stored, listed as not e-mailed.
+        Firebase.firestore.collection("invitations").add(mapOf("inviterEmail" to "b@mail.example", "inviteeEmail" to "c@mail.example", "installationDate" to 0L))
+        assertEquals(activity.getString(R.string.choose_different_email), invite("b@mail.example"))
+        assertEquals(2L, InvitationStore.count())
 
-        (2..4).forEach { InvitationStore.insert(Invitation(inviterEmail = "owner2@shop.example", inviteeEmail = "i$it@mail.example")) }
+        (3..4).forEach { InvitationStore.insert(Invitation(inviterEmail = "owner2@shop.example", inviteeEmail = "i$it@mail.example")) }
         assertEquals(activity.getString(R.string.max_invitee_reached), invite("e@mail.example"))
         assertEquals(4L, InvitationStore.count())
         // The list is rebuilt from the store when the screen opens (and on each server change).
         open(R.id.nav_converter)
         open(R.id.nav_invitation)
-        assertEquals("a@mail.example / " + activity.getString(R.string.not_emailed), rows(view(R.id.rvInviteeList)).first())
+        assertEquals(listOf("a@mail.example / " + activity.getString(R.string.waiting), "b@mail.example / " + activity.getString(R.string.not_emailed)),
+            rows(view(R.id.rvInviteeList)).take(2))
     }
 
     @Test
