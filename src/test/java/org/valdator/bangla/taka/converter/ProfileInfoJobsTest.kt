@@ -209,6 +209,28 @@ class ProfileInfoJobsTest {
     }
 
     @Test
+    fun aNotificationAddedToFirestoreShowsChangesAndGoesWhenRemoved() {
+        start()
+        val doc = Firebase.firestore.collection("notifications").document()
+        doc.set(mapOf("title" to "Holiday", "content" to "Closed on Friday", "locale" to "en", "visible" to true, "insertDate" to Timestamp.now()))
+        idle()
+        open(R.id.nav_notifications)
+        assertEquals(listOf("Holiday / Closed on Friday"), rows(view(R.id.rvNotificationList)))
+
+        doc.set(mapOf("content" to "Closed on Friday and Saturday"), SetOptions.merge())
+        idle()
+        open(R.id.nav_converter)
+        open(R.id.nav_notifications)
+        assertEquals(listOf("Holiday / Closed on Friday and Saturday"), rows(view(R.id.rvNotificationList)))
+
+        doc.delete()
+        idle()
+        open(R.id.nav_converter)
+        open(R.id.nav_notifications)
+        assertEquals(emptyList<String>(), rows(view(R.id.rvNotificationList)))
+    }
+
+    @Test
     fun activityLogListsTheDaysOfUseAndRewardsTenDays() {
         start()
         open(R.id.nav_activity_log)

@@ -295,8 +295,11 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
     private var authUid: String? = null
     private var signInOpen = false
     private val syncRegistrations = ArrayList<com.google.firebase.firestore.ListenerRegistration>()
+    private var notificationRegistration: com.google.firebase.firestore.ListenerRegistration? = null
 
     private fun startAccount() {
+        // The notifications collection is shared by all users and mirrored signed in or not.
+        notificationRegistration = org.valdator.bangla.taka.converter.firestore.NotificationContext.setNotificationSnapshotListener()
         val uid = AppPreferences.getFirebaseUserId(this)
         if (uid.isNotEmpty()) {
             com.google.firebase.auth.FirebaseAuth.getInstance().addAuthStateListener(authListener)
@@ -357,6 +360,7 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
 
     override fun onDestroy() {
         com.google.firebase.auth.FirebaseAuth.getInstance().removeAuthStateListener(authListener)
+        notificationRegistration?.remove()
         stopSync()
         super.onDestroy()
     }

@@ -1,10 +1,15 @@
 package org.valdator.bangla.taka.converter.firestore
 
+import app.persistence.NotificationStore
+import com.google.firebase.firestore.DocumentChange
 import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.ListenerRegistration
+import logging.Logger
 import org.valdator.bangla.taka.converter.model.Notification
 
 /**
- * Provides a function to create notifications from Firestore documents.
+ * Creates notifications from Firestore documents and mirrors the shared notifications collection
+ * into NotificationStore.
  */
 object NotificationContext {
     const val LAST_EDIT_DATE = "lastEditDate"
@@ -32,4 +37,26 @@ object NotificationContext {
         )
         return notification
     }
+
+    /**
+     * Keeps NotificationStore in step with the notifications collection, matched by Firestore id.
+     * The caller owns the returned registration and removes it to stop updates.
+     */
+    fun setNotificationSnapshotListener(): ListenerRegistration =
+        NotificationDAO.getNotificationRef().addSnapshotListener { value, error ->
+            if (error != null) {
+                Logger.e(error, "Real time notification listener failed.")
+                return@addSnapshotListener
+            }
+            for (change in value!!.documentChanges) {
+                val notification = getNotificationFromFirestoreDoc(change.document)
+                val local = NotificationStore.getByFirestoreId(change.document.id)
+                if (change.type == DocumentChange.Type.REMOVED) {
+                    local?.let { NotificationStore.remove(it.id) }
+                } else {
+                    local?.let { notification.id = it.id }
+                    NotificationStore.save(notification)
+                }
+            }
+        }
 }
