@@ -225,4 +225,9 @@ class InvoiceEditViewModel(
         _dueDate.value = date
         Logger.a("Setting due date: %s", _dueDate.value)
     }
+
+    fun setRates(discountRate: String, vatRate: String) {
+        _discountRate.value = discountRate
+        _vatRate.value = vatRate
+    }
 }

@@ -350,6 +350,45 @@ class BuyersInvoicesJobsTest {
         assertEquals(0L, InvoiceItemStore.count())
     }
 
+    /** Opens a new invoice with one buyer and Rice 5kg at 450.50, 20 in stock. */
+    private fun newInvoiceWithRice() {
+        start()
+        BuyerBox.putBuyer(Buyer(name = "Shapla Mart"))
+        InventoryStore.insert(Inventory(name = "Rice 5kg", unitPrice = 45050, quantity = 20))
+        openDrawerItem(R.id.nav_invoices)
+        view<View>(R.id.fabAddInvoice).performClick()
+        idle()
+    }
+
+    /** Opens the item screen from the add button or an item row and saves the quantity typed. */
+    private fun saveItem(open: View, quantity: String) {
+        open.performClick()
+        idle()
+        editTexts(screen().requireView()).single().setText(quantity)
+        clickMenu(R.id.action_save_invoice_item)
+    }
+
+    @Test
+    fun invoiceFormKeepsItsEntriesWhileAnItemIsAddedAndStoresTheTotalShown() {
+        newInvoiceWithRice()
+        val typed = listOf("2030-01-01 10:00", "2030-02-01 10:00", "10", "15")
+        invoiceInputs().zip(typed).forEach { (input, text) -> input.setText(text) }
+        view<Spinner>(R.id.spInvPaymentType).setSelection(2)
+        saveItem(view(R.id.fabAddInvoiceItem), "2")
+        assertEquals(typed, invoiceInputs().map { it.text.toString() })
+        assertEquals("PAID", view<Spinner>(R.id.spInvPaymentType).selectedItem)
+        assertTrue(view<TextView>(R.id.tvInvoiceTotalPrice).text.contains("932.53 "))
+        clickMenu(R.id.action_save_invoice)
+        assertEquals(93253L, InvoiceStore.getInvoices().single().totalPrice)
+
+        rows(view(R.id.invoiceList)).single().performClick()
+        idle()
+        invoiceInputs()[2].setText("0")
+        invoiceInputs()[3].setText("0")
+        clickMenu(R.id.action_save_invoice)
+        assertEquals(90100L, InvoiceStore.getInvoices().single().totalPrice)
+    }
+
     @Test
     fun freeTierStopsAtThirtyInvoicesWithTheUpgradeOffer() {
         start()

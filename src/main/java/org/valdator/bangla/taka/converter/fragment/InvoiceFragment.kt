@@ -233,6 +233,12 @@ class InvoiceFragment : Fragment() {
         if (viewModel.items.isNotEmpty() && binding.spBuyers.selectedItemPosition > -1 && viewModel.items.size > binding.spBuyers.selectedItemPosition) {
             invoice.name = viewModel.items[binding.spBuyers.selectedItemPosition].name
         }
+        // The view rebuilt on return binds the fields from the view model and reselects the
+        // payment type from the invoice, so what was typed and chosen is kept there.
+        viewModel.setDate(binding.etSecond.text.toString())
+        viewModel.setDueDate(binding.etThird.text.toString())
+        viewModel.setRates(binding.etFirst.text.toString(), binding.etFourth.text.toString())
+        invoice.paymentType = binding.spInvPaymentType.selectedItem as String
     }
 
     private fun showSubscriptionDialog() {
@@ -482,12 +488,15 @@ class InvoiceFragment : Fragment() {
         val buyerName = buyer.name
         val buyerFirestoreId = buyer.firestoreId
         val buyerId = buyer.id
-        val invoiceTotal = AmountFormatter.getInvoiceTotal(invoice)
         val itemCount = InvoiceItemCounter.countTotalItems(invoice)
         // The rates go through the same cents parser as money amounts, so they carry the same
         // scaling. CurrencyConverter's percentage helpers receive them in that form.
         val vat = CurrencyConverter.parseAmountToCents(binding.etFourth.text.toString())
         val discount = CurrencyConverter.parseAmountToCents(binding.etFirst.text.toString())
+        // The total is taken with the rates being saved, as the screen shows it.
+        invoice.vatRate = vat
+        invoice.discountRate = discount
+        val invoiceTotal = AmountFormatter.getInvoiceTotal(invoice)
 
         // Falls back to "DRAFT" only when statusOptions has no value yet. The spinner position is
         // used as an index into that same list.
