@@ -113,30 +113,51 @@ class InvoiceItemEditViewModel(
      * inventory, not the edited item.
      */
     fun saveItem(useFirestore: Boolean, firebaseUserId: String, inventory: Inventory, quantity: Int) {
+        // An item already on the invoice, stored or not, is edited. Its old quantity goes back to
+        // the inventory it was taken from: netted against the new quantity when that is the same
+        // inventory, added back on its own otherwise.
+        val edited = invoice.invoiceItems.contains(this.invoiceItem)
+        val sameInventory = edited && this.invoiceItem.name == inventory.name
+        val returned = if (sameInventory) this.invoiceItem.quantity else 0
         val invoiceItem = InvoiceItem(
             name = inventory.name, unitPrice = inventory.unitPrice,
             quantity = quantity, totalPrice = inventory.unitPrice * quantity, invoiceItemImageName = inventory.inventoryImageName,
             invoiceItemImageUri = inventory.inventoryImageUri
         )
         if (useFirestore) {
+            if (edited && !sameInventory) {
+                FirestoreUtils.adjustInventoryQuantityFirestore(
+                    this.invoiceItem.name, this.invoiceItem.quantity,
+                    true, firebaseUserId
+                )
+            }
             FirestoreUtils.adjustInventoryQuantityFirestore(
-                inventory.name, quantity,
+                inventory.name, quantity - returned,
                 false, firebaseUserId
             )
         } else {
-            val currentQuantity: Int = inventory.quantity
+            if (edited && !sameInventory) {
+                InventoryStore.getByName(this.invoiceItem.name)?.let {
+                    it.quantity += this.invoiceItem.quantity
+                    InventoryStore.put(it)
+                }
+            }
+            val currentQuantity: Int = inventory.quantity + returned
             // No lower bound is checked: stock 5 minus quantity 8 stores -3.
             val newQuantity = currentQuantity - quantity
             Logger.info("Inventory reduced from %d to %d", currentQuantity, newQuantity)
             inventory.quantity = newQuantity
             InventoryStore.put(inventory)
         }
-        // A stored item is replaced by the new one, otherwise the new one is appended
-        if (itemIdLive.value == null || itemIdLive.value != 0L) {
+        // An edited item is replaced by the new one, otherwise the new one is appended
+        if (edited) {
             // The replacement keeps the original item's insert date.
             invoiceItem.insertDate = this.invoiceItem.insertDate
             invoice.invoiceItems.remove(this.invoiceItem)
-            box.remove(this.invoiceItem)
+            // An item id of 0 means the item was never stored in the box
+            if (itemIdLive.value == null || itemIdLive.value != 0L) {
+                box.remove(this.invoiceItem)
+            }
             invoice.invoiceItems.add(invoiceItem)
             invoice.totalPrice = AmountFormatter.getInvoiceTotal(invoice)
             invoice.totalItems = InvoiceItemCounter.countTotalItems(invoice)

@@ -361,12 +361,15 @@ class BuyersInvoicesJobsTest {
     }
 
     /** Opens the item screen from the add button or an item row and saves the quantity typed. */
-    private fun saveItem(open: View, quantity: String) {
+    private fun saveItem(open: View, quantity: String, inventory: Int? = null) {
         open.performClick()
         idle()
+        inventory?.let { view<Spinner>(R.id.spInvoiceItems).setSelection(it) }
         editTexts(screen().requireView()).single().setText(quantity)
         clickMenu(R.id.action_save_invoice_item)
     }
+
+    private fun riceStock() = InventoryStore.getByName("Rice 5kg")!!.quantity
 
     @Test
     fun invoiceFormKeepsItsEntriesWhileAnItemIsAddedAndStoresTheTotalShown() {
@@ -387,6 +390,32 @@ class BuyersInvoicesJobsTest {
         invoiceInputs()[3].setText("0")
         clickMenu(R.id.action_save_invoice)
         assertEquals(90100L, InvoiceStore.getInvoices().single().totalPrice)
+    }
+
+    @Test
+    fun editedInvoiceItemKeepsOneRowAndGivesItsOldQuantityBackToStock() {
+        newInvoiceWithRice()
+        saveItem(view(R.id.fabAddInvoiceItem), "2")
+        assertEquals(18, riceStock())
+        saveItem(rows(view(R.id.invoiceItemList)).single(), "4")
+        val row = rows(view(R.id.invoiceItemList)).single()
+        assertEquals(activity.getString(R.string.quantity, 4), rowText(row, R.id.tvInvoiceItemQuantity))
+        assertEquals(16, riceStock())
+        invoiceInputs()[1].setText("2030-02-01 10:00")
+        clickMenu(R.id.action_save_invoice)
+
+        rows(view(R.id.invoiceList)).single().performClick()
+        idle()
+        saveItem(rows(view(R.id.invoiceItemList)).single(), "5")
+        assertEquals(15, riceStock())
+        // 15 in stock and the 5 already on the invoice allow 20
+        saveItem(rows(view(R.id.invoiceItemList)).single(), "20")
+        assertEquals(R.id.nav_invoice, activity.navController.currentDestination?.id)
+        assertEquals(0, riceStock())
+        InventoryStore.insert(Inventory(name = "Lentil 1kg", unitPrice = 12025, quantity = 10))
+        saveItem(rows(view(R.id.invoiceItemList)).single(), "4", inventory = 1)
+        assertEquals(20, riceStock())
+        assertEquals(6, InventoryStore.getByName("Lentil 1kg")!!.quantity)
     }
 
     @Test

@@ -173,8 +173,10 @@ class InvoiceItemFragment : Fragment() {
                         viewModel.inventories[binding.itemSpinner.selectedItemPosition]
                     val quantity = Integer.parseInt(binding.inputField.text.toString())
 
-                    // With stock 5, a quantity of 6 is rejected and 5 is accepted.
-                    if (quantity > inventory.quantity) {
+                    // With stock 5, a quantity of 6 is rejected and 5 is accepted. An edited
+                    // item's own quantity counts as stock of its inventory.
+                    val returned = if (inventory.name == viewModel.invoiceItem.name) viewModel.invoiceItem.quantity else 0
+                    if (quantity > inventory.quantity + returned) {
                         AnalyticsLogger.logEvent("inv_item_exceeds_quantity")
                         Toast.makeText(requireContext(),
                             getString(R.string.invoice_item_exceeds_quantity),
