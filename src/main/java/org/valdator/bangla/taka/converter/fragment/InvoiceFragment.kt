@@ -238,7 +238,7 @@ class InvoiceFragment : Fragment() {
         viewModel.setDate(binding.etSecond.text.toString())
         viewModel.setDueDate(binding.etThird.text.toString())
         viewModel.setRates(binding.etFirst.text.toString(), binding.etFourth.text.toString())
-        invoice.paymentType = binding.spInvPaymentType.selectedItem as String
+        binding.spInvPaymentType.selectedItem?.let { invoice.paymentType = it as String }
     }
 
     private fun showSubscriptionDialog() {
