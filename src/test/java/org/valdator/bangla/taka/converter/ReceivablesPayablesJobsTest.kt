@@ -18,6 +18,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.billing.AppPreferences
 import app.billing.BoxStoreHolder
 import app.persistence.PayableStore
 import app.persistence.PaymentStore
@@ -52,7 +53,7 @@ import org.valdator.bangla.taka.converter.model.Payable
 import org.valdator.bangla.taka.converter.model.Payment
 import org.valdator.bangla.taka.converter.model.Receivable
 
-/** The receivables and payables jobs (issue 9), each run from the app's start through the drawer. */
+/** The receivables and payables jobs, each run from the app's start through the drawer. */
 @RunWith(RobolectricTestRunner::class)
 class ReceivablesPayablesJobsTest {
 
@@ -101,6 +102,12 @@ class ReceivablesPayablesJobsTest {
     private fun fields(): List<EditText> = all(screen().requireView(), EditText::class.java)
 
     private fun type(vararg values: String) = fields().zip(values).forEach { (field, value) -> field.setText(value) }
+
+    /** The field right below the label that reads [label]. */
+    private fun fieldUnder(label: String): EditText {
+        val texts = all(screen().requireView(), TextView::class.java)
+        return texts[texts.indexOfFirst { it.text.toString() == label } + 1] as EditText
+    }
 
     private fun menu(id: Int) {
         shadowOf(activity).clickMenuItem(id)
@@ -398,9 +405,10 @@ class ReceivablesPayablesJobsTest {
         click(rows(R.id.payableList).single())
         click(activity.findViewById(R.id.fabAddPayment))
         assertEquals(R.id.nav_payable_payment, activity.navController.currentDestination?.id)
-        type("300")
+        fieldUnder(activity.getString(R.string.payment_amount, AppPreferences.getCurrencySymbol(activity))).setText("300")
         menu(R.id.action_save_payment)
         assertEquals(activity.getString(R.string.created_successfully), toast())
+        assertTrue(text(rows(R.id.paymentList).single(), R.id.tvPaymentAmount).startsWith("300.00"))
         fields()[2].setText("900")
         menu(R.id.action_save_payable)
         assertEquals(activity.getString(R.string.edited_successfully), toast())
