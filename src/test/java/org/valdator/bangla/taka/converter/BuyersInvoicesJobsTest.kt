@@ -57,7 +57,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
-/** The buyers and invoices jobs (issue 7), each run from the app's start screen. */
+/** The buyers and invoices jobs, each run from the app's start screen. */
 @RunWith(RobolectricTestRunner::class)
 class BuyersInvoicesJobsTest {
 
@@ -264,6 +264,7 @@ class BuyersInvoicesJobsTest {
         view<View>(R.id.fabAddInvoice).performClick()
         idle()
         assertEquals(R.id.nav_invoice, activity.navController.currentDestination?.id)
+        assertEquals(activity.getString(R.string.new_invoice), activity.supportActionBar?.title.toString())
         return screen()
     }
 

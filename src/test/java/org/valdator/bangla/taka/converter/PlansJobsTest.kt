@@ -50,7 +50,7 @@ import org.valdator.bangla.taka.converter.firestore.SubscriptionDAO
 import org.valdator.bangla.taka.converter.model.Buyer
 import org.valdator.bangla.taka.converter.model.Subscription
 
-/** The plans, purchases, ads and free-tier limit jobs (issue 14), each run from the app's start. */
+/** The plans, purchases, ads and free-tier limit jobs, each run from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class PlansJobsTest {
 
@@ -107,6 +107,7 @@ class PlansJobsTest {
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         idle()
         assertEquals(R.id.nav_in_app_purchase, activity.navController.currentDestination?.id)
+        assertEquals(activity.getString(R.string.title_plans), activity.supportActionBar?.title.toString())
     }
 
     private fun <T : View> all(view: View, type: Class<T>): List<T> =

@@ -53,6 +53,8 @@ class StartAppTest {
             menu.performIdentifierAction(item.itemId, 0)
             ShadowLooper.idleMainLooper()
             assertEquals(item.title.toString(), item.itemId, activity.navController.currentDestination?.id)
+            // the toolbar names the screen as the drawer does; the start screen shows the app's name
+            if (item.itemId != R.id.nav_converter) assertEquals(item.title.toString(), activity.supportActionBar?.title.toString())
             opened++
         }
         assertTrue(opened > 1)
