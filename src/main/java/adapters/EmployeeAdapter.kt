@@ -81,10 +81,9 @@ class EmployeeAdapter(private val listener: EmployeeSelectionListener?) : Recycl
             val key = text.trim().lowercase(Locale.getDefault())
             for (employee in allEmployees) {
                 val culledText = employee.name.trim().lowercase(Locale.getDefault())
-                // The name is trimmed and lowercased before matching. The employee ID is compared
-                // as stored.
+                // The name is trimmed and lowercased before matching, the employee ID lowercased.
                 if (culledText.contains(key)
-                    || employee.employeeId.contains(key)
+                    || employee.employeeId.lowercase(Locale.getDefault()).contains(key)
                 ) {
                     filteredEmployees.add(employee)
                 }

@@ -103,7 +103,7 @@ class EmployeesJobsTest {
     @Test
     fun employeeListIsSortedByNameAndSearchedByNameOrId() {
         val activity = start()
-        employee("Karim", "102"); employee("Abdul", "101"); employee("Rahim", "103")
+        employee("Karim", "102"); employee("Abdul", "101"); employee("Rahim", "M-5")
         open(activity, R.id.nav_employees)
         val list = activity.findViewById<RecyclerView>(R.id.employeeList)
         assertEquals(listOf("Abdul", "Karim", "Rahim"), rows(list, R.id.tvEmployeeName))
@@ -111,7 +111,7 @@ class EmployeesJobsTest {
         val search = activity.binding.component.toolbar.menu.findItem(R.id.action_search_employee).actionView as SearchView
         search.setQuery("ri", false)
         assertEquals(listOf("Karim"), rows(list, R.id.tvEmployeeName))
-        search.setQuery("103", false)
+        search.setQuery("m-5", false)
         assertEquals(listOf("Rahim"), rows(list, R.id.tvEmployeeName))
     }
 
