@@ -53,6 +53,7 @@ class BalanceOverviewFragment : BaseBookkeepingFragment(), GetFilteredRecordsWit
          */
         @JvmStatic fun resetFilterFlagsFromSpinner(fragment: BalanceOverviewFragment) = fragment.resetFilterFlags()
         @JvmStatic fun reloadDataFromSpinner(fragment: BalanceOverviewFragment) = fragment.loadData2()
+        @JvmStatic fun selectedPeriodFromSpinner(fragment: BalanceOverviewFragment) = fragment.selectedPeriodIndex
     }
 
     /** Loads records and statistics for the current filter and date range. */

@@ -31,9 +31,12 @@ public final class IntervalSpinnerListener implements AdapterView.OnItemSelected
         fragment.bookkeepingService.getRecordFilter()
                 .setUseTimeInterval(position == (fragment.getBinding().toSpinner.getCount() - 1));
         Logger.log("spInterval.onItemSelected()");
+        // The period the fragment already holds was selected by the fragment itself (restored, or
+        // set back by a filter without dates): only a period the user picks resets the flags.
+        boolean picked = position != BalanceOverviewFragment.selectedPeriodFromSpinner(fragment);
         fragment.setSelectedPeriod(position);
         // Filter flags are reset only when a preset is chosen; with four items, positions 0 to 2.
-        if (!fragment.bookkeepingService.getRecordFilter().isUseTimeInterval()) {
+        if (picked && !fragment.bookkeepingService.getRecordFilter().isUseTimeInterval()) {
             BalanceOverviewFragment.resetFilterFlagsFromSpinner(fragment);
         }
         BalanceOverviewFragment.reloadDataFromSpinner(fragment);

@@ -35,6 +35,7 @@ import org.valdator.bangla.taka.converter.activity.R
 import org.valdator.bangla.taka.converter.data.RecordFilter
 import org.valdator.bangla.taka.converter.database.DatabaseManager
 import org.valdator.bangla.taka.converter.database.dao.DBRecord
+import org.valdator.bangla.taka.converter.database.dao.DBRecordType
 import org.valdator.bangla.taka.converter.dialog.RecordDialog
 import android.Manifest
 import android.app.Activity
@@ -53,7 +54,7 @@ import com.afollestad.materialdialogs.list.getRecyclerView
 import java.io.File
 import java.util.Date
 
-/** The bookkeeping jobs (issue 6), each run from the app's start screen. */
+/** The bookkeeping jobs, each run from the app's start screen. */
 @RunWith(RobolectricTestRunner::class)
 class BookkeepingJobsTest {
 
@@ -107,11 +108,15 @@ class BookkeepingJobsTest {
         click(inDialog(R.id.btnAddAccount))
     }
 
-    /** Adds a record through the pager's credit or debit button. */
-    private fun addRecord(amount: String, credit: Boolean) {
+    /** Adds a record through the pager's credit or debit button, of the record type at [type] if given. */
+    private fun addRecord(amount: String, credit: Boolean, type: Int? = null) {
         click(view(if (credit) R.id.action_btn_add_credit else R.id.action_btn_add_debit))
         assertEquals(R.id.nav_record, destination())
         inDialog<EditText>(R.id.etRecordAmount).setText(amount)
+        if (type != null) {
+            inDialog<Spinner>(R.id.spRecordTypes).setSelection(type)
+            idle()
+        }
         click(inDialog(R.id.rec_menu_btn_right))
     }
 
@@ -260,19 +265,34 @@ class BookkeepingJobsTest {
         assertTrue(activity.bookkeepingService.databaseManager.recordTypes.any { it.type == "Rent" })
     }
 
-    @Test
-    fun theFilterFromTheMenuNarrowsTheOverviewToDebits() {
-        start()
-        addAccount("Shop")
-        click(inDialog(R.id.btnCloseAccountDialog))
-        addRecord("500", credit = true)
-        addRecord("200", credit = false)
+    /** Opens Filter records from the menu, sets it up with [inputs] and applies it. */
+    private fun filter(inputs: () -> Unit) {
         assertTrue(shadowOf(activity).clickMenuItem(R.id.menuCal))
         idle()
         assertEquals(R.id.nav_record_filter, destination())
-        click(inDialog(R.id.dashboard_filter_credit_debit_checkbox_container))
-        inDialog<RadioButton>(R.id.dashboard_filter_debit_radio_btn).isChecked = true
+        inputs()
         click(inDialog(R.id.filter_menu_btn_right))
+    }
+
+    /** A debit-only filter of one record type, applied right after a date range, keeps its flags. */
+    @Test
+    fun theFilterFromTheMenuNarrowsTheOverviewToDebitsOfOneType() {
+        start()
+        addAccount("Shop")
+        click(inDialog(R.id.btnCloseAccountDialog))
+        activity.bookkeepingService.databaseManager.insertOrUpdateRecordType(DBRecordType(System.currentTimeMillis(), "Rent", "", Date()))
+        activity.bookkeepingService.refreshRecordTypes()
+        addRecord("500", credit = true, type = 1)
+        addRecord("200", credit = false, type = 1)
+        addRecord("70", credit = false, type = 0)
+        filter { click(inDialog(R.id.dashboard_filter_time_interval_checkbox_container)) }
+        filter {
+            click(inDialog(R.id.dashboard_filter_time_interval_checkbox_container))
+            click(inDialog(R.id.dashboard_filter_credit_debit_checkbox_container))
+            inDialog<RadioButton>(R.id.dashboard_filter_debit_radio_btn).isChecked = true
+            click(inDialog(R.id.dashboard_filter_record_type_checkbox_container))
+            click(inDialog<android.view.ViewGroup>(R.id.filter_record_type_list).getChildAt(1).findViewById(R.id.record_type_container))
+        }
         assertEquals(R.id.nav_bookkeeper, destination())
         assertEquals(2, activity.bookkeepingService.recordFilter.amountType)
         assertEquals("0", view<TextView>(R.id.tvCredit).text.toString().substringBefore('.'))
