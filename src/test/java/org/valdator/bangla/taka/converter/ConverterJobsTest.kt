@@ -40,7 +40,7 @@ import org.valdator.bangla.taka.converter.activity.ConverterActivity
 import org.valdator.bangla.taka.converter.activity.R
 import org.valdator.bangla.taka.converter.model.ExchangeHistory
 
-/** The converter jobs (issue 5), each run from the app's start screen. */
+/** The converter jobs, each run from the app's start screen. */
 @RunWith(RobolectricTestRunner::class)
 class ConverterJobsTest {
 

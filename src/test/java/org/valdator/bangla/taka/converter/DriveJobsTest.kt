@@ -44,7 +44,7 @@ import org.valdator.bangla.taka.converter.data.RecordFilter
 import org.valdator.bangla.taka.converter.database.DatabaseManager
 import org.valdator.bangla.taka.converter.database.dao.DBRecord
 
-/** The Google Drive jobs (issue 13 job 5, issue 6 job 12) against the local Drive replacement. */
+/** The Google Drive jobs (record receipts, the reports page) against the local Drive replacement. */
 @RunWith(RobolectricTestRunner::class)
 class DriveJobsTest {
 

@@ -47,7 +47,7 @@ import org.valdator.bangla.taka.converter.model.ActivityLog
 import org.valdator.bangla.taka.converter.model.Invitation
 import org.valdator.bangla.taka.converter.model.Notification
 
-/** The profile and information jobs (issue 11), each run from the app's start screen. */
+/** The profile and information jobs, each run from the app's start screen. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileInfoJobsTest {
 

@@ -23,7 +23,7 @@ import org.valdator.bangla.taka.converter.activity.ConverterActivity
 import org.valdator.bangla.taka.converter.activity.R
 
 /**
- * Issue 11, the profile's logo: the screen shows the picked image through the platform image
+ * The profile's logo: the screen shows the picked image through the platform image
  * decoder, which reads files only under native graphics (hence a class of its own).
  */
 @RunWith(RobolectricTestRunner::class)

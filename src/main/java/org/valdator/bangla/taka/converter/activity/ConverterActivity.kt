@@ -570,7 +570,7 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
         navController.navigate(app.navigation.BookkeeperNavDirections.toRecordFilter(bookkeepingService.recordFilter))
     }
 
-    // Google Drive (issue 13 job 5): record receipts in Bookkeeper/Invoices, report PDFs in Pdfs.
+    // Google Drive: record receipts in Bookkeeper/Invoices, report PDFs in Pdfs.
     lateinit var gDriveService: drive.DriveService
 
     /** Connects Drive for the signed-in account (the sign-in stand-in's e-mail); signed out, Drive stays off. */
