@@ -1,6 +1,7 @@
 package adapters
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -14,6 +15,8 @@ class InvitationAdapter(
     private val context: Context,
     private val invitations: List<Invitation>
 ) : RecyclerView.Adapter<InviteeViewHolder>() {
+
+    private var defaultStatusColors: ColorStateList? = null
 
     override fun getItemCount(): Int = invitations.size
 
@@ -38,6 +41,8 @@ class InvitationAdapter(
      * means waiting, otherwise not emailed. Zero stands for an unset date.
      */
     private fun getStatusText(invitation: Invitation, view: android.widget.TextView): String {
+        val defaultColors = defaultStatusColors ?: view.textColors.also { defaultStatusColors = it }
+        view.setTextColor(defaultColors)
         if (0L != invitation.installationDate) {
             view.setTextColor(ContextCompat.getColor(context, R.color.green))
 
