@@ -126,7 +126,7 @@ class RecordAdapter(
                         item.record.amount.toDouble()
                     )
             } else {
-                amount = String.format("%.1f", item.record.amount.toDouble())
+                amount = String.format("%.1f", item.record.amount.ifEmpty { "0" }.toDouble())
             }
             viewHolder.amountView?.setText(amount)
 
