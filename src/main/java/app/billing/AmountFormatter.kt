@@ -26,7 +26,7 @@ object AmountFormatter {
             return cents
         }
         try {
-            cents = (currencyStringValue.toDouble() * 100).toLong()
+            cents = Math.round(currencyStringValue.toDouble() * 100)
         } catch (e: NumberFormatException) {
             Logger.exceptionWithMessage(e, "getCurrencyAsLong")
         }

@@ -193,10 +193,13 @@ class InventoryJobsTest {
         assertEquals("Pen", activity.title)
         assertEquals(listOf("Pen", "10.5", "7.25", "12"), fields(form).map { it.text.toString() })
         fields(form)[3].setText("5")
+        // 4.35 × 100 is 434.99999999999994 as a double; the stored cents are 435 all the same.
+        fields(form)[2].setText("4.35")
         menu(activity, R.id.action_save_inventory)
 
         assertEquals("Item saved", ShadowToast.getTextOfLatestToast())
         assertEquals(5, InventoryStore.getAll().single().quantity)
+        assertEquals(435L, InventoryStore.getAll().single().purchasePrice)
     }
 
     @Test
