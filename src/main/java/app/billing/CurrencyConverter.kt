@@ -3,6 +3,7 @@ package app.billing
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -77,7 +78,7 @@ object CurrencyConverter {
      */
     fun parseAmountToCents(amountText: String): Long =
         try {
-            (amountText.replace(",", "").toDouble() * 100).toLong()
+            amountText.replace(",", "").toDouble().toBigDecimal().movePointRight(2).setScale(0, RoundingMode.DOWN).toLong()
         } catch (e: NumberFormatException) {
             Logger.exception(e)
             0L

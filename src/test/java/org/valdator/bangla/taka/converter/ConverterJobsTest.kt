@@ -187,6 +187,11 @@ class ConverterJobsTest {
         assertSame(flags[2], bitmapOf(newest.findViewById(R.id.imvHistAmountFrom)))
         assertSame(flags[1], bitmapOf(newest.findViewById(R.id.imvHistAmountTo)))
         assertEquals("8480.0", rowText(row(history, 1), R.id.tvAmntTo))
+
+        // 4.35 × 100 is 434.99999999999994 as a double; the stored amount is 4.35 all the same.
+        convert("4.35", from = 1, to = 0)
+        leaveAndComeBack()
+        assertEquals("4.35", rowText(row(view(R.id.lvHistList), 0), R.id.tvAmntFrom))
     }
 
     @Test
