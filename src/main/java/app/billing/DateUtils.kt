@@ -179,12 +179,12 @@ object DateUtils {
     /**
      * Returns the months strictly between the two dates, newest first, each set to the start of
      * its month. endDate is moved backward during the loop. Example within one year: March to June
-     * gives (0 + 1) * 3 = 3, so the loop adds May, then April.
+     * gives 0 * 12 + 3 = 3, so the loop adds May, then April.
      */
     fun getMonthsBetween(startDate: Calendar, endDate: Calendar): MutableList<Calendar> {
         val months = mutableListOf<Calendar>()
 
-        val monthDiffRaw = (endDate.get(Calendar.YEAR) - startDate.get(Calendar.YEAR) + 1) * (endDate.get(
+        val monthDiffRaw = (endDate.get(Calendar.YEAR) - startDate.get(Calendar.YEAR)) * 12 + (endDate.get(
             Calendar.MONTH) - startDate.get(Calendar.MONTH))
 
         val monthDifference = abs(monthDiffRaw)
@@ -240,8 +240,10 @@ object DateUtils {
 
     fun clearTimeOfDay(calendar: Calendar): Calendar {
         return calendar.apply {
-            set(Calendar.HOUR, 0)
+            set(Calendar.HOUR_OF_DAY, 0)
             set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
         }
     }
 
