@@ -113,7 +113,7 @@ object DocumentManager {
         // without copying.
         val parcelFileDescriptor: ParcelFileDescriptor? =
             context.contentResolver?.openFileDescriptor(fileUri, "w", null)
-        parcelFileDescriptor?.let {
+        parcelFileDescriptor?.use {
             val outputStream = FileOutputStream(it.fileDescriptor)
             val copyStreamToFile: Boolean = FileShareHelper.copyStreamToFile(FileInputStream(file), outputStream)
             if (copyStreamToFile) {
