@@ -39,7 +39,7 @@ internal object ImageCaptureHelper {
     val result = ImageResult()
     // If the resolver or the descriptor is null, the returned result keeps its default uri and
     // file.
-    context.contentResolver?.openFileDescriptor(chosenImgUri, "r", null)?.let {
+    context.contentResolver?.openFileDescriptor(chosenImgUri, "r", null)?.use {
       val fileDescriptor: FileDescriptor = it.fileDescriptor
       // The copy runs synchronously, so destinationFile is fully written before compression is
       // launched on it.
