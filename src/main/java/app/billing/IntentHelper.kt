@@ -57,10 +57,10 @@ object IntentHelper {
       activity.startActivity(
         Intent.createChooser(myIntent, activity.getString(R.string.choose_phone_client))
       )
+      AnalyticsLogger.logEvent("phone_call_success")
     } catch (ex: ActivityNotFoundException) {
       AnalyticsLogger.logException(ex, "phone_absent")
     }
-    AnalyticsLogger.logEvent("phone_call_success")
   }
 
   /** Opens a chooser to send an SMS or email message. */
@@ -72,7 +72,7 @@ object IntentHelper {
       intent.data = data
       try {
         it.startActivity(
-          Intent.createChooser(intent, activity.getString(R.string.no_application_found))
+          Intent.createChooser(intent, null)
         )
         AnalyticsLogger.logEvent("email_sms_successful")
       } catch (ex: ActivityNotFoundException) {
