@@ -16,6 +16,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.persistence.ProfileSetup
+import java.math.BigDecimal
+import java.math.RoundingMode
 import logging.Logger
 import org.valdator.bangla.taka.converter.activity.R
 import org.valdator.bangla.taka.converter.data.RecordFilter
@@ -145,12 +147,15 @@ object ReportPdfBuilder {
         return document
     }
 
+    private fun formatAmount(value: Double): String =
+        BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toPlainString()
+
     fun createBalanceFooter(bonus: Double, expenseAmount: Double, singlePdfPage: LinearLayout, activity: Activity): FrameLayout {
         val footer = (activity.layoutInflater.inflate(R.layout.export_pdf_footer, singlePdfPage, false)) as FrameLayout
         val symbol = AppPreferences.getCurrencySymbol(activity)
-        (footer.findViewById<View>(R.id.balance) as TextView).text = activity.getString(R.string.amount_currency, (bonus - expenseAmount).toString(), symbol)
-        (footer.findViewById<View>(R.id.debit_amount) as TextView).text = activity.getString(R.string.debit_currency, expenseAmount.toString(), symbol)
-        (footer.findViewById<View>(R.id.credit_amount) as TextView).text = activity.getString(R.string.amount_currency, bonus.toString(), symbol)
+        (footer.findViewById<View>(R.id.balance) as TextView).text = activity.getString(R.string.amount_currency, formatAmount(bonus - expenseAmount), symbol)
+        (footer.findViewById<View>(R.id.debit_amount) as TextView).text = activity.getString(R.string.debit_currency, formatAmount(expenseAmount), symbol)
+        (footer.findViewById<View>(R.id.credit_amount) as TextView).text = activity.getString(R.string.amount_currency, formatAmount(bonus), symbol)
         return footer
     }
 
@@ -255,14 +260,15 @@ object ReportPdfBuilder {
             currentRecordCount++
         }
         // When the row count is an exact nonzero multiple of 36, the full last page is added here
-        // and the page added after it is empty, with no header. With 72 rows the result is three
-        // pages, the third blank. With 0 rows the result is one page holding only the header.
+        // and no further page follows. With 72 rows the result is two pages. With 0 rows the
+        // result is one page holding only the header.
         if (receivables.size >= 36 && receivables.size % 36 == 0) {
             pages.add(singlePdfPage)
             singlePdfPage = activity.layoutInflater.inflate(R.layout.pdf_content, null, false) as LinearLayout
             Logger.log("Added a single pdf page for footer")
+        } else {
+            pages.add(singlePdfPage)
         }
-        pages.add(singlePdfPage)
 
         return pages
     }
