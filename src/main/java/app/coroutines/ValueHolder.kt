@@ -7,5 +7,5 @@ class ValueHolder(
     private val provider: TriFunction?,
     private val fallback: TriFunction? = null
 ) : ValueSource {
-    private val cache = CoroutineStates.noOpFunction
+    private val cache = CoroutineStates.getNoOpFunction()
 }
