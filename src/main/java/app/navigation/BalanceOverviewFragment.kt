@@ -597,6 +597,7 @@ class BalanceOverviewFragment : BaseBookkeepingFragment(), GetFilteredRecordsWit
         if (AppState.recordFilter().isUseTimeInterval) {
             // Set selected interval as custom filter
             setSelectedPeriod(binding.toSpinner.count - 1)
+            computeDateRange()
             // An active time interval forces the custom item to be selected, keeping the spinner
             // consistent with the filter's dates.
             binding.toSpinner.setSelection(selectedPeriodIndex)
@@ -607,6 +608,7 @@ class BalanceOverviewFragment : BaseBookkeepingFragment(), GetFilteredRecordsWit
                 // Leaving custom without a time interval falls back to this week. Other spinner
                 // choices are left unchanged.
                 setSelectedPeriod(0) // Reset to "This Week"
+                computeDateRange()
                 binding.toSpinner.setSelection(selectedPeriodIndex)
                 EventBus.getDefault().post(DashboardFilterChangedEvent(fromCalendar, toCalendar))
             }
