@@ -13,7 +13,7 @@ object RecordTypeDeleter {
         val otherString = context.getString(R.string.other)
         // A type named by the localized other string is preferred as the replacement.
         val recordType = RecordTypeDao.findByName(otherString)
-        return if (recordType != null) {
+        return if (recordType != null && !TextUtils.equals(recordType.name, recordTypeToDelete.name)) {
             recordType
         } else {
             val allRecordTypes = RecordTypeDao.getAll()
