@@ -52,10 +52,8 @@ public abstract class ContinuousCaptureBinding extends ViewDataBinding {
 
     @NonNull
     public static ContinuousCaptureBinding inflate(@NonNull LayoutInflater inflater) {
-        // This call runs before delegating; it is the only difference from passing a null
-        // component directly.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        // The default binding component is fetched and passed on when delegating.
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
 
