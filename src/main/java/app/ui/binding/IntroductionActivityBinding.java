@@ -35,8 +35,7 @@ public abstract class IntroductionActivityBinding extends ViewDataBinding {
 
     @NonNull
     public static IntroductionActivityBinding inflate(@NonNull LayoutInflater inflater) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
