@@ -106,6 +106,9 @@ class BuyerViewModel(
                     // This local write sits inside the try, so its failure also reports a failed
                     // create.
                     BuyerBox.putBuyer(buyerParams)
+                    copyBuyerFields(buyerParams)
+                    buyer.id = buyerParams.id
+                    buyer.firestoreId = buyerParams.firestoreId
                     // Continuations post LiveData values, so they are switched to the main thread.
                     withContext(Dispatchers.Main) {
                         BuyerCreatedContinuation(this@BuyerViewModel).invokeOn(this)
