@@ -169,6 +169,9 @@ class InvoiceEditViewModel(
                         .await()
                     AnalyticsLogger.logEvent("fb_invoice_deleted")
                 }
+                if (!invoice.invoiceItems.isEmpty()) {
+                    InvoiceItemStore.removeAll(invoice.invoiceItems)
+                }
                 InvoiceStore.remove(invoiceId)
                 // Posted back on Main because LiveData values may only be set on the main thread.
                 viewModelScope.launch(Dispatchers.Main) {
