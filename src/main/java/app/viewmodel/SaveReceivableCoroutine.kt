@@ -82,6 +82,10 @@ internal suspend fun ReceivableViewModel2.saveReceivableCoroutine(
         }
     } catch (e: Exception) {
         AnalyticsLogger.logException(e, "fb_receivable_payments_create_error")
+        withContext(Dispatchers.Main) {
+            ReceivableEditFailedContinuation(this@saveReceivableCoroutine).invokeOn(this)
+        }
+        return
     }
     ReceivableStore.save(this.receivable)
     // Payments are cleared after the local save, so the Firestore edit is sent without them.
