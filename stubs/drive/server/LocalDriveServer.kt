@@ -59,7 +59,7 @@ class LocalDriveServer {
   private fun list(q: String): List<StoredFile> = synchronized(files) {
     files.values.filter { f ->
       q.split(" and ").all { clause ->
-        val eq = Regex("^(\\w+) = '(.*)'$").find(clause.trim())?.groupValues
+        val eq = Regex("^(\\w+) = '(.*)'$").find(clause.trim())?.groupValues?.map { it.replace(Regex("\\\\(.)"), "$1") }
         val inParents = Regex("^'(.*)' in parents$").find(clause.trim())?.groupValues
         when {
           eq?.get(1) == "name" -> f.name == eq[2]

@@ -21,12 +21,12 @@ class DriveService(private val drive: Drive) {
   fun searchFolder(folderName: String): Task<GoogleDriveFileHolder> = searchFile(folderName, FOLDER)
 
   fun searchFile(fileName: String?, mimeType: String): Task<GoogleDriveFileHolder> = Tasks.call(executor) {
-    query("name = '$fileName' and mimeType = '$mimeType' and trashed = false").firstOrNull() ?: GoogleDriveFileHolder()
+    query("name = '${esc(fileName)}' and mimeType = '$mimeType' and trashed = false").firstOrNull() ?: GoogleDriveFileHolder()
   }
 
   /** The parent is named by its folder name ("Bookkeeper") or by an id ("root"). */
   fun createFolder(folderName: String, parentName: String): Task<GoogleDriveFileHolder> = Tasks.call(executor) {
-    val parentId = query("name = '$parentName' and mimeType = '$FOLDER' and trashed = false").firstOrNull()?.id ?: parentName
+    val parentId = query("name = '${esc(parentName)}' and mimeType = '$FOLDER' and trashed = false").firstOrNull()?.id ?: parentName
     val metadata = com.google.api.services.drive.model.File().setName(folderName).setMimeType(FOLDER).setParents(listOf(parentId))
     holder(drive.files().create(metadata).setFields(FIELDS).execute())
   }
@@ -54,8 +54,19 @@ class DriveService(private val drive: Drive) {
     null
   }
 
-  private fun query(q: String): List<GoogleDriveFileHolder> =
-      drive.files().list().setQ(q).setSpaces("drive").setFields("files($FIELDS)").execute().files.map(::holder)
+  private fun query(q: String): List<GoogleDriveFileHolder> {
+    val out = ArrayList<GoogleDriveFileHolder>()
+    var token: String? = null
+    do {
+      val result = drive.files().list().setQ(q).setSpaces("drive").setFields("nextPageToken, files($FIELDS)")
+          .setPageToken(token).execute()
+      result.files?.mapTo(out, ::holder)
+      token = result.nextPageToken
+    } while (token != null)
+    return out
+  }
+
+  private fun esc(s: String?) = s?.replace("\\", "\\\\")?.replace("'", "\\'")
 
   private fun holder(f: com.google.api.services.drive.model.File) = GoogleDriveFileHolder(f.id, f.name, f.getSize() ?: 0,
       f.createdTime ?: DateTime(System.currentTimeMillis()), f.modifiedTime ?: DateTime(System.currentTimeMillis()), f.starred ?: false)
