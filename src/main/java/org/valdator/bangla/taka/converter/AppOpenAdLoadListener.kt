@@ -33,6 +33,7 @@ internal class AppOpenAdLoadListener(
         Logger.info("onAdLoaded.")
         // The ad is shown as soon as it loads. The context passed to load must be an Activity or
         // this cast throws.
+        manager.isShowingAd = true
         manager.appOpenAd!!.show(context as Activity)
     }
 
