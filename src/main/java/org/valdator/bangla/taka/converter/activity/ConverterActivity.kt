@@ -34,6 +34,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.afollestad.materialdialogs.datetime.timePicker
@@ -140,6 +141,7 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
 
     private fun loadBanner() {
         val banner = AdView(this)
+        banner.adSize = AdSize.BANNER
         banner.adUnitId = remoteConfig.getString(getString(R.string.id_admob_banner))
         banner.adListener = BannerAdListener(this)
         admobBanner = banner
