@@ -7,8 +7,10 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import util.AdFreePreferences
 import util.Analytics
 import logging.AppLogger
@@ -78,7 +80,16 @@ class RemoveAdActivity : BaseActivity(), View.OnClickListener {
 
         RewardedAd.load(
             this, remoteConfig.getString(getString(R.string.id_admob_rewarded)), adRequest,
-            RewardedLoadCallback(this)
+            object : RewardedAdLoadCallback() {
+                override fun onAdLoaded(ad: RewardedAd) {
+                    ad.fullScreenContentCallback = RewardedAdContentCallback(this@RemoveAdActivity)
+                    rewardedAd = ad
+                }
+
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    rewardedAd = null
+                }
+            }
         )
         rewardedAd?.apply {
             fullScreenContentCallback = RewardedAdContentCallback(this@RemoveAdActivity)
