@@ -21,14 +21,15 @@ internal class UpdateExistingWorkDay(private val day: WorkDay,
             day.employee.target = null
             val task = WorkDayDAO.editWorkDayInFirestore(firestoreId, day)
             task.await()
-            // The relation is restored only after the Firestore write succeeds; if the write
-            // throws, it stays null and the local box is not updated.
+            // The relation is restored after the Firestore write succeeds; if the write
+            // throws, it is restored in the catch and the local box is not updated.
             day.employee.target = employee
             WorkDayBox.updateWorkDay(day)
             Logger.info("Updates existing workday $day")
             // Listeners get the day of the entry time, not of the exit time.
             EventBus.getDefault().postSticky(DateChangedEvent(DateUtils.calendarFromMillis(day.entryTime)))
         } catch (e: Exception) {
+            day.employee.target = employee
             // Failures are logged, not rethrown, so callers cannot tell whether the update
             // happened.
             AnalyticsLogger.logException(e, "fb_workday_update_error")
