@@ -35,8 +35,8 @@ internal class UploadOldRecordTypes(private val activity: ConverterActivity) {
         if (TextUtils.isEmpty(firebaseUid)) {
             return
         }
-        // Reads only the local cache, so names on the server that are not cached are not seen.
-        val task = RecordTypeDAO.listRecordTypes(firebaseUid, Source.CACHE)
+        // Reads from the server when reachable, falling back to the local cache when offline.
+        val task = RecordTypeDAO.listRecordTypes(firebaseUid, Source.DEFAULT)
         val snapshot = task.await()
         val existingFirestoreRecordTypes: ArrayList<String?> = ArrayList()
         for (document in snapshot) {
