@@ -3,6 +3,7 @@ package org.valdator.bangla.taka.converter.data;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.IdGetter;
 
 import z5.CursorFactory;
 
@@ -28,7 +29,7 @@ public final class ExchangeRateCursor extends Cursor<ExchangeRate> {
         }
     }
 
-    private final static ExchangeRate_.ExchangeRateIdGetter ID_GETTER = ExchangeRate_.__ID_GETTER;
+    private final static IdGetter<ExchangeRate> ID_GETTER = ExchangeRate_.__ID_GETTER;
 
 
     public ExchangeRateCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
