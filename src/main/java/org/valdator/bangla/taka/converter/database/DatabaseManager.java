@@ -127,7 +127,7 @@ public class DatabaseManager implements IDatabaseManager, AsyncOperationListener
     }
 
     @Override
-    public void deleteRecordType(DBRecordType recordTypeToDelete, DBRecordType replacementType) {
+    public synchronized void deleteRecordType(DBRecordType recordTypeToDelete, DBRecordType replacementType) {
         try {
             openWritableDb();
             if (replacementType == null) {
@@ -191,7 +191,7 @@ public class DatabaseManager implements IDatabaseManager, AsyncOperationListener
     }
 
     @Override
-    public List<DBRecord> getFilteredRecords(Calendar fromDate, Calendar toDate, RecordFilter filter) {
+    public synchronized List<DBRecord> getFilteredRecords(Calendar fromDate, Calendar toDate, RecordFilter filter) {
         List<DBRecord> filteredRecords = new ArrayList<>();
         try {
             Logger.debug("DatabaseManager :: getFilteredRecords -> fromDate=" +
@@ -299,7 +299,7 @@ public class DatabaseManager implements IDatabaseManager, AsyncOperationListener
     }
 
     @Override
-    public DBRecord getRecordByInsertDate(Long insertDate) {
+    public synchronized DBRecord getRecordByInsertDate(Long insertDate) {
         DBRecord record = null;
         try {
             openReadableDb();
