@@ -51,6 +51,7 @@ class AccountDialog : DialogFragment() {
     lateinit var binding: FormBaseBinding
     lateinit var viewModelFactory: InvoiceViewModelFactory
     lateinit var viewModel: AccountViewModel
+    private val accountEventsObserver = Observer { type: AccountActionType? -> showResultMessage(type) }
 
     private fun showDeleteConfirmation(user: DBUser) {
         MaterialDialog(requireContext())
@@ -220,7 +221,7 @@ class AccountDialog : DialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.accountEvents.observe(this, Observer { type: AccountActionType? -> showResultMessage(type) })
+        viewModel.accountEvents.observe(this, accountEventsObserver)
         AnalyticsLogger.logScreenView("AccountDialog", AccountDialog::class.java.simpleName)
     }
 
