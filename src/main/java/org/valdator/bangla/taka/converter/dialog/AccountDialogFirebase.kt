@@ -80,6 +80,7 @@ class AccountDialogFirebase : BaseDialog() {
     }
 
     private fun attachAccountsListener() {
+        accountsListener?.remove()
         accountsListener = AccountDAO.getListAccountsQuery(firebaseUserId).addSnapshotListener { snapshot, e ->
             accounts.clear()
             AppLog.debug("Accounts listener %d snapshot received", snapshot?.size())
