@@ -97,9 +97,9 @@ class ExportRecordDialogFirebase : BaseExportDialogFragment() {
             }
         }
         if (recordFilter.isUseRecordTypes && recordFilter.recordTypesFirebase.size > 0) {
-            // Lists of 10 or more types skip the type filter entirely and are only reported to
+            // Lists of more than 10 types skip the type filter entirely and are only reported to
             // Crashlytics, so the export then covers every record type.
-            if (recordFilter.recordTypesFirebase.size < 10) {
+            if (recordFilter.recordTypesFirebase.size <= 10) {
                 recordsQuery =
                     recordsQuery.whereIn("recordType", recordFilter.recordTypesFirebase)
                 AppLog.info(
@@ -168,6 +168,16 @@ class ExportRecordDialogFirebase : BaseExportDialogFragment() {
             }
             .addOnFailureListener { error ->
                 AppLog.error(error, "Record listener failed.")
+
+                binding.progressOverlay.visibility = View.GONE
+                binding.cancelButton.isEnabled = true
+                binding.exportButton.isEnabled = true
+
+                val dialog = MaterialDialog(requireContext())
+                dialog.title(R.string.error)
+                dialog.message(text = error.localizedMessage ?: error.toString())
+                dialog.positiveButton(R.string.btn_ok)
+                dialog.show()
             }
     }
 
