@@ -329,6 +329,8 @@ class BookkeepingJobsTest {
         assertTrue(shadowOf(activity).clickMenuItem(R.id.menuExportData))
         idle()
         click(inDialog(R.id.tvConfirmExport))
+        // The PDF is built on a background thread; the dialog closes once it is written.
+        waitFor { destination() != R.id.nav_export_record }
         val pdf = activity.getExternalFilesDir("Pdfs")!!.listFiles()!!.singleOrNull()
             ?: throw AssertionError("no PDF; records: " + records().size + ", dialog: " + texts(ShadowDialog.getLatestDialog().window!!.decorView))
         assertTrue(pdf.readBytes().copyOfRange(0, 4).contentEquals("%PDF".toByteArray()))

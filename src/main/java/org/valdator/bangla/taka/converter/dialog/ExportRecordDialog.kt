@@ -27,7 +27,9 @@ import events.PdfReadyEvent
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.supercsv.cellprocessor.ift.CellProcessor
@@ -198,13 +200,19 @@ class ExportRecordDialog : BaseSyncFragment() {
             lifecycleScope.launch { ExportRecordCoroutine(records, exportFile, this@ExportRecordDialog).invokeWith() }
         } else {
             AnalyticsLogger.logEvent("pdf_export_started")
-            val pages = ReportPdfBuilder.buildRecordPages(recordFilter, requireActivity(), records, bookkeepingService)
-            val document = ReportPdfBuilder.buildPdfDocument(requireActivity(), pages)
+            // The PDF is built on a background thread, so a long range does not freeze the screen.
+            val activity = requireActivity()
             val exportFile = DocumentManager.getExportFile(requireContext(), "Pdfs")
-            FileOutputStream(exportFile).use { document.writeTo(it) }
-            document.close()
-            binding.loadingFrame.visibility = View.GONE
-            onExportCompleted(exportFile)
+            lifecycleScope.launch {
+                withContext(Dispatchers.IO) {
+                    val pages = ReportPdfBuilder.buildRecordPages(recordFilter, activity, records, bookkeepingService)
+                    val document = ReportPdfBuilder.buildPdfDocument(activity, pages)
+                    FileOutputStream(exportFile).use { document.writeTo(it) }
+                    document.close()
+                }
+                binding.loadingFrame.visibility = View.GONE
+                onExportCompleted(exportFile)
+            }
         }
     }
 

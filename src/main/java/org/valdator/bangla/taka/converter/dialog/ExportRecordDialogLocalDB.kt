@@ -204,9 +204,15 @@ class ExportRecordDialogLocalDB: BaseDialogFragment(),  OnUserEarnedRewardListen
                     Toast.makeText(context, getString(R.string.error_no_records_found), Toast.LENGTH_SHORT).show()
                 }
             } else if (isPdfExportSelected()) {
-                // The PDF is built on the calling thread from a copy of the records.
-                val fileName = PdfHelper.createPdf(recordFilter, requireActivity(), userRecords.toMutableList(), bookkeepingService)
-                showPdfResult(fileName)
+                // The PDF is built on a background thread from a copy of the records.
+                val activity = requireActivity()
+                val records = userRecords.toMutableList()
+                lifecycleScope.launch {
+                    val fileName = withContext(Dispatchers.IO) {
+                        PdfHelper.createPdf(recordFilter, activity, records, bookkeepingService)
+                    }
+                    showPdfResult(fileName)
+                }
             }
         } else {
             binding.progressView.isVisible = false
