@@ -164,6 +164,9 @@ class BookkeepingJobsTest {
         addRecord("200", credit = false)
         assertEquals(listOf("200.0" to false, "500.0" to true), records().map { it.amount to it.isDeposite })
         assertEquals(R.id.nav_bookkeeper, destination())
+        // A comma as the decimal separator is read as a point.
+        addRecord("0,5", credit = true)
+        assertEquals("0.5", records().single { it.amount != "200.0" && it.amount != "500.0" }.amount)
         assertEquals("500", view<TextView>(R.id.tvCredit).text.toString().substringBefore('.'))
         assertEquals("300", view<TextView>(R.id.tvBalance).text.toString().substringBefore('.'))
     }

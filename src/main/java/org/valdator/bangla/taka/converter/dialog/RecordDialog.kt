@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.widget.TextViewCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.persistence.AnalyticsReporter
@@ -97,6 +98,8 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
     private val pendingInvoiceUris = mutableListOf<Uri>()
     private var invoiceFile = File("")
     private var invoiceUri: Uri = Uri.EMPTY
+    private var loadedInvoiceUri: Uri = Uri.EMPTY
+    private val statusObserver = Observer<RecordEvent?> { event -> handleSaveResult(event) }
 
     private val photoPickerLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
@@ -475,11 +478,7 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        viewModel.status.observe(this) { event: RecordEvent? ->
-            handleSaveResult(
-                event
-            )
-        }
+        viewModel.status.observe(this, statusObserver)
         AnalyticsLogger.logScreenView("RecordDialog", this.javaClass.simpleName)
     }
 
@@ -791,6 +790,7 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
     }
 
     private fun showInvoiceImage() {
+        loadedInvoiceUri = invoiceUri
         Glide.with(requireContext())
             .load(invoiceUri)
             .placeholder(R.drawable.ic_image_loading)
@@ -820,7 +820,7 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
             if (!TextUtils.isEmpty(binding.amountEdit.text))
                 // The amount is normalised through Double, so "5" is stored as "5.0". Empty text
                 // is stored as "0".
-                java.lang.String.valueOf(binding.amountEdit.text.toString().toDouble())
+                java.lang.String.valueOf(binding.amountEdit.text.toString().replace(',', '.').toDoubleOrNull() ?: 0.0)
             else "0"
         dbRecord.amount = amount
         // fromAmountText's tag is true only in credit mode, so a deposit is stored only while the
@@ -899,7 +899,7 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
         dbRecord.dateVal = calendar.time
         val amount =
             if (!TextUtils.isEmpty(binding.amountEdit.text))
-                java.lang.String.valueOf(binding.amountEdit.text.toString().toDouble())
+                java.lang.String.valueOf(binding.amountEdit.text.toString().replace(',', '.').toDoubleOrNull() ?: 0.0)
             else "0"
         dbRecord.amount = amount
         dbRecord.isDeposite = binding.fromAmountText.tag != null && binding.fromAmountText.tag as Boolean
@@ -913,7 +913,7 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
         // when online, and both fields are cleared.
         if (DocumentManager.isUriValid(invoiceUri)) {
             dbRecord.urlInvoice = invoiceUri.toString()
-            dbRecord.imageUrl = invoiceFile.path
+            if (invoiceFile.path.isNotEmpty()) dbRecord.imageUrl = invoiceFile.path
         } else {
             if (DocumentManager.isValidUriString(editRecord?.urlInvoice)) {
                 DocumentManager.deleteImage(requireContext(), Uri.parse(editRecord?.urlInvoice!!))
@@ -929,7 +929,7 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
         }
         saveEditedRecordLocally(dbRecord)
         if (RecordUtils.isNetworkAvailable(requireContext()) &&
-            DocumentManager.isUriValid(invoiceUri)
+            DocumentManager.isUriValid(invoiceUri) && invoiceUri != loadedInvoiceUri
         ) {
             listener?.onFileExported(invoiceFile)
             AnalyticsReporter.addReceiptCount(1)
