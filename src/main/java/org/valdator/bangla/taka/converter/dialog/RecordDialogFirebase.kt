@@ -336,6 +336,7 @@ class RecordDialogFirebase : AddOrEditRecordDialog(), View.OnClickListener {
             .noteInput.getText().toString() else ""
         val recordTypeId = selectedRecordType?.firestoreId ?: ""
         val newRecord = Record(
+            firestoreId = recordId,
             date = epoch,
             amount = amount,
             credit = isCreditCheckedButton,
@@ -463,6 +464,9 @@ class RecordDialogFirebase : AddOrEditRecordDialog(), View.OnClickListener {
             R.id.rec_menu_btn_right -> {                AppLog.i("Save btn clicked")
                 // A true result from validateRecord means the input is invalid, and the save is
                 // abandoned.
+                if (!::activeAccount.isInitialized) {
+                    return
+                }
                 if (validateRecord(
                         binding.amountInput.getText().toString(),
                         activeAccount
