@@ -57,7 +57,9 @@ class RecordTypeDialog : BaseSyncFragment(), View.OnClickListener {
         super.onResume()
         // Every state the view model publishes goes through showResultMessage. A null state only
         // hides the keyboard.
-        viewModel.state.observe(this) { action -> showResultMessage(action) }
+        if (!viewModel.state.hasObservers()) {
+            viewModel.state.observe(this) { action -> showResultMessage(action) }
+        }
         AnalyticsLogger.logScreenView(
             "RecordTypeDialog",
             this@RecordTypeDialog::class.java.simpleName
