@@ -118,7 +118,7 @@ object AccountContext {
                             existingFbAccount?.also {
                                 // The account's records are saved to the record store before the
                                 // account is removed.
-                                RecordStore.saveAll(fbAccount.records)
+                                RecordStore.saveAll(it.records)
                                 AccountDao.remove(it)
                             }
 
