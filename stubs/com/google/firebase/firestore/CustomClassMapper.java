@@ -54,7 +54,7 @@ final class CustomClassMapper {
                     + ", which likely indicates there's an object cycle");
         }
         if (value == null || value instanceof String || value instanceof Boolean
-                || value instanceof Timestamp || value instanceof DocumentReference) {
+                || value instanceof Timestamp || value instanceof DocumentReference || value instanceof FieldValue) {
             return value;
         }
         if (value instanceof Long || value instanceof Integer || value instanceof Short || value instanceof Byte) {

@@ -1,5 +1,5 @@
 // STAND-IN for com.google.firebase.firestore.DocumentReference (Firestore is not served here).
-// One document path of the in-memory store: set (replace or merge), delete, get, sub-collections
+// One document path of the in-memory store: set (replace or merge), update, delete, get, sub-collections
 // and snapshot listeners.
 package com.google.firebase.firestore;
 
@@ -46,6 +46,10 @@ public class DocumentReference {
         Map<String, Object> fields = CustomClassMapper.serializeDocument(data);
         firestore.store.commit(Collections.singletonList(new MemoryStore.Write(path, fields, merge)));
         return Tasks.forResult(null);
+    }
+
+    public Task<Void> update(String field, Object value, Object... moreFieldsAndValues) {
+        return new WriteBatch(firestore).update(this, field, value, moreFieldsAndValues).commit();
     }
 
     public Task<Void> delete() {

@@ -135,7 +135,12 @@ final class MemoryStore {
             }
             current = (Map<String, Object>) next;
         }
-        current.put(segments[segments.length - 1], CustomClassMapper.deepCopy(value));
+        String last = segments[segments.length - 1];
+        if (value instanceof FieldValue.Increment) {
+            Object stored = current.get(last);
+            value = (stored instanceof Long ? (Long) stored : 0L) + ((FieldValue.Increment) value).delta;
+        }
+        current.put(last, CustomClassMapper.deepCopy(value));
     }
 
     @SuppressWarnings("unchecked")

@@ -5,6 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.firestore
 import com.google.firebase.remoteconfig.remoteConfig
 import logging.Logger
@@ -91,9 +92,12 @@ object FirestoreUtils {
                         } else {
                             inventory.quantity -= quantity
                         }
-                        // set without merge replaces the whole stored document with the adjusted
-                        // Inventory object.
-                        firestoreRef.document(inventory.firestoreId!!).set(inventory)
+                        // The stored quantity is changed with a server-side increment, so
+                        // adjustments made at the same time are all applied.
+                        firestoreRef.document(inventory.firestoreId!!).update(
+                            InventoryContext.QUANTITY,
+                            FieldValue.increment(if (isIncrease) quantity.toLong() else -quantity.toLong())
+                        )
                             .addOnSuccessListener {
                                 Logger.debug("Firebase inventory quantity adjustment success")
                             }.addOnFailureListener{
