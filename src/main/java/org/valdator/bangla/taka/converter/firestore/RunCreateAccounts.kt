@@ -128,8 +128,11 @@ internal suspend fun runCreateAccounts(
                         // openInputStream can return null; the backup is then skipped but the
                         // record is still converted.
                         if (fileInputStream != null) {
-                            val fileOutputStream = FileOutputStream(file)
-                            fileInputStream.copyTo(fileOutputStream)
+                            fileInputStream.use {
+                                FileOutputStream(file).use { fileOutputStream ->
+                                    fileInputStream.copyTo(fileOutputStream)
+                                }
+                            }
                             FirestoreUploader.backupInvoiceInGDrive(gDriveDAO, file)
                         }
                     }
