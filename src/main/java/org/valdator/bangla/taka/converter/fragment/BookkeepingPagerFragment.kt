@@ -32,6 +32,7 @@ class BookkeepingPagerFragment : BaseBookkeepingFragment() {
 
     private var listener: ToggleListener? = null
     private lateinit var binding: BookkeepingBaseBinding
+    private val noOpPageChangeListener = NoOpPageChangeListener()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -62,9 +63,8 @@ class BookkeepingPagerFragment : BaseBookkeepingFragment() {
         binding.tabLayout.setTabTextColors(Color.BLACK, Color.BLACK)
         binding.addDebitButton.setOnClickListener { v -> onAddDebitClicked(v) }
         binding.addCreditButton.setOnClickListener { v -> onAddCreditClicked(v) }
-        // Runs before the view is attached, so it reads whatever position the shadow reports at
-        // that point.
-        adjustFabMargin()
+        // Posted so that it runs after the view is laid out and the shadow reports its position.
+        binding.toolbarShadow.post { adjustFabMargin() }
         setupFabMenu()
         return binding.root
     }
@@ -79,12 +79,13 @@ class BookkeepingPagerFragment : BaseBookkeepingFragment() {
         // Registration with n here is paired with p in onStop, so the @m_2 handlers are registered
         // only while the fragment is started.
         EventBus.getDefault().register(this)
-        binding.viewPager.addOnPageChangeListener(NoOpPageChangeListener())
+        binding.viewPager.addOnPageChangeListener(noOpPageChangeListener)
     }
 
     override fun onStop() {
         super.onStop()
         EventBus.getDefault().unregister(this)
+        binding.viewPager.removeOnPageChangeListener(noOpPageChangeListener)
     }
 
     @Subscribe
@@ -122,6 +123,7 @@ class BookkeepingPagerFragment : BaseBookkeepingFragment() {
         if (rect.top >= 0) {
             val layoutParams = binding.rightActionMenu.layoutParams as CoordinatorLayout.LayoutParams
             layoutParams.setMargins(0, rect.top, 0, 0)
+            binding.rightActionMenu.layoutParams = layoutParams
         }
     }
 
