@@ -377,11 +377,6 @@ class InventoryFragment : Fragment() {
         when (item.itemId) {
             R.id.action_save_inventory -> {
                 AnalyticsLogger.logEvent("inventory_save_clicked")
-                // Replaced images are deleted as soon as Save is tapped, before validation. So
-                // they are gone even if the name or quantity check below stops the save.
-                imageUris.forEach { uri ->
-                    DocumentManager.deleteImage(requireContext(), uri)
-                }
                 if (TextUtils.isEmpty(binding.amountFromEdit.text.toString())) {
                     Toast.makeText(requireContext(), getString(R.string.enter_inventory_name), Toast.LENGTH_SHORT).show()
                     AnalyticsLogger.logEvent("inventory_empty_name")
@@ -391,6 +386,11 @@ class InventoryFragment : Fragment() {
                     Toast.makeText(requireActivity(), R.string.enter_quantity, Toast.LENGTH_LONG).show()
                     return true
                 }
+                // Replaced images are deleted only once the name and quantity checks pass.
+                imageUris.forEach { uri ->
+                    DocumentManager.deleteImage(requireContext(), uri)
+                }
+                imageUris.clear()
                 saveInventoryFromForm()
             }
             R.id.action_delete_inventory -> {
