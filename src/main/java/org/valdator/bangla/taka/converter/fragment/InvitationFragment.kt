@@ -152,6 +152,7 @@ class InvitationFragment : Fragment() {
         InvitationStore.insert(Invitation(inviterEmail = inviterEmail, inviteeEmail = email))
 
         Toast.makeText(requireContext(), R.string.sending_invitation, Toast.LENGTH_SHORT).show()
+        val appContext = requireContext().applicationContext
 
         // Send invitation via Firebase Function
         val data = hashMapOf(
@@ -171,25 +172,25 @@ class InvitationFragment : Fragment() {
                 when (result["message"]) {
                     "Invitee $email is already BK user" -> {
                         AnalyticsLogger.logEvent("invitation_email_send_error")
-                        Toast.makeText(requireContext(), R.string.choose_different_email, Toast.LENGTH_LONG).show()
+                        Toast.makeText(appContext, R.string.choose_different_email, Toast.LENGTH_LONG).show()
                     }
                     "Maximum invitee reached!" -> {
                         AnalyticsLogger.logEvent("invitation_email_send_error")
-                        Toast.makeText(requireContext(), R.string.max_invitee_reached, Toast.LENGTH_LONG).show()
+                        Toast.makeText(appContext, R.string.max_invitee_reached, Toast.LENGTH_LONG).show()
                     }
                     "Error sending invitation email to $email" -> {
                         AnalyticsLogger.logEvent("invitation_email_send_error")
-                        Toast.makeText(requireContext(), R.string.choose_different_email, Toast.LENGTH_LONG).show()
+                        Toast.makeText(appContext, R.string.choose_different_email, Toast.LENGTH_LONG).show()
                     }
                     else -> {
                         AnalyticsLogger.logEvent("invitation_email_sent")
-                        Toast.makeText(requireContext(), R.string.invitation_sent, Toast.LENGTH_SHORT).show()
-                        UiUtils.hideKeyboard(requireContext(), binding.etInviteeEmail)
+                        Toast.makeText(appContext, R.string.invitation_sent, Toast.LENGTH_SHORT).show()
+                        UiUtils.hideKeyboard(appContext, binding.etInviteeEmail)
                     }
                 }
             }
             .addOnFailureListener { exception ->
-                Toast.makeText(requireContext(), R.string.choose_different_email, Toast.LENGTH_LONG).show()
+                Toast.makeText(appContext, R.string.choose_different_email, Toast.LENGTH_LONG).show()
                 // The toast is shown for every failure, but only function errors are logged.
                 if (exception is FirebaseFunctionsException) {
                     AnalyticsLogger.logException(exception, "invitation_email_send_error")
