@@ -438,14 +438,14 @@ class BuyersInvoicesJobsTest {
         start()
         val buyer = Buyer(name = "Acme", phone = "0171")
         BuyerBox.putBuyer(buyer)
-        val invoice = Invoice(name = "Acme", date = "2030-01-01 10:00", dueDate = "2030-02-01 10:00", totalItems = 3, totalPrice = 3000)
+        val invoice = Invoice(name = "Acme & Sons", date = "2030-01-01 10:00", dueDate = "2030-02-01 10:00", totalItems = 3, totalPrice = 3000)
         invoice.buyer.target = buyer
         InvoiceStore.insert(invoice)
         val walkIn = Invoice(name = "Walk-in", dueDate = "")
         walkIn.buyer.target = Buyer(name = "Walk-in")
         InvoiceStore.insert(walkIn)
         openDrawerItem(R.id.nav_invoices)
-        rows(view(R.id.invoiceList)).first { rowText(it, R.id.tvInvoiceName) == "Acme" }.performClick()
+        rows(view(R.id.invoiceList)).first { rowText(it, R.id.tvInvoiceName) == "Acme & Sons" }.performClick()
         idle()
 
         clickMenu(R.id.action_gen_pdf)
@@ -453,7 +453,9 @@ class BuyersInvoicesJobsTest {
         val sms = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SENDTO, sms.action)
         assertTrue(sms.data.toString().startsWith("smsto:0171"))
-        assertTrue(sms.data.toString().contains("3 items"))
+        // The messaging app reads the body as one query value, so an "&" in it must not end it.
+        val body = sms.data.encodedSchemeSpecificPart.substringAfter('?').split('&').first { it.startsWith("body=") }
+        assertTrue(Uri.decode(body.removePrefix("body=")).contains("to Acme & Sons: 3 items"))
 
         activity.onBackPressedDispatcher.onBackPressed()
         idle()

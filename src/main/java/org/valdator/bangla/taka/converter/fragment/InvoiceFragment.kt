@@ -562,8 +562,8 @@ class InvoiceFragment : Fragment() {
                 Toast.makeText(
                     activity, getString(R.string.invoice_create_failed), Toast.LENGTH_SHORT
                 ).show()
-                // This failure branch logs the "inventory_create_error" event name.
-                AnalyticsLogger.logEvent("inventory_create_error")
+                // This failure branch logs the "invoice_create_error" event name.
+                AnalyticsLogger.logEvent("invoice_create_error")
                 activity?.onBackPressed()
             }
 
@@ -722,7 +722,7 @@ class InvoiceFragment : Fragment() {
     }
 
     /**
-     * The body is inserted into the smsto: URI as built by buildSmsBody, and the SMS app opens
+     * The body built by buildSmsBody is URI-encoded into the smsto: URI, and the SMS app opens
      * with it for the buyer's number.
      */
     private fun sendInvoiceSms(profile: Profile,
@@ -732,7 +732,7 @@ class InvoiceFragment : Fragment() {
         val smsBody = buildSmsBody(profile, invoice)
         Logger.info("Body: $smsBody")
 
-        val dataUri = "smsto:$phoneNumber?body=$smsBody"
+        val dataUri = "smsto:$phoneNumber?body=${Uri.encode(smsBody)}"
         IntentHelper.composeMessage(requireActivity(), dataUri)
 
         AnalyticsLogger.logEvent("sms_invoice_successful")
