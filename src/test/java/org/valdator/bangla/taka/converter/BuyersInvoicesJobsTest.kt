@@ -314,7 +314,11 @@ class BuyersInvoicesJobsTest {
     @Test
     fun invoiceItemIsCheckedAgainstStockThenEditedAndDeletedWithStockFollowing() {
         newInvoiceWithStock()
-        addItem("8")
+        // A quantity too long for a number is refused as the total is shown and on saving.
+        addItem("99999999999")
+        assertEquals(activity.getString(R.string.enter_inventory_quantity), toast())
+        editTexts(screen().requireView()).single().setText("8")
+        clickMenu(R.id.action_save_invoice_item)
         assertEquals(activity.getString(R.string.invoice_item_exceeds_quantity), toast())
         assertEquals(R.id.nav_invoice_item, activity.navController.currentDestination?.id)
         editTexts(screen().requireView()).single().setText("3")

@@ -24,8 +24,8 @@ class InvoiceItemAmountWatcher internal constructor(private val fragment: Invoic
                 && !fragment.viewModel.inventories.isEmpty()
                 && selectedItem > -1) {
             price = fragment.viewModel.inventories[selectedItem]!!.unitPrice
-            // Unit price times quantity, e.g. 150 × 3 = 450; the text must parse as an Int.
-            price *= binding.inputField.text.toString().toInt().toLong()
+            // Unit price times quantity, e.g. 150 × 3 = 450; text that does not parse as an Int counts as 0.
+            price *= (binding.inputField.text.toString().toIntOrNull() ?: 0).toLong()
         }
         binding.totalText.text = fragment.getString(R.string.total_price, AmountFormatter.formatCurrencyLocal(price),
                 AppPreferences.getCurrencySymbol(fragment.requireContext()))

@@ -139,16 +139,15 @@ class InvoiceItemFragment : Fragment() {
             }
 
             R.id.action_save_invoice_item -> {
-                // Checks run in order: empty text, quantity below 1, no inventories, no selection,
-                // then stock. Each failure returns true without saving. Empty text is rejected
-                // before parsing because parseInt of an empty string throws.
+                // Checks run in order: empty text, quantity below 1 (or too long for an Int), no
+                // inventories, no selection, then stock. Each failure returns true without saving.
                 if (TextUtils.isEmpty(binding.inputField.text)) {
                     AnalyticsLogger.logEvent("inv_quantity_empty")
                     Toast.makeText(requireContext(), getString(R.string.enter_inventory_quantity), Toast.LENGTH_SHORT)
                         .show()
                     return true
 
-                } else if (Integer.parseInt(binding.inputField.text.toString()) < 1) {
+                } else if ((binding.inputField.text.toString().toIntOrNull() ?: 0) < 1) {
                     AnalyticsLogger.logEvent("inv_quantity_empty")
                     Toast.makeText(requireContext(), getString(R.string.enter_inventory_quantity), Toast.LENGTH_SHORT)
                         .show()
