@@ -164,7 +164,7 @@ class PayableListFragment : Fragment() {
         // The URI depends only on the file location, so it can be made before the content is
         // written.
         pdfUri = FileProvider.getUriForFile(requireContext(), getString(R.string.authority), pdfFile)
-        document.writeTo(FileOutputStream(pdfFile.absolutePath))
+        FileOutputStream(pdfFile.absolutePath).use { document.writeTo(it) }
         document.close()
         Logger.log("PDF document saved!")
         return pdfFile
