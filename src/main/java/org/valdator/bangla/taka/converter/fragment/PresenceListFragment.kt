@@ -229,12 +229,12 @@ class PresenceListFragment : Fragment() {
      */
     private fun updateQuery(presentEmployeeFirestoreIds: List<String>) {
         // Builds the Firestore query for the list type. Presence example: 3 ids give whereIn on
-        // those 3. Exactly 10 or more ids are recorded to Crashlytics and fall back to the
+        // those 3. More than 10 ids are recorded to Crashlytics and fall back to the
         // one-element id list, as does an empty list.
         when (listType) {
             PresenceListType.TYPE_PRESENCE_LIST -> {
                 query = if (presentEmployeeFirestoreIds.isNotEmpty()) {
-                    if (presentEmployeeFirestoreIds.size < 10) {
+                    if (presentEmployeeFirestoreIds.size <= 10) {
                         // Go to Employee collection, return employees who ARE present
                         EmployeeDAO.getEmployeeRef(
                             AppPreferences.getFirebaseUserId(requireContext()))
