@@ -67,14 +67,13 @@ class PresenceListPagerFragment : BaseBookkeepingFragment() {
     }
 
     /**
-     * Moves back 86,400,000 ms (24 × 60 × 60 × 1000) of elapsed time rather than one calendar day,
-     * so the clock time can shift by an hour across a daylight-saving change.
+     * Moves back one calendar day, keeping the clock time across a daylight-saving change.
      */
     private fun onPrevDayClicked(view: View) {
         AnalyticsLogger.logEvent("prev_workday_opened")
 
-        // one day in milliseconds
-        selectedDate.timeInMillis -= 86400000L
+        // one calendar day
+        selectedDate.add(Calendar.DAY_OF_MONTH, -1)
         binding.titleText.text = DateUtils.formatDate(selectedDate)
         EventBus.getDefault().postSticky(DateChangedEvent(selectedDate))
     }
@@ -82,8 +81,8 @@ class PresenceListPagerFragment : BaseBookkeepingFragment() {
     private fun onNextDayClicked(view: View) {
         AnalyticsLogger.logEvent("next_workday_opened")
 
-        // one day in milliseconds
-        selectedDate.timeInMillis += 86400000L
+        // one calendar day
+        selectedDate.add(Calendar.DAY_OF_MONTH, 1)
         binding.titleText.text = DateUtils.formatDate(selectedDate)
         EventBus.getDefault().postSticky(DateChangedEvent(selectedDate))
     }
