@@ -66,7 +66,7 @@ class ReceivableListFragment : Fragment() {
 
         // The PDF always goes to the export file first; the save-as flow then copies that file to
         // the user's chosen URI.
-        doc.writeTo(FileOutputStream(file.absolutePath))
+        FileOutputStream(file.absolutePath).use { doc.writeTo(it) }
         doc.close()
         Logger.info("PDF document saved!")
         return file
