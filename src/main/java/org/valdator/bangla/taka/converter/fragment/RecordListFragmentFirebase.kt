@@ -55,6 +55,8 @@ class RecordListFragmentFirebase : BaseFragment(), RecordSelectListener {
 
     private var recordTypeListener: ListenerRegistration? = null
 
+    private var paginationScrollListener: PaginationScrollListener? = null
+
     private var binding: FragmentRecordListBinding? = null
     private val items: MutableList<RecordListItemFirebase> = ArrayList()
     private val recordTypes: MutableList<RecordType> = ArrayList()
@@ -63,6 +65,7 @@ class RecordListFragmentFirebase : BaseFragment(), RecordSelectListener {
     private var toCalendar = Calendar.getInstance()
 
     private fun subscribeRecordTypes() {
+        recordTypeListener?.remove()
         val userId = CurrencyHelper.getUserId(requireActivity())
         if (TextUtils.isEmpty(userId)) {
             return
@@ -76,6 +79,7 @@ class RecordListFragmentFirebase : BaseFragment(), RecordSelectListener {
                     return@addSnapshotListener
                 }
                 if (value != null) {
+                    recordTypes.clear()
                     for (doc in value) {
                         c_2.f("Firestore recType ID " + doc.l() + " => " + doc.i())
                         recordTypes.add(RecordTypeContext.getRecordTypeFromFirestoreDoc(doc))
@@ -170,9 +174,9 @@ class RecordListFragmentFirebase : BaseFragment(), RecordSelectListener {
             }
         }
         if (recordFilter.isUseRecordTypes && recordFilter.recordTypesFirebase.size > 0) {
-            // Only lists of fewer than 10 types are applied. A longer list is reported to
+            // Only lists of up to 10 types are applied. A longer list is reported to
             // Crashlytics and the query runs without a type filter.
-            if (recordFilter.recordTypesFirebase.size < 10) {
+            if (recordFilter.recordTypesFirebase.size <= 10) {
                 query = query.M("recordType", recordFilter.recordTypesFirebase)
             } else {
                 FirebaseCrashlytics.getInstance().recordException(
@@ -195,8 +199,10 @@ class RecordListFragmentFirebase : BaseFragment(), RecordSelectListener {
         // Called on every record snapshot, so the loading-more flag is cleared whenever fresh data
         // arrives.
         loadingMore = false
+        paginationScrollListener?.let { binding!!.recyclerView.removeOnScrollListener(it) }
+        paginationScrollListener = PaginationScrollListener(this)
         binding!!.recyclerView.addOnScrollListener(
-            PaginationScrollListener(this)
+            paginationScrollListener!!
         )
     }
 
@@ -257,7 +263,6 @@ class RecordListFragmentFirebase : BaseFragment(), RecordSelectListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        subscribeRecordTypes()
     }
 
     override fun onAttach(context: Context) {
@@ -290,6 +295,7 @@ class RecordListFragmentFirebase : BaseFragment(), RecordSelectListener {
 
         binding!!.loadingView.visibility = View.VISIBLE
 
+        subscribeRecordTypes()
         return binding!!.root
     }
 
@@ -340,6 +346,7 @@ class RecordListFragmentFirebase : BaseFragment(), RecordSelectListener {
     @m_2
     fun onMessageEvent(event: EventActiveUserChanged) {
         c_2.a("EventActiveUserChanged")
+        subscribeRecordTypes()
         listenRecords()
     }
 
