@@ -22,9 +22,9 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
     final override fun decodeLongElement(descriptor: SerialDescriptor, index: Int): Long = decodeLong()
 
     /**
-     * This uses the sequential default, so it always returns false.
+     * By default a value is assumed to be present, so this returns true.
      */
-    override fun decodeNotNullMark(): Boolean = DecoderDefaults.decodeSequentially(this)
+    override fun decodeNotNullMark(): Boolean = true
 
     /**
      * descriptor and index are unused, and previousValue goes to the overridable hook.
