@@ -41,8 +41,6 @@ object Logger {
 
     @JvmStatic fun v(message: String, vararg args: Any?) = verbose(message, *args)
     @JvmStatic fun d(message: String, vararg args: Any?) = debug(message, *args)
-    @JvmStatic fun a(message: String, vararg args: Any?) = debug(message, *args)
-    @JvmStatic fun f(message: String, vararg args: Any?) = debug(message, *args)
     @JvmStatic fun i(message: String, vararg args: Any?) = info(message, *args)
     @JvmStatic fun w(message: String, vararg args: Any?) = warn(message, *args)
     @JvmStatic fun e(message: String, vararg args: Any?) = error(message, *args)

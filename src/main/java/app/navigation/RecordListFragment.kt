@@ -124,7 +124,7 @@ class RecordListFragment : BaseBookkeepingFragment(),
     }
 
     override fun onRefresh() {
-        Logger.a("RecordListFragment -> onLoadMoreItems [limit: %d ]",
+        Logger.debug("RecordListFragment -> onLoadMoreItems [limit: %d ]",
                 AppState.recordListFilter.limit + 222)
         // Each refresh grows the page by 222 and re-queries with unbounded dates.
         AppState.recordListFilter.limit = AppState.recordListFilter.limit + 222
@@ -154,7 +154,7 @@ class RecordListFragment : BaseBookkeepingFragment(),
 
     override fun onFilteredRecordsLoaded(from: Calendar, to: Calendar, records: List<DBRecord>,
                                          filter: RecordFilter) {
-        Logger.f("onFilteredRecordsLoaded")
+        Logger.debug("onFilteredRecordsLoaded")
         if (activity == null) return
         isLoading = false
         // Fewer results than the limit means nothing more is left to page in.
@@ -205,13 +205,13 @@ class RecordListFragment : BaseBookkeepingFragment(),
         if (viewRoot.findViewById<View>(R.id.rlLoadingRecList).visibility == View.VISIBLE)
             viewRoot.findViewById<View>(R.id.rlLoadingRecList).visibility = View.GONE
 
-        Logger.f("RecordListFragment -> onUserRecordsLoadedFromDatabase -> loaded %d records [limit: %d]",
+        Logger.debug("RecordListFragment -> onUserRecordsLoadedFromDatabase -> loaded %d records [limit: %d]",
                 records.size, filter.limit)
     }
 
     @Subscribe
     fun onMessageEvent(e: RecordAddedEvent) {
-        Logger.a("onMessageEvent: EventRecordAdded")
+        Logger.debug("onMessageEvent: EventRecordAdded")
         reloadRecords(null, null)
     }
 
@@ -224,14 +224,14 @@ class RecordListFragment : BaseBookkeepingFragment(),
     @Subscribe
     fun onMessageEvent(e: RecordTypesLoadedEvent) {
         val temp = e.recordTypes
-        Logger.a("RecordListFragment -> EventRecordTypesLoaded with size(): %d", temp.recordTypes.size)
+        Logger.debug("RecordListFragment -> EventRecordTypesLoaded with size(): %d", temp.recordTypes.size)
         adapter?.setRecordTypes(temp)
         reloadRecords(null, null)
     }
 
     @Subscribe
     fun onMessageEvent(e: DashboardFilterUpdatedEvent) {
-        Logger.a("RecordListFragment -> EventRecordListFilterUpdated -> updated filter && loadData(): %s", e.filter.toString())
+        Logger.debug("RecordListFragment -> EventRecordListFilterUpdated -> updated filter && loadData(): %s", e.filter.toString())
         AppState.setRecordListFilter(e.filter)
         AppPreferences.saveRecordListFilter(requireContext(), AppState.recordListFilter)
         reloadRecords(null, null)
@@ -239,14 +239,14 @@ class RecordListFragment : BaseBookkeepingFragment(),
 
     @Subscribe
     fun onMessageEvent(e: DashboardFilterChangedEvent?) {
-        Logger.a("EventDashboardFilterTimeIntervalChanged")
+        Logger.debug("EventDashboardFilterTimeIntervalChanged")
         // A null event loads the full, unbounded range.
         reloadRecords(e?.fromDate, e?.toDate)
     }
 
     @Subscribe
     fun onMessageEvent(event: ActiveAccountChangedEvent?) {
-        Logger.f("BalanceOverviewFragment -> EventActiveAccountChanged")
+        Logger.debug("BalanceOverviewFragment -> EventActiveAccountChanged")
         // The filter follows the new active user and is saved before reloading.
         AppState.recordListFilter.user = AppState.currentUser
         AppPreferences.saveRecordListFilter(

@@ -124,7 +124,7 @@ class InvoiceEditViewModel(
         val insertValue = InvoiceDAO.createInvoiceInFirestore(firebaseUserId, invoice)
         val document = insertValue.await()
         val firestoreId = document.id
-        Logger.a("firestoreId %s invoice %s", firestoreId, invoice)
+        Logger.debug("firestoreId %s invoice %s", firestoreId, invoice)
         InvoiceDAO.uploadInvoice(firebaseUserId, firestoreId, invoice).await()
         AnalyticsLogger.logEvent("fb_invoice_uploaded")
     }
@@ -197,10 +197,10 @@ class InvoiceEditViewModel(
                 try {
                     if (TestEnvironment.isProduction()) {
                         val databaseInvoices: QuerySnapshot = BuyerDAO.listBuyersSynchronous(firebaseUserId)
-                        Logger.a("firebaseUserId %s", firebaseUserId)
+                        Logger.debug("firebaseUserId %s", firebaseUserId)
                         for (document in databaseInvoices) {
-                            Logger.a("databaseInvoices Document ID: %s", document.id)
-                            Logger.a("databaseInvoices Map: %s", document.data)
+                            Logger.debug("databaseInvoices Document ID: %s", document.id)
+                            Logger.debug("databaseInvoices Map: %s", document.data)
                             val buyer = document.toObject(Buyer::class.java)
                             tempBuyers.add(buyer)
                         }
@@ -221,12 +221,12 @@ class InvoiceEditViewModel(
 
     fun setDate(date: String) {
         _date.value = date
-        Logger.a("Setting date: %s", _date.value)
+        Logger.debug("Setting date: %s", _date.value)
     }
 
     fun setDueDate(date: String) {
         _dueDate.value = date
-        Logger.a("Setting due date: %s", _dueDate.value)
+        Logger.debug("Setting due date: %s", _dueDate.value)
     }
 
     fun setRates(discountRate: String, vatRate: String) {

@@ -24,7 +24,7 @@ internal suspend fun receivableDeleteCoroutine(
             if (TestEnvironment.isProduction()) {
                 val deleteFirestoreItems: Task<QuerySnapshot> = PaymentDAO.listPaymentsByParentDocID(firebaseUserId, firestoreId)
                 for (deleteFirestoreItem in deleteFirestoreItems.await()) {
-                    Logger.f("Firestore payment ID " + deleteFirestoreItem.id + " => " + deleteFirestoreItem.data)
+                    Logger.debug("Firestore payment ID " + deleteFirestoreItem.id + " => " + deleteFirestoreItem.data)
                     // Each payment delete is awaited before the next one starts.
                     val payment: Task<Void> = deleteFirestoreItem.reference.delete()
                     payment.await()
