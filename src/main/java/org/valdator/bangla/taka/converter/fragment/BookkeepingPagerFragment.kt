@@ -76,8 +76,8 @@ class BookkeepingPagerFragment : BaseBookkeepingFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Registration with n here is paired with p in onStop, so the @m_2 handlers are registered
-        // only while the fragment is started.
+        // Registration with register here is paired with unregister in onStop, so the @Subscribe
+        // handlers are registered only while the fragment is started.
         EventBus.getDefault().register(this)
         binding.viewPager.addOnPageChangeListener(noOpPageChangeListener)
     }
