@@ -27,7 +27,7 @@ import org.valdator.bangla.taka.converter.model.Employee
 
 /**
  * Holds the employee being edited and exposes its fields as LiveData, seeded once in init. The
- * dispatcher runs the Firestore and storage work in syncWithFirestore and saveEmployee.
+ * dispatcher runs the Firestore and storage work in deleteEmployeeFromFirestore and saveEmployee.
  */
 public class EmployeeViewModel(public val employee: Employee, private val dispatcher: CoroutineDispatcher = Dispatchers.IO) : ViewModel() {
     private val _nameLiveData = MutableLiveData<String>()
@@ -67,7 +67,7 @@ public class EmployeeViewModel(public val employee: Employee, private val dispat
      */
     public fun getNextId(): Long = EmployeeBox.countEmployees()
 
-    public fun syncWithFirestore(firebaseUserId: String, firestoreID: String, employeeId: Long) {
+    public fun deleteEmployeeFromFirestore(firebaseUserId: String, firestoreID: String, employeeId: Long) {
         // Missing Firestore parameters skip both the remote and the local delete.
         if (FirestoreUtils.missingFirestoreParams(firebaseUserId, firestoreID)) return
         viewModelScope.launch(dispatcher) {

@@ -63,7 +63,7 @@ class InventoryViewModel(
      * Removes the item locally, then deletes its Firestore document. It returns without an event
      * when either Firestore parameter is missing.
      */
-    fun loadInventory(firebaseUserId: String, firestoreID: String, id: Long) {
+    fun deleteInventoryFromFirestore(firebaseUserId: String, firestoreID: String, id: Long) {
         if (FirestoreUtils.missingFirestoreParams(firebaseUserId, firestoreID)) {
             return
         }

@@ -37,7 +37,8 @@ class InvoiceEditViewModel(
 ) : ViewModel() {
 
     /**
-     * Filled by loadItems, which appends without clearing, so a second call adds each buyer again.
+     * Filled by loadBuyerNames, which appends without clearing, so a second call adds each buyer
+     * again.
      */
     val items: MutableList<Buyer> = ArrayList()
 
@@ -186,7 +187,7 @@ class InvoiceEditViewModel(
         }
     }
 
-    fun loadItems(useCloud: Boolean, firebaseUserId: String) {
+    fun loadBuyerNames(useCloud: Boolean, firebaseUserId: String) {
         // The cloud branch fills items and status later; the local branch sets both before
         // returning.
         if (useCloud && !TextUtils.isEmpty(firebaseUserId)) {
@@ -196,9 +197,9 @@ class InvoiceEditViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 try {
                     if (TestEnvironment.isProduction()) {
-                        val databaseInvoices: QuerySnapshot = BuyerDAO.listBuyersSynchronous(firebaseUserId)
+                        val buyerDocs: QuerySnapshot = BuyerDAO.listBuyersSynchronous(firebaseUserId)
                         Logger.debug("firebaseUserId %s", firebaseUserId)
-                        for (document in databaseInvoices) {
+                        for (document in buyerDocs) {
                             Logger.debug("databaseInvoices Document ID: %s", document.id)
                             Logger.debug("databaseInvoices Map: %s", document.data)
                             val buyer = document.toObject(Buyer::class.java)

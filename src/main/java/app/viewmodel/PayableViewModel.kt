@@ -68,7 +68,7 @@ class PayableViewModel(val payable: Payable, private val dispatcher: CoroutineDi
         return PayableStore.count()
     }
 
-    fun loadFromFirestore(firebaseUserId: String, firestoreID: String, payableId: Long) {
+    fun deletePayableFromFirestore(firebaseUserId: String, firestoreID: String, payableId: Long) {
         // Missing ids return without launching work or raising an event.
         if (FirestoreUtils.missingFirestoreParams(firebaseUserId, firestoreID)) return
         viewModelScope.launch(dispatcher) {

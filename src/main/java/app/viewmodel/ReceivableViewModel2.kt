@@ -67,7 +67,7 @@ class ReceivableViewModel2(
         return ReceivableStore.count()
     }
 
-    fun syncReceivable(firebaseUserId: String, firestoreID: String, receivableId: Long) {
+    fun deleteReceivableFromFirestore(firebaseUserId: String, firestoreID: String, receivableId: Long) {
         if (FirestoreUtils.missingFirestoreParams(firebaseUserId, firestoreID)) {
             return
         }

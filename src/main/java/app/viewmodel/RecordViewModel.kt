@@ -55,7 +55,7 @@ class RecordViewModel(
         }
     }
 
-    fun saveRecordToFirestore(firebaseUID: String, firestoreID: String, obRecord: Record) {
+    fun deleteRecordFromFirestore(firebaseUID: String, firestoreID: String, obRecord: Record) {
         if (FirestoreUtils.missingFirestoreParams(firebaseUID, firestoreID)) {
             return
         }

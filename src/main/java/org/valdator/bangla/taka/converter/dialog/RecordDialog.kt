@@ -1019,7 +1019,7 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
                 record.firestoreId
             )
         ) {
-            viewModel.saveRecordToFirestore(firebaseUserId, record.firestoreId!!, record)
+            viewModel.deleteRecordFromFirestore(firebaseUserId, record.firestoreId!!, record)
             listener?.onRecordsExported()
             // The delete path closes the dialog by calling handleSaveResult directly rather than
             // waiting for viewModel.status.

@@ -316,7 +316,7 @@ class EmployeeFragment : Fragment() {
         // The !! assumes firestoreId is non-null whenever the remote delete reports success. If it
         // is null, this throws. On failure only the local row is deleted, by id.
         if (isDocDeleted) {
-            viewModel.syncWithFirestore(
+            viewModel.deleteEmployeeFromFirestore(
                 firebaseUserId, employee.firestoreId!!, employee.id
             )
         } else {

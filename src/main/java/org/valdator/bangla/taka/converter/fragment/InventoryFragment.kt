@@ -65,8 +65,8 @@ class InventoryFragment : Fragment() {
 
     /**
      * Removes the images replaced during this session and the current image file. If the Firestore
-     * delete reports success, the item is reloaded from Firestore by its firestoreId. Otherwise
-     * only the local row is deleted.
+     * delete reports success, the item is deleted in Firestore by its firestoreId and locally.
+     * Otherwise only the local row is deleted.
      */
     private fun deleteInventoryWithImages() {
         imageUris.forEach { uri ->
@@ -78,7 +78,7 @@ class InventoryFragment : Fragment() {
 
         val userId = AppPreferences.getFirebaseUserId(requireContext())
         if (FirestoreUtils.deleteDocumentFromFirestore(requireContext(), userId, inventory.firestoreId)) {
-            viewModel.loadInventory(userId, inventory.firestoreId!!, inventory.id)
+            viewModel.deleteInventoryFromFirestore(userId, inventory.firestoreId!!, inventory.id)
         } else {
             viewModel.deleteInventory(inventory.id)
         }

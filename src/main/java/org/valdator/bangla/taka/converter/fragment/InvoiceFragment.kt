@@ -743,7 +743,7 @@ class InvoiceFragment : Fragment() {
     private fun observeBuyers() {
         val hasEnterprisePlan: Boolean = SubscriptionManager.hasEnterpriseSubscription()
         val firebaseUserId: String = AppPreferences.getFirebaseUserId(requireActivity())
-        viewModel.loadItems(hasEnterprisePlan, firebaseUserId)
+        viewModel.loadBuyerNames(hasEnterprisePlan, firebaseUserId)
         viewModel.status.observe(viewLifecycleOwner) { buyers -> populateBuyerSpinner(buyers) }
     }
 

@@ -294,14 +294,15 @@ class PayableFragment : Fragment() {
 
     private fun deletePayable() {
         val firebaseUserId: String = AppPreferences.getFirebaseUserId(requireContext())
-        // When the Firestore delete reports success, the view model reloads from Firestore and
-        // deletePayable is not called; this uses firestoreId!!, which throws if it is null.
+        // When the Firestore delete reports success, the view model deletes it in Firestore and
+        // locally, and deletePayable is not called here; this uses firestoreId!!, which throws if
+        // it is null.
         if (FirestoreUtils.deleteDocumentFromFirestore(
                 requireContext(),
                 firebaseUserId, payable.firestoreId
             )
         ) {
-            viewModel.loadFromFirestore(firebaseUserId, payable.firestoreId!!, payable.id)
+            viewModel.deletePayableFromFirestore(firebaseUserId, payable.firestoreId!!, payable.id)
         } else viewModel.deletePayable(payable.id)
     }
 }

@@ -157,7 +157,7 @@ class ReceivableFragment : Fragment() {
         // The non-null assertion on firestoreId depends on a true result implying that an id was
         // present; if it is null, the call throws.
         if (hasDeleted) {
-            viewModel.syncReceivable(firebaseUserId, receivable.firestoreId!!, receivable.id)
+            viewModel.deleteReceivableFromFirestore(firebaseUserId, receivable.firestoreId!!, receivable.id)
         } else {
             viewModel.deleteReceivable(receivable.id)
         }
