@@ -4,8 +4,8 @@ import org.valdator.bangla.taka.converter.model.Employee;
 
 public interface EmployeeCallback {
   /**
-   * Reports a selected employee and edits to the name.
+   * Opens the employee's work days; also reports edits to the name.
    */
-  void onEmployeeSelected(Employee employee);
+  void onShowWorkDays(Employee employee);
   void onNameChanged(String name);
 }

@@ -407,7 +407,7 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
         navController.navigate(app.navigation.EmployeeNavDirections.toEmployee(org.valdator.bangla.taka.converter.model.Employee()))
     }
 
-    override fun onEmployeeSelected(employee: org.valdator.bangla.taka.converter.model.Employee) {
+    override fun onShowWorkDays(employee: org.valdator.bangla.taka.converter.model.Employee) {
         navController.navigate(app.navigation.EmployeeNavDirections2.toWorkdayList(employee))
     }
 

@@ -297,7 +297,7 @@ class EmployeeFragment : Fragment() {
 
             R.id.action_workdays -> {
                 AnalyticsLogger.logEvent("employee_workdays_browsed")
-                listener?.onEmployeeSelected(employee)
+                listener?.onShowWorkDays(employee)
             }
 
             else -> {}
