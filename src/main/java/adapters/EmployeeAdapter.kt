@@ -30,7 +30,7 @@ class EmployeeAdapter(private val listener: EmployeeSelectionListener?) : Recycl
             AnalyticsLogger.logEvent("employee_selected")
             val employee = v.tag as Employee
             if (listener != null) {
-                listener.onEmployeeSelected2(employee)
+                listener.onEmployeeSelected(employee)
             }
         }
     }

@@ -3,10 +3,10 @@ package app.navigation;
 import org.valdator.bangla.taka.converter.model.Employee;
 
 /**
- * Two callbacks: one receives the chosen employee, the other reports dismissal.
+ * Two callbacks: one receives the chosen employee, the other asks for a new one.
  */
 public interface EmployeeSelectionListener {
-    void onEmployeeSelected2(Employee employee);
+    void onEmployeeSelected(Employee employee);
 
-    void onDismissed();
+    void onAddEmployee();
 }

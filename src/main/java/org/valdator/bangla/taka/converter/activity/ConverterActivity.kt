@@ -399,11 +399,11 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
 
     // Employees and attendance: list -> form -> work days; the presence tabs start the badge scanner
     // and record a day's arrival or departure by hand.
-    override fun onEmployeeSelected2(employee: org.valdator.bangla.taka.converter.model.Employee) {
+    override fun onEmployeeSelected(employee: org.valdator.bangla.taka.converter.model.Employee) {
         navController.navigate(app.navigation.EmployeeNavDirections.toEmployee(employee))
     }
 
-    override fun onDismissed() {
+    override fun onAddEmployee() {
         navController.navigate(app.navigation.EmployeeNavDirections.toEmployee(org.valdator.bangla.taka.converter.model.Employee()))
     }
 

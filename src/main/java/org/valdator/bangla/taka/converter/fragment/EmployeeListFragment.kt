@@ -35,7 +35,7 @@ class EmployeeListFragment : Fragment() {
         val activity = this.activity
         UiUtils.hideKeyboard(activity, binding.root)
 
-        listener?.onDismissed()
+        listener?.onAddEmployee()
     }
 
     override fun onAttach(context: Context) {
