@@ -9,5 +9,5 @@ public interface PaymentCallback {
    */
   void onPaymentSaved(Payment payment, Payable payable);
   void onNoteChanged(String note);
-  void onPayableSelected(Payable payable);
+  void onAddPayment(Payable payable);
 }

@@ -794,7 +794,7 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
         }
     }
 
-    override fun onPayableSelected(payable: org.valdator.bangla.taka.converter.model.Payable) {
+    override fun onAddPayment(payable: org.valdator.bangla.taka.converter.model.Payable) {
         navController.navigate(app.navigation.PaymentNavDirections.toPayablePayment(payable, org.valdator.bangla.taka.converter.model.Payment()))
     }
 

@@ -131,7 +131,7 @@ class PayableFragment : Fragment() {
             val note: String = binding.noteInput.text.toString()
 
             viewModel.updatePayableFields(name, bangladeshTakaAmount, note, buyerPhoneNumber)
-            listener?.onPayableSelected(payable)
+            listener?.onAddPayment(payable)
         }
 
         // Observed with viewLifecycleOwner so the observer goes away with the view and is not
