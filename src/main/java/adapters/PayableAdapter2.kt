@@ -38,7 +38,7 @@ class PayableAdapter2(private val context: Context, private val listener: Payabl
         clickListener = View.OnClickListener { v: View ->
             AnalyticsLogger.logEvent("payable_selected")
             val payable = v.tag as Payable
-            listener?.onPayableSelected2(payable)
+            listener?.onPayableSelected(payable)
         }
     }
 

@@ -6,7 +6,7 @@ import org.valdator.bangla.taka.converter.model.Payable;
  * Two callbacks: one receives the chosen Payable, the other takes no argument.
  */
 public interface PayableActionListener {
-    void onPayableSelected2(Payable payable);
+    void onPayableSelected(Payable payable);
 
-    void onDone();
+    void onAddPayable();
 }

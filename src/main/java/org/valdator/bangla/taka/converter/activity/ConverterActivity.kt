@@ -782,11 +782,11 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
         this.title = text
     }
 
-    override fun onDone() {
+    override fun onAddPayable() {
         navController.navigate(app.navigation.PayableNavActions.toPayableDetail(org.valdator.bangla.taka.converter.model.Payable()))
     }
 
-    override fun onPayableSelected2(payable: org.valdator.bangla.taka.converter.model.Payable) {
+    override fun onPayableSelected(payable: org.valdator.bangla.taka.converter.model.Payable) {
         if (app.persistence.SubscriptionManager.hasEnterpriseSubscription()) {
             lifecycleScope.launch { PayableOverviewPaymentsLoader(AppPreferences.getFirebaseUserId(this@ConverterActivity), payable, this@ConverterActivity)() }
         } else {

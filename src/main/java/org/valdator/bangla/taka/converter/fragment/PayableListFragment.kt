@@ -63,7 +63,7 @@ class PayableListFragment : Fragment() {
         AnalyticsLogger.logEvent("add_payable_clicked")
         UiUtils.hideKeyboard(activity, binding.root)
         // After the listener is cleared this call does nothing.
-        listener?.onDone()
+        listener?.onAddPayable()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
