@@ -4,8 +4,8 @@ import org.valdator.bangla.taka.converter.model.Buyer;
 
 public interface BuyerCallback {
   /**
-   * Either a cancel or a selected buyer is reported.
+   * Either a request for a new buyer or a selected buyer is reported.
    */
-  void onCancel2();
+  void onAddBuyer();
   void onBuyerSelected(Buyer buyer);
 }

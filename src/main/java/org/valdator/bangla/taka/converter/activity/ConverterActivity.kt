@@ -479,7 +479,7 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
 
     // Buyers and invoices: list -> form; an invoice opens its items (a ready invoice PDF is printed by
     // onInventoryPdfReady, which takes every PdfReadyEvent).
-    override fun onCancel2() {
+    override fun onAddBuyer() {
         navController.navigate(app.navigation.BuyerNavActions.toBuyer(org.valdator.bangla.taka.converter.model.Buyer()))
     }
 

@@ -81,7 +81,7 @@ class BuyerListFragment : Fragment() {
         binding.addBuyerButton.setOnClickListener {
             AnalyticsLogger.logEvent("add_buyer_clicked")
             UiUtils.hideKeyboard(activity, binding.root)
-            listener?.onCancel2()
+            listener?.onAddBuyer()
         }
         return binding.root
     }
