@@ -4,7 +4,7 @@ import org.valdator.bangla.taka.converter.model.Invoice;
 import org.valdator.bangla.taka.converter.model.InvoiceItem;
 
 /**
- * Callbacks for an item change within an invoice, an invoice change, a text message and
+ * Callbacks for an item change within an invoice, an invoice change, the toolbar title and
  * the invoice date.
  */
 public interface InvoiceActionListener {
@@ -13,7 +13,7 @@ public interface InvoiceActionListener {
 
     void onInvoiceChanged(Invoice invoice);
 
-    void onMessage4(String text);
+    void onToolbarTitleChanged(String text);
 
     void showInvoiceDate(String date);
 }

@@ -522,7 +522,7 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
         )
     }
 
-    override fun onMessage4(text: String) {
+    override fun onToolbarTitleChanged(text: String) {
         supportActionBar?.title = text
     }
 
