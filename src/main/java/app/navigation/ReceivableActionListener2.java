@@ -4,11 +4,11 @@ import org.valdator.bangla.taka.converter.model.Payment;
 import org.valdator.bangla.taka.converter.model.Receivable;
 
 /**
- * Callbacks for a receivable change, a payment change on a receivable, and a text message.
+ * Callbacks for a new payment on a receivable, a payment change on a receivable, and a text message.
  */
 public interface ReceivableActionListener2 {
 
-    void onReceivableChanged(Receivable receivable);
+    void onAddPayment(Receivable receivable);
 
     void onPaymentChanged(Payment payment, Receivable receivable);
 

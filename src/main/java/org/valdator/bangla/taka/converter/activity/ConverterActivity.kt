@@ -766,7 +766,7 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
         navController.navigateUp()
     }
 
-    override fun onReceivableChanged(receivable: org.valdator.bangla.taka.converter.model.Receivable) {
+    override fun onAddPayment(receivable: org.valdator.bangla.taka.converter.model.Receivable) {
         navController.navigate(app.navigation.ReceivableDirections.toPayment(receivable, org.valdator.bangla.taka.converter.model.Payment()))
     }
 

@@ -242,7 +242,7 @@ class ReceivableFragment : Fragment() {
                     binding.etFifth.text.toString(),
                     binding.etSecond.text.toString()
             )
-            listener?.onReceivableChanged(receivable)
+            listener?.onAddPayment(receivable)
         }
 
         // Bound to viewLifecycleOwner, so the observer is removed when the view is destroyed and
