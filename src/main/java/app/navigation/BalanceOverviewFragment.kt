@@ -52,12 +52,12 @@ class BalanceOverviewFragment : BaseBookkeepingFragment(), GetFilteredRecordsWit
          * These give the spinner listeners access to private members of this fragment.
          */
         @JvmStatic fun resetFilterFlagsFromSpinner(fragment: BalanceOverviewFragment) = fragment.resetFilterFlags()
-        @JvmStatic fun reloadDataFromSpinner(fragment: BalanceOverviewFragment) = fragment.loadData2()
+        @JvmStatic fun reloadDataFromSpinner(fragment: BalanceOverviewFragment) = fragment.loadData()
         @JvmStatic fun selectedPeriodFromSpinner(fragment: BalanceOverviewFragment) = fragment.selectedPeriodIndex
     }
 
     /** Loads records and statistics for the current filter and date range. */
-    private fun loadData2() {
+    private fun loadData() {
         // With no active user nothing is loaded, and the views keep whatever they last showed.
         if (AppState.activeUser() == null) return
 
@@ -498,7 +498,7 @@ class BalanceOverviewFragment : BaseBookkeepingFragment(), GetFilteredRecordsWit
     fun onMessageEvent(event: RecordAddedEvent?) {
         Logger.debug("EventRecordAdded")
 
-        loadData2()
+        loadData()
     }
 
     override fun onNothingSelected() {
@@ -549,7 +549,7 @@ class BalanceOverviewFragment : BaseBookkeepingFragment(), GetFilteredRecordsWit
         AppPreferences.saveDashboardFilter(requireContext(), AppState.recordFilter())
 
         setupAccountSpinner()
-        loadData2()
+        loadData()
     }
 
     @Subscribe
@@ -561,19 +561,19 @@ class BalanceOverviewFragment : BaseBookkeepingFragment(), GetFilteredRecordsWit
 
         // Save filter
         AppPreferences.saveDashboardFilter(requireContext(), AppState.recordFilter())
-        loadData2()
+        loadData()
     }
 
     @Subscribe
     fun onMessageEvent(event: RecordEditedEvent?) {
         Logger.info("EventRecordEdited")
-        loadData2()
+        loadData()
     }
 
     @Subscribe
     fun onMessageEvent(event: RecordTypesLoadedEvent?) {
         Logger.info("EventRecordTypesLoaded")
-        loadData2()
+        loadData()
     }
 
     @Subscribe
@@ -613,6 +613,6 @@ class BalanceOverviewFragment : BaseBookkeepingFragment(), GetFilteredRecordsWit
                 EventBus.getDefault().post(DashboardFilterChangedEvent(fromCalendar, toCalendar))
             }
         }
-        loadData2()
+        loadData()
     }
 }
