@@ -70,7 +70,7 @@ open class RecordFilterDialog : BaseSyncFragment(), View.OnClickListener {
         // get the filter from the bundle
         val args = RecordFilterDialogArgs.fromBundle(requireArguments())
         // Every later access uses filter!!, so the argument filter must be non-null, and
-        // updateInputFields2 also needs its from- and to-dates.
+        // updateInputFields also needs its from- and to-dates.
         filter = args.recordFilter
         binding.filterBackground.setOnClickListener(this)
         binding.timeIntervalContainer.setOnClickListener { view ->
@@ -95,7 +95,7 @@ open class RecordFilterDialog : BaseSyncFragment(), View.OnClickListener {
         binding.btnMenuLeft.setOnClickListener { view -> closeDialog(view) }
 
         // fetch current filter configuration
-        updateInputFields2()
+        updateInputFields()
         binding.filterTitle.text = getString(R.string.filter_record_list)
         binding.btnDateFrom.setOnClickListener { view -> showFromDatePicker(view) }
         binding.btnDateTo.setOnClickListener { view -> showToDatePicker(view) }
@@ -162,7 +162,7 @@ open class RecordFilterDialog : BaseSyncFragment(), View.OnClickListener {
     /**
      * Fill the UI from the current filter values
      */
-    private fun updateInputFields2() {
+    private fun updateInputFields() {
         Logger.debug("updateInputFields() with filter: %s ", filter.toString())
         binding.checkTimeInterval.isChecked = filter!!.isUseTimeInterval
         binding.checkCreditDebit.isChecked = filter!!.isUseAmountType
