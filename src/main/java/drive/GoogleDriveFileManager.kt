@@ -147,7 +147,7 @@ object GoogleDriveFileManager {
   /**
    * contentType defaults to application/pdf; pass another type for other files.
    */
-  suspend fun uploadFile2(
+  suspend fun uploadFileToFolder(
       driveService: DriveService, folderHolder: GoogleDriveFileHolder,
       f: File, contentType: String = "application/pdf") {
     val gDriveHolder = driveService.uploadFile("",

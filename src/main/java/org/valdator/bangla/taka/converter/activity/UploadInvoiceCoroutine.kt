@@ -27,7 +27,7 @@ internal class UploadInvoiceCoroutine(
             // log.
             val invoicesFolder = GoogleDriveFileManager.findOrCreateFolder(activity.gDriveService, "Invoices", "Bookkeeper") ?: return
             // The file is always sent as image/jpeg, whatever its contents.
-            GoogleDriveFileManager.uploadFile2(activity.gDriveService, invoicesFolder, file, "image/jpeg")
+            GoogleDriveFileManager.uploadFileToFolder(activity.gDriveService, invoicesFolder, file, "image/jpeg")
         } catch (e: Exception) {
             AnalyticsLogger.logException(e, "upload_receipt_error")
         }
