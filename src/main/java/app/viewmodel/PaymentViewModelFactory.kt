@@ -11,10 +11,10 @@ class PaymentViewModelFactory(
 	ViewModelProvider.Factory {
 	@Suppress("UNCHECKED_CAST")
 	override fun <T : ViewModel> create(modelClass: Class<T>): T {
-		// Any requested class assignable from PaymentViewModel gets one built from the payment and
+		// Any requested class assignable from ReceivablePaymentViewModel gets one built from the payment and
 		// receivable; all others throw.
-		if (modelClass.isAssignableFrom(PaymentViewModel::class.java)) {
-			return PaymentViewModel(payment, receivable) as T
+		if (modelClass.isAssignableFrom(ReceivablePaymentViewModel::class.java)) {
+			return ReceivablePaymentViewModel(payment, receivable) as T
 		}
 		throw IllegalArgumentException("Unknown view model class")
 	}

@@ -10,11 +10,11 @@ class PaymentViewModelFactory2(
     private val payable: Payable
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // isAssignableFrom also accepts a request for a supertype of PaymentViewModel2; any other
+        // isAssignableFrom also accepts a request for a supertype of PayablePaymentViewModel; any other
         // class throws IllegalArgumentException.
-        if (modelClass.isAssignableFrom(PaymentViewModel2::class.java)) {
+        if (modelClass.isAssignableFrom(PayablePaymentViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
-            return PaymentViewModel2(payment, payable) as T
+            return PayablePaymentViewModel(payment, payable) as T
         } else {
             throw IllegalArgumentException("Unknown view model class")
         }

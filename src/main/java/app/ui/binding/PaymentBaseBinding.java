@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.PaymentViewModel2;
+import app.viewmodel.PayablePaymentViewModel;
 
 /**
  * Base for the payment binding. Views are assigned in constructor parameter order, so the subclass
@@ -30,7 +30,7 @@ public abstract class PaymentBaseBinding extends ViewDataBinding {
     public final TextView tvPaymentDate;
 
     // ViewModels
-    protected PaymentViewModel2 mVm;
+    protected PayablePaymentViewModel mVm;
 
     /**
      * localFieldCount is the number of observed fields the superclass tracks. The subclass passes
@@ -57,9 +57,9 @@ public abstract class PaymentBaseBinding extends ViewDataBinding {
     /**
      * Implementations store the model, set its dirty bit and request a new pass.
      */
-    public abstract void setViewModel(PaymentViewModel2 viewModel);
+    public abstract void setViewModel(PayablePaymentViewModel viewModel);
 
-    public PaymentViewModel2 getViewModel() {
+    public PayablePaymentViewModel getViewModel() {
         return mVm;
     }
 }

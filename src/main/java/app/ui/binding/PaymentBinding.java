@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import org.valdator.bangla.taka.converter.activity.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.viewmodel.PaymentViewModel2;
+import app.viewmodel.PayablePaymentViewModel;
 
 /**
  * Binds two live data fields of the payment model into two EditTexts. Slots 0–2 are the root and
@@ -65,7 +65,7 @@ public class PaymentBinding extends PaymentBaseBinding {
      * 0x4 is part of both masks 0xd and 0xe, so a new model re-reads both live data fields.
      */
     @Override
-    public void setViewModel(PaymentViewModel2 viewModel) {
+    public void setViewModel(PayablePaymentViewModel viewModel) {
         mVm = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
@@ -96,7 +96,7 @@ public class PaymentBinding extends PaymentBaseBinding {
             this.dirtyFlags = 0;
         }
 
-        PaymentViewModel2 viewModel = mVm;
+        PayablePaymentViewModel viewModel = mVm;
         String viewModelDate = null;
         String viewModelAmount = null, viewModelDateLiveDataToString = null;
 

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.PaymentViewModel;
+import app.viewmodel.ReceivablePaymentViewModel;
 
 /**
  * Holds the payment card views and the view model. The subclass binds data only to the two
@@ -26,7 +26,7 @@ public abstract class PaymentBinding2 extends ViewDataBinding {
     /**
      * Set only through setViewModel and read when bindings execute. It may be null.
      */
-    protected PaymentViewModel mViewModel;
+    protected ReceivablePaymentViewModel mViewModel;
 
     protected PaymentBinding2(final Object bindingComponent, final View root, final int localFieldCount, final CardView paymentCardParam, final EditText paymentDateEditParam, final EditText paymentAmountEditParam, final ConstraintLayout paymentLayoutParam, final TextView paymentAmountLabelParam, final TextView paymentDateLabelParam) {
         super(bindingComponent, root, localFieldCount);
@@ -38,6 +38,6 @@ public abstract class PaymentBinding2 extends ViewDataBinding {
         this.paymentDateLabel = paymentDateLabelParam;
     }
 
-    public abstract void setViewModel(PaymentViewModel viewModel);
+    public abstract void setViewModel(ReceivablePaymentViewModel viewModel);
 
 }

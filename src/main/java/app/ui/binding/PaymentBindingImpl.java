@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import org.valdator.bangla.taka.converter.activity.R;
 
-import app.viewmodel.PaymentViewModel;
+import app.viewmodel.ReceivablePaymentViewModel;
 
 public class PaymentBindingImpl extends PaymentBinding2 {
 
@@ -69,7 +69,7 @@ public class PaymentBindingImpl extends PaymentBinding2 {
     }
 
     @Override
-    public void setViewModel(PaymentViewModel viewModel) {
+    public void setViewModel(ReceivablePaymentViewModel viewModel) {
         mViewModel = viewModel;
         synchronized (this) {
             // Bit 2 is in both masks, 0xd and 0xe, so a new view model rereads and re-registers
@@ -98,7 +98,7 @@ public class PaymentBindingImpl extends PaymentBinding2 {
         }
         String viewModelAmountString = null;
         String viewModelDateString = null;
-        PaymentViewModel viewModel = mViewModel;
+        ReceivablePaymentViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xd covers bits 0, 2 and 3. A change in registration slot 0 (0x1) reruns only this

@@ -20,7 +20,7 @@ import app.navigation.MessageCallback
 import app.navigation.PayablePaymentArgs
 import app.ui.binding.PaymentBaseBinding
 import app.viewmodel.PaymentEvent
-import app.viewmodel.PaymentViewModel2
+import app.viewmodel.PayablePaymentViewModel
 import app.viewmodel.PaymentViewModelFactory2
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.datetime.datePicker
@@ -31,7 +31,7 @@ open class PayablePaymentFragment : Fragment() {
 
 	private lateinit var binding: PaymentBaseBinding
 
-	private lateinit var viewModel: PaymentViewModel2
+	private lateinit var viewModel: PayablePaymentViewModel
 	private lateinit var viewModelFactory: PaymentViewModelFactory2
 	private var listener: MessageCallback? = null
 
@@ -47,7 +47,7 @@ open class PayablePaymentFragment : Fragment() {
 		viewModelFactory = PaymentViewModelFactory2(payment, payable)
 		// The ViewModel is scoped to this fragment and is reused across view recreation. The
 		// factory arguments matter only when it is first created.
-		viewModel = ViewModelProvider(this, viewModelFactory).get(PaymentViewModel2::class.java)
+		viewModel = ViewModelProvider(this, viewModelFactory).get(PayablePaymentViewModel::class.java)
 
 		binding.viewModel = viewModel
 

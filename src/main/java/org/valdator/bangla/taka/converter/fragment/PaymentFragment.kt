@@ -26,7 +26,7 @@ import app.billing.AnalyticsLogger
 import app.billing.AppPreferences
 import app.billing.UiUtils
 import app.viewmodel.PaymentEvent
-import app.viewmodel.PaymentViewModel
+import app.viewmodel.ReceivablePaymentViewModel
 import app.viewmodel.PaymentViewModelFactory
 import java.util.Calendar
 
@@ -36,7 +36,7 @@ import java.util.Calendar
  */
 class PaymentFragment : Fragment() {
     private var listener: MessageListener? = null
-    private lateinit var viewModel: PaymentViewModel
+    private lateinit var viewModel: ReceivablePaymentViewModel
     private lateinit var paymentState: PaymentViewModelFactory
     private lateinit var binding: PaymentBinding2
 
@@ -75,10 +75,10 @@ class PaymentFragment : Fragment() {
 
         // Get a ViewModel factory.
         this.paymentState = PaymentViewModelFactory(payment, receivable)
-        // ViewModelProvider reuses an existing PaymentViewModel across configuration changes, so
+        // ViewModelProvider reuses an existing ReceivablePaymentViewModel across configuration changes, so
         // the factory's payment and receivable only seed the first instance.
         this.viewModel =
-            ViewModelProvider(this, paymentState).get(PaymentViewModel::class.java)
+            ViewModelProvider(this, paymentState).get(ReceivablePaymentViewModel::class.java)
         this.binding.setViewModel(viewModel)
         // TextUtils.isEmpty also covers null, so a receivable with no debtor name gets the generic
         // "new payment" title.

@@ -14,7 +14,7 @@ import org.valdator.bangla.taka.converter.model.Payment
 /**
  * Edits one payment inside payable's payment list; id 0 means the payment is not yet stored.
  */
-class PaymentViewModel2(
+class PayablePaymentViewModel(
     private val payment: Payment,
     val payable: Payable
 ) : ViewModel() {

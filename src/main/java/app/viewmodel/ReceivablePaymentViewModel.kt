@@ -15,7 +15,7 @@ import org.valdator.bangla.taka.converter.model.Receivable
  * Changes go into receivable.payments and receivable.paymentsModified. Only the previously stored
  * payment is ever removed from PaymentStore; no payment is written to it here.
  */
-public class PaymentViewModel(private val payment: Payment, public val receivable: Receivable) : ViewModel() {
+public class ReceivablePaymentViewModel(private val payment: Payment, public val receivable: Receivable) : ViewModel() {
     private val _dateLiveData = MutableLiveData<String>()
     public val dateLiveData: LiveData<String> get() = _dateLiveData
     /**
