@@ -21,7 +21,7 @@ import app.navigation.PayablePaymentArgs
 import app.ui.binding.PaymentBaseBinding
 import app.viewmodel.PaymentEvent
 import app.viewmodel.PayablePaymentViewModel
-import app.viewmodel.PaymentViewModelFactory2
+import app.viewmodel.PayablePaymentViewModelFactory
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.datetime.datePicker
 import java.util.Calendar
@@ -32,7 +32,7 @@ open class PayablePaymentFragment : Fragment() {
 	private lateinit var binding: PaymentBaseBinding
 
 	private lateinit var viewModel: PayablePaymentViewModel
-	private lateinit var viewModelFactory: PaymentViewModelFactory2
+	private lateinit var viewModelFactory: PayablePaymentViewModelFactory
 	private var listener: MessageCallback? = null
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -44,7 +44,7 @@ open class PayablePaymentFragment : Fragment() {
 		val payable = PayablePaymentArgs.fromBundle(requireArguments()).payable
 		val payment = PayablePaymentArgs.fromBundle(requireArguments()).payment
 
-		viewModelFactory = PaymentViewModelFactory2(payment, payable)
+		viewModelFactory = PayablePaymentViewModelFactory(payment, payable)
 		// The ViewModel is scoped to this fragment and is reused across view recreation. The
 		// factory arguments matter only when it is first created.
 		viewModel = ViewModelProvider(this, viewModelFactory).get(PayablePaymentViewModel::class.java)

@@ -27,7 +27,7 @@ import app.billing.AppPreferences
 import app.billing.UiUtils
 import app.viewmodel.PaymentEvent
 import app.viewmodel.ReceivablePaymentViewModel
-import app.viewmodel.PaymentViewModelFactory
+import app.viewmodel.ReceivablePaymentViewModelFactory
 import java.util.Calendar
 
 /**
@@ -37,7 +37,7 @@ import java.util.Calendar
 class PaymentFragment : Fragment() {
     private var listener: MessageListener? = null
     private lateinit var viewModel: ReceivablePaymentViewModel
-    private lateinit var paymentState: PaymentViewModelFactory
+    private lateinit var paymentState: ReceivablePaymentViewModelFactory
     private lateinit var binding: PaymentBinding2
 
     override fun onAttach(context: Context) {
@@ -74,7 +74,7 @@ class PaymentFragment : Fragment() {
         val payment: Payment = PaymentFragmentArgs.fromBundle(this.requireArguments()).getPayment()
 
         // Get a ViewModel factory.
-        this.paymentState = PaymentViewModelFactory(payment, receivable)
+        this.paymentState = ReceivablePaymentViewModelFactory(payment, receivable)
         // ViewModelProvider reuses an existing ReceivablePaymentViewModel across configuration changes, so
         // the factory's payment and receivable only seed the first instance.
         this.viewModel =

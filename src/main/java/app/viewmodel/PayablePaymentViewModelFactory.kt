@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import org.valdator.bangla.taka.converter.model.Payable
 import org.valdator.bangla.taka.converter.model.Payment
 
-class PaymentViewModelFactory2(
+class PayablePaymentViewModelFactory(
     private val payment: Payment,
     private val payable: Payable
 ) : ViewModelProvider.Factory {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import org.valdator.bangla.taka.converter.model.Payment
 import org.valdator.bangla.taka.converter.model.Receivable
 
-class PaymentViewModelFactory(
+class ReceivablePaymentViewModelFactory(
 	private val payment: Payment, private val receivable: Receivable,
 ) :
 	ViewModelProvider.Factory {
