@@ -19,7 +19,7 @@ import app.billing.AnalyticsLogger
 import app.billing.AppPreferences
 import app.billing.UiUtils
 import app.ui.binding.OverviewBaseBinding
-import app.viewmodel.ReceivableViewModel
+import app.viewmodel.ReceivableOverviewViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.valdator.bangla.taka.converter.activity.R
@@ -33,7 +33,7 @@ import events.ReceivablesChangedEvent
 class ReceivableOverviewFragment : Fragment() {
 
     private lateinit var binding: OverviewBaseBinding
-    internal lateinit var viewModel: ReceivableViewModel
+    internal lateinit var viewModel: ReceivableOverviewViewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -53,7 +53,7 @@ class ReceivableOverviewFragment : Fragment() {
                 R.layout.fragment_overview, container, false)
         binding.lifecycleOwner = this
 
-        viewModel = ViewModelProvider(this).get(ReceivableViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(ReceivableOverviewViewModel::class.java)
 
         val adapter = ArrayAdapter.createFromResource(requireContext(),
                 R.array.durations, android.R.layout.simple_spinner_item)

@@ -14,7 +14,7 @@ import logging.Logger
 internal suspend fun receivableDeleteCoroutine(
     firebaseUserId: String,
     firestoreId: String,
-    inventoryitemviewmodel: ReceivableViewModel2,
+    inventoryitemviewmodel: ReceivableViewModel,
     receivableId: Long
 ) {
     try {

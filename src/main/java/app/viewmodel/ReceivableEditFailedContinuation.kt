@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Runs after a failed receivable edit; acts only on statusEvent with RECEIVABLE_EDIT_FAILED.
  */
-class ReceivableEditFailedContinuation(private val receivableViewModel: ReceivableViewModel2) {
+class ReceivableEditFailedContinuation(private val receivableViewModel: ReceivableViewModel) {
 
     suspend fun invokeOn(scope: CoroutineScope) {
         receivableViewModel._statusEvent.setValue(ReceivableEvent.RECEIVABLE_EDIT_FAILED)

@@ -10,13 +10,13 @@ import org.valdator.bangla.taka.converter.model.Receivable
 class ReceivableViewModelFactory(private val receivable: Receivable) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // Only ReceivableViewModel2 or a supertype of it is accepted, which keeps the unchecked
+        // Only ReceivableViewModel or a supertype of it is accepted, which keeps the unchecked
         // cast valid.
-        if (!modelClass.isAssignableFrom(ReceivableViewModel2::class.java)) {
+        if (!modelClass.isAssignableFrom(ReceivableViewModel::class.java)) {
             throw IllegalArgumentException("Unknown view model class")
         }
         @Suppress("UNCHECKED_CAST")
-        return ReceivableViewModel2(receivable) as T
+        return ReceivableViewModel(receivable) as T
     }
 
 }

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-suspend fun ReceivableViewModel2.removeItemCoroutine(id: Long){
+suspend fun ReceivableViewModel.removeItemCoroutine(id: Long){
     // Removes by id through deleteReceivable and posts no event.
     deleteReceivable(id)
 }

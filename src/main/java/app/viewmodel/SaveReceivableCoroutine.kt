@@ -21,7 +21,7 @@ import org.valdator.bangla.taka.converter.model.Receivable
  * Creates the receivable when the held one has no Firestore id, and otherwise applies the edit.
  * Either way, the outcome is posted as an event on the main thread.
  */
-internal suspend fun ReceivableViewModel2.saveReceivableCoroutine(
+internal suspend fun ReceivableViewModel.saveReceivableCoroutine(
     receivable: Receivable,
     userId: String,
 ) {

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.ReceivableViewModel2;
+import app.viewmodel.ReceivableViewModel;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Holds the item form views and an optional ReceivableViewModel2. The concrete subclass decides
+ * Holds the item form views and an optional ReceivableViewModel. The concrete subclass decides
  * which fields are observed.
  */
 public abstract class ItemFormBinding extends ViewDataBinding {
@@ -42,11 +42,11 @@ public abstract class ItemFormBinding extends ViewDataBinding {
      * Stays null until setViewModel is called.
      */
     @Nullable
-    protected ReceivableViewModel2 viewModel;
+    protected ReceivableViewModel viewModel;
 
-    public abstract void setViewModel(@Nullable ReceivableViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable ReceivableViewModel viewModel);
 
-    public ReceivableViewModel2 getViewModel() {
+    public ReceivableViewModel getViewModel() {
         return viewModel;
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import org.valdator.bangla.taka.converter.activity.R;
 
-import app.viewmodel.ReceivableViewModel2;
+import app.viewmodel.ReceivableViewModel;
 
 /**
  * Binds the five edit fields of the inherited layout to the view model. Each field has its own
@@ -160,7 +160,7 @@ public class PaymentsBindingImpl extends ItemFormBinding {
      * passed to all five fields.
      */
     @Override
-    public void setViewModel(ReceivableViewModel2 Variable) {
+    public void setViewModel(ReceivableViewModel Variable) {
         this.viewModel = Variable;
         synchronized (this) {
             dirtyFlags |= 0x20L;
@@ -178,7 +178,7 @@ public class PaymentsBindingImpl extends ItemFormBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ReceivableViewModel2 model = this.viewModel;
+        ReceivableViewModel model = this.viewModel;
         String noteText = null;
         String debtorPhoneText;
         String dateText;

@@ -25,7 +25,7 @@ import app.persistence.SubscriptionLimit
 import app.persistence.SubscriptionManager
 import app.ui.binding.ItemFormBinding
 import app.viewmodel.ReceivableEvent
-import app.viewmodel.ReceivableViewModel2
+import app.viewmodel.ReceivableViewModel
 import app.viewmodel.ReceivableViewModelFactory
 import adapters.PaymentAdapter2
 import com.google.firebase.Firebase
@@ -45,7 +45,7 @@ class ReceivableFragment : Fragment() {
     private lateinit var binding: ItemFormBinding
     private lateinit var receivable: Receivable
     private var listener: ReceivableActionListener2? = null
-    private lateinit var viewModel: ReceivableViewModel2
+    private lateinit var viewModel: ReceivableViewModel
     private lateinit var viewModelFactory: ReceivableViewModelFactory
 
     /**
@@ -206,7 +206,7 @@ class ReceivableFragment : Fragment() {
         val args = ReceivableFragmentArgs.fromBundle(requireArguments())
         this.receivable = args.receivable
         viewModelFactory = ReceivableViewModelFactory(receivable)
-        viewModel = ViewModelProvider(this, viewModelFactory).get(ReceivableViewModel2::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(ReceivableViewModel::class.java)
         binding.viewModel = viewModel
 
         // Set the date picker dialog
