@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapters.PayableAdapter
+import adapters.PayableOverviewAdapter
 import app.billing.AnalyticsLogger
 import app.billing.AppPreferences
 import app.billing.UiUtils
@@ -59,7 +59,7 @@ class PayableOverviewFragment : Fragment() {
     // selected duration.
     with(binding.debtorList) {
       layoutManager = LinearLayoutManager(context)
-      adapter = PayableAdapter(
+      adapter = PayableOverviewAdapter(
         requireActivity(),
         viewModel.payables()
       )

@@ -31,7 +31,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import org.greenrobot.eventbus.EventBus
 import org.valdator.bangla.taka.converter.activity.R
-import adapters.PayableAdapter2
+import adapters.PayableListAdapter
 import java.io.File
 import java.io.FileOutputStream
 
@@ -51,7 +51,7 @@ class PayableListFragment : Fragment() {
             layoutManager = LinearLayoutManager(context)
             // onAttach runs before onCreateView, so the host listener is already set here. The
             // adapter keeps this reference even after the field is set to null.
-            adapter = PayableAdapter2(requireActivity(), listener)
+            adapter = PayableListAdapter(requireActivity(), listener)
         }
 
         binding.fabButton.setOnClickListener { onAddPayableClicked(it) }
@@ -200,9 +200,9 @@ class PayableListFragment : Fragment() {
     private fun applyFilter(query: String?): Boolean {
         // A null or empty query is turned into "", so the adapter never receives null.
         if (!TextUtils.isEmpty(query)) {
-            (binding.listView.adapter as PayableAdapter2).filter(query!!)
+            (binding.listView.adapter as PayableListAdapter).filter(query!!)
         } else {
-            (binding.listView.adapter as PayableAdapter2).filter("")
+            (binding.listView.adapter as PayableListAdapter).filter("")
         }
 
         // Returning true tells SearchView the text event was handled.

@@ -23,7 +23,7 @@ import app.holder.PayableViewHolder
  * Lists payables filtered by creditor name. allPayables keeps every loaded payable, and
  * filteredPayables is what the rows show.
  */
-class PayableAdapter2(private val context: Context, private val listener: PayableActionListener?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PayableListAdapter(private val context: Context, private val listener: PayableActionListener?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val allPayables = mutableListOf<Payable>()
     private val filteredPayables = mutableListOf<Payable>()
     private val clickListener: View.OnClickListener

@@ -14,7 +14,7 @@ import org.valdator.bangla.taka.converter.model.Payable
  * Shows the list passed in at construction and never reloads it. No notify call is made here, so
  * changes to the list need one from the caller.
  */
-class PayableAdapter(
+class PayableOverviewAdapter(
     private val context: Context,
     private val payables: List<Payable>
 ) : RecyclerView.Adapter<PayableViewHolder>() {
