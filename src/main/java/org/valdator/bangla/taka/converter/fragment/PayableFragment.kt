@@ -1,6 +1,6 @@
 package org.valdator.bangla.taka.converter.fragment
 
-import adapters.PaymentAdapter
+import adapters.PayablePaymentAdapter
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -121,7 +121,7 @@ class PayableFragment : Fragment() {
         binding.labelDate.text = getString(R.string.payable_amount, AppPreferences.getCurrencySymbol(requireActivity()))
 
         binding.itemList.layoutManager = LinearLayoutManager(binding.itemList.context)
-        binding.itemList.adapter = PaymentAdapter(requireActivity(), listener, payable)
+        binding.itemList.adapter = PayablePaymentAdapter(requireActivity(), listener, payable)
 
         binding.fabSave.setOnClickListener {
             UiUtils.hideKeyboard(activity, binding.root)

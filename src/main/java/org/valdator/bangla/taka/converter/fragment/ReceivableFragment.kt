@@ -27,7 +27,7 @@ import app.ui.binding.ItemFormBinding
 import app.viewmodel.ReceivableEvent
 import app.viewmodel.ReceivableViewModel
 import app.viewmodel.ReceivableViewModelFactory
-import adapters.PaymentAdapter2
+import adapters.ReceivablePaymentAdapter
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import org.greenrobot.eventbus.EventBus
@@ -230,7 +230,7 @@ class ReceivableFragment : Fragment() {
         binding.textView5.text = getString(R.string.receivable_amount, AppPreferences.getCurrencySymbol(requireActivity()))
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = PaymentAdapter2(requireActivity(), listener, receivable)
+            adapter = ReceivablePaymentAdapter(requireActivity(), listener, receivable)
         }
         binding.fab.setOnClickListener { view: View ->
             UiUtils.hideKeyboard(activity, binding.root)

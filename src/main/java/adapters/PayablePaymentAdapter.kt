@@ -21,7 +21,7 @@ import app.holder.PaymentViewHolder
  * Lists the payments of one payable, copied and sorted by PaymentDateComparator at construction.
  * Later changes to payable.payments do not show here.
  */
-class PaymentAdapter(
+class PayablePaymentAdapter(
     private val context: Context, private val listener: PaymentCallback?,
     payable: Payable
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -20,7 +20,7 @@ import org.valdator.bangla.taka.converter.model.Receivable
  * Lists a receivable's payments as copied at construction. A click passes the payment and that
  * same receivable to the listener.
  */
-class PaymentAdapter2(
+class ReceivablePaymentAdapter(
     private val context: Context,
     private val listener: ReceivableActionListener2?,
     receivable: Receivable
