@@ -27,7 +27,7 @@ import app.ui.binding.SignInBinding;
 import app.ui.binding.InventoryBinding;
 import app.ui.binding.InvoiceBindingImpl;
 import app.ui.binding.InvoiceFormBinding;
-import app.ui.binding.InvoiceFormBindingImpl;
+import app.ui.binding.InvoiceItemFormBindingImpl;
 import app.ui.binding.InvoiceListBinding;
 import app.ui.binding.InviteeBindingImpl;
 import app.ui.binding.NotificationListBinding;
@@ -135,7 +135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             // Binding classes are paired by case number, not derived from the layout name. For
             // example, fragment_buyer yields InvoiceFormBinding while fragment_invoice_item yields
-            // InvoiceFormBindingImpl. Check the case before renaming either side.
+            // InvoiceItemFormBindingImpl. Check the case before renaming either side.
             switch (localizedLayoutId) {
                 case 1:
                     // The comparison is exact and case-sensitive. Only the tag "layout/<name>_0"
@@ -205,7 +205,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case 13:
                     if ("layout/fragment_buyer_0".equals(tag)) {
                         // This is the non-Impl InvoiceFormBinding. Case 24 uses the separate
-                        // InvoiceFormBindingImpl.
+                        // InvoiceItemFormBindingImpl.
                         return new InvoiceFormBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_buyer is invalid. Received: " + tag);
@@ -263,7 +263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_invoice is invalid. Received: " + tag);
                 case 24:
                     if ("layout/fragment_invoice_item_0".equals(tag)) {
-                        return new InvoiceFormBindingImpl(bindingComponent, view);
+                        return new InvoiceItemFormBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_invoice_item is invalid. Received: " + tag);
                 case 25:

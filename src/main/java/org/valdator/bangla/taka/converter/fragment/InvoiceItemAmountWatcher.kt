@@ -3,7 +3,7 @@ package org.valdator.bangla.taka.converter.fragment
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
-import app.ui.binding.InvoiceFormBinding2
+import app.ui.binding.InvoiceItemFormBinding
 import org.valdator.bangla.taka.converter.activity.R
 import app.billing.AmountFormatter
 import app.billing.AppPreferences
@@ -15,7 +15,7 @@ class InvoiceItemAmountWatcher internal constructor(private val fragment: Invoic
     override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
 
     override fun afterTextChanged(editable: Editable?) {
-        val binding: InvoiceFormBinding2 = fragment.binding
+        val binding: InvoiceItemFormBinding = fragment.binding
         var price: Long = 0
         // The spinner reports -1 when nothing is selected.
         val selectedItem = binding.itemSpinner.selectedItemPosition

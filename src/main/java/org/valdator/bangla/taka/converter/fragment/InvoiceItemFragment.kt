@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.persistence.SubscriptionManager
-import app.ui.binding.InvoiceFormBinding2
+import app.ui.binding.InvoiceItemFormBinding
 import logging.Logger
 import app.navigation.InvoiceItemFragmentArgs
 import app.navigation.InvoiceItemFragmentListener
@@ -39,7 +39,7 @@ class InvoiceItemFragment : Fragment() {
     private var viewModelFactory: InvoiceItemViewModelFactory? = null
 
     // Also read by the spinner and quantity listeners of this package
-    internal lateinit var binding: InvoiceFormBinding2
+    internal lateinit var binding: InvoiceItemFormBinding
     internal lateinit var viewModel: InvoiceItemEditViewModel
 
     override fun onAttach(context: Context) {

@@ -3,7 +3,7 @@ package org.valdator.bangla.taka.converter.fragment
 import android.text.TextUtils
 import android.view.View
 import android.widget.AdapterView
-import app.ui.binding.InvoiceFormBinding2
+import app.ui.binding.InvoiceItemFormBinding
 import org.valdator.bangla.taka.converter.activity.R
 import app.billing.AmountFormatter
 import app.billing.AppPreferences
@@ -11,7 +11,7 @@ import app.billing.AppPreferences
 class InvoiceItemSpinnerListener internal constructor(private val fragment: InvoiceItemFragment) : AdapterView.OnItemSelectedListener {
 
     override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
-        val binding: InvoiceFormBinding2 = fragment.binding
+        val binding: InvoiceItemFormBinding = fragment.binding
         var price: Long = 0
         // Total stays 0 with empty quantity or no inventories; position i indexes inventories, so
         // the spinner must list them in that order.

@@ -15,7 +15,7 @@ import app.viewmodel.InvoiceItemEditViewModel;
  * Base holding the invoice item form's views and its view model. A subclass supplies the views and
  * implements setViewModel.
  */
-public abstract class InvoiceFormBinding2 extends ViewDataBinding {
+public abstract class InvoiceItemFormBinding extends ViewDataBinding {
   public final CardView recordTypeCard;
 
   public final EditText inputField;
@@ -35,7 +35,7 @@ public abstract class InvoiceFormBinding2 extends ViewDataBinding {
   /**
    * _localFieldCount is the number of observable registration slots the subclass uses.
    */
-  protected InvoiceFormBinding2(Object _bindingComponent, View _root,
+  protected InvoiceItemFormBinding(Object _bindingComponent, View _root,
       int _localFieldCount, CardView recordTypeCard, EditText inputField,
       ConstraintLayout contentLayout, Spinner itemSpinner,
       TextView titleText, TextView labelText, TextView totalText) {

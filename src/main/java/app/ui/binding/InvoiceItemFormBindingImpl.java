@@ -16,7 +16,7 @@ import app.viewmodel.InvoiceItemEditViewModel;
  * Binds only the input field, to the view model's quantity text. The other views are held but
  * never written.
  */
-public class InvoiceFormBindingImpl extends InvoiceFormBinding2 {
+public class InvoiceItemFormBindingImpl extends InvoiceItemFormBinding {
 
     private static final SparseIntArray sViewsWithIds;
     // views
@@ -36,7 +36,7 @@ public class InvoiceFormBindingImpl extends InvoiceFormBinding2 {
         sViewsWithIds.put(R.id.tvInvoiceItemTotal, 7);
     }
 
-    public InvoiceFormBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public InvoiceItemFormBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 slots, indexes 0–7.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
@@ -125,7 +125,7 @@ public class InvoiceFormBindingImpl extends InvoiceFormBinding2 {
         }
     }
 
-    private InvoiceFormBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private InvoiceItemFormBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 1 local field, because only the quantity source is observed.
         super(bindingComponent, view, 1
                 , (androidx.cardview.widget.CardView) bindings[3]
