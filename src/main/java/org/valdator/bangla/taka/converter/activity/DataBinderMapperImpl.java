@@ -39,7 +39,7 @@ import app.ui.binding.PayableFragmentBinding;
 import app.ui.binding.PayableListBinding;
 import app.ui.binding.PieChartAccountBinding;
 import app.ui.binding.PresenceListBinding;
-import app.ui.binding.PresenceListBinding2;
+import app.ui.binding.PresencePagerBinding;
 import app.ui.binding.PricingPlansBinding;
 import app.ui.binding.ProfileBindingImpl;
 import app.ui.binding.RateChangeBinding;
@@ -312,8 +312,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case 33:
                     if ("layout/fragment_presence_list_pager_0".equals(tag)) {
                         // The pager variant of the presence list has its own class,
-                        // PresenceListBinding2, separate from case 32.
-                        return new PresenceListBinding2(bindingComponent, view);
+                        // PresencePagerBinding, separate from case 32.
+                        return new PresencePagerBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_presence_list_pager is invalid. Received: " + tag);
                 case 34:

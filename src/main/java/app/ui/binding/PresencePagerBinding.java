@@ -17,7 +17,7 @@ import org.valdator.bangla.taka.converter.activity.R;
 /**
  * Binding with no expressions. It only holds view references, so a pass just clears the dirty bit.
  */
-public class PresenceListBinding2 extends MainBaseBinding  {
+public class PresencePagerBinding extends MainBaseBinding  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -35,11 +35,11 @@ public class PresenceListBinding2 extends MainBaseBinding  {
      */
     private final RelativeLayout rootLayout;
 
-    public PresenceListBinding2(DataBindingComponent bindingComponent, View root) {
+    public PresencePagerBinding(DataBindingComponent bindingComponent, View root) {
         // 8 is the array length, covering slots 0 to 7.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    private PresenceListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PresencePagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable slots, so onFieldChange is never given a real field.
         super(bindingComponent, root, 0
                 , (AppCompatImageButton) bindings[2]
