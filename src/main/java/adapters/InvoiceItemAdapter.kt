@@ -11,7 +11,7 @@ import app.billing.AnalyticsLogger
 import app.billing.AppPreferences
 import app.billing.DocumentManager
 import com.bumptech.glide.Glide
-import app.ui.binding.InvoiceItemBinding2
+import app.ui.binding.InvoiceItemRowBinding
 import com.bumptech.glide.request.RequestOptions
 import app.navigation.InvoiceActionListener
 import org.valdator.bangla.taka.converter.activity.R
@@ -92,7 +92,7 @@ class InvoiceItemAdapter(private val context: Context, private val listener: Inv
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): InvoiceItemViewHolder {
         val inflater = LayoutInflater.from(viewGroup.context)
-        val binding = InvoiceItemBinding2.inflate(inflater, viewGroup, false)
+        val binding = InvoiceItemRowBinding.inflate(inflater, viewGroup, false)
         return InvoiceItemViewHolder(binding)
     }
 

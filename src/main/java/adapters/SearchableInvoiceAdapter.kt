@@ -14,7 +14,7 @@ import app.billing.DateUtils
 import app.holder.InvoiceViewHolder
 import app.navigation.InvoiceCallback
 import app.persistence.InvoiceStore
-import app.ui.binding.InvoiceItemBinding
+import app.ui.binding.InvoiceRowBinding
 import app.util.Validators
 import java.util.Locale
 import org.valdator.bangla.taka.converter.activity.R
@@ -116,7 +116,7 @@ class SearchableInvoiceAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InvoiceViewHolder {
-        val binding = InvoiceItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = InvoiceRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return InvoiceViewHolder(binding)
     }
 

@@ -5,13 +5,13 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.InvoiceItemBinding2
+import app.ui.binding.InvoiceItemRowBinding
 
 /**
  * Line item row views; toString shows the item name only, not quantity or prices, when a holder is
  * logged.
  */
-class InvoiceItemViewHolder(val binding: InvoiceItemBinding2) : RecyclerView.ViewHolder(binding.root) {
+class InvoiceItemViewHolder(val binding: InvoiceItemRowBinding) : RecyclerView.ViewHolder(binding.root) {
 
     val nameView: TextView = binding.tvInvoiceItemName
     val quantityView: TextView = binding.tvInvoiceItemQuantity

@@ -4,12 +4,12 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.InvoiceItemBinding
+import app.ui.binding.InvoiceRowBinding
 
 /**
  * The six field views are read from the binding once; toString reports only the invoice name text.
  */
-class InvoiceViewHolder(val binding: InvoiceItemBinding) : RecyclerView.ViewHolder(binding.root) {
+class InvoiceViewHolder(val binding: InvoiceRowBinding) : RecyclerView.ViewHolder(binding.root) {
 
     val nameView: TextView = binding.tvInvoiceName
     val dateView: TextView = binding.tvInvoiceDate

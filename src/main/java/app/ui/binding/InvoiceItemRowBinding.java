@@ -16,9 +16,9 @@ import org.valdator.bangla.taka.converter.activity.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * View holder for one invoice row. Every listed child is required.
+ * View holder for one invoice item row. Every listed child is required.
  */
-public final class InvoiceItemBinding2 {
+public final class InvoiceItemRowBinding {
 
     @NonNull
     public final ImageView imvInvoiceListItem;
@@ -38,7 +38,7 @@ public final class InvoiceItemBinding2 {
     @NonNull
     private final LinearLayout mRootView;
 
-    private InvoiceItemBinding2(@NonNull LinearLayout rootView, @NonNull ImageView imvInvoiceListItem,
+    private InvoiceItemRowBinding(@NonNull LinearLayout rootView, @NonNull ImageView imvInvoiceListItem,
                                 @NonNull AppCompatTextView tvInvoiceItemName, @NonNull TextView tvInvoiceItemQuantity,
                                 @NonNull TextView tvInvoiceItemTotalPrice, @NonNull TextView tvInvoiceItemUnitPrice) {
         this.mRootView = rootView;
@@ -50,7 +50,7 @@ public final class InvoiceItemBinding2 {
     }
 
     @NonNull
-    public static InvoiceItemBinding2 bind(@NonNull View rootView) {
+    public static InvoiceItemRowBinding bind(@NonNull View rootView) {
         int id;
         // Each lookup sets id first, so the exception names the first child that is missing.
         // Children after it are never looked up.
@@ -83,7 +83,7 @@ public final class InvoiceItemBinding2 {
 
             // The root must be a LinearLayout, or this cast throws a ClassCastException instead of
             // the missing-view error.
-            return new InvoiceItemBinding2((LinearLayout) rootView, imvInvoiceListItem, tvInvoiceItemName, tvInvoiceItemQuantity,
+            return new InvoiceItemRowBinding((LinearLayout) rootView, imvInvoiceListItem, tvInvoiceItemName, tvInvoiceItemQuantity,
                     tvInvoiceItemTotalPrice, tvInvoiceItemUnitPrice);
         }
         // Reached only through a break. Normal completion always returns above.
@@ -92,7 +92,7 @@ public final class InvoiceItemBinding2 {
     }
 
     @NonNull
-    public static InvoiceItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static InvoiceItemRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated against parent but not attached, so the parent's layout params apply. Attaching
         // happens only if requested.
         View root = inflater.inflate(R.layout.item_invoice_item, parent, false);

@@ -13,7 +13,7 @@ import org.valdator.bangla.taka.converter.activity.R;
 /**
  * View references for an invoice list item, found by id without data binding.
  */
-public final class InvoiceItemBinding {
+public final class InvoiceRowBinding {
 
     private final CardView rootView;
     public final TextView tvInvoiceAmount;
@@ -23,7 +23,7 @@ public final class InvoiceItemBinding {
     public final TextView tvInvoiceType;
     public final TextView tvTotalInvoiceItems;
 
-    private InvoiceItemBinding(CardView rootView, TextView tvInvoiceAmount, AppCompatTextView tvInvoiceDate, TextView tvInvoiceDueDate, TextView tvInvoiceName, TextView tvInvoiceType, TextView tvTotalInvoiceItems) {
+    private InvoiceRowBinding(CardView rootView, TextView tvInvoiceAmount, AppCompatTextView tvInvoiceDate, TextView tvInvoiceDueDate, TextView tvInvoiceName, TextView tvInvoiceType, TextView tvTotalInvoiceItems) {
         this.rootView = rootView;
         this.tvInvoiceAmount = tvInvoiceAmount;
         this.tvInvoiceDate = tvInvoiceDate;
@@ -33,7 +33,7 @@ public final class InvoiceItemBinding {
         this.tvTotalInvoiceItems = tvTotalInvoiceItems;
     }
 
-    public static InvoiceItemBinding bind(View rootView) {
+    public static InvoiceRowBinding bind(View rootView) {
         // id holds the last looked-up view, used in the error when one is missing
         int id;
         // Lookups run in field order. The first null leaves this block with id still naming that
@@ -61,7 +61,7 @@ public final class InvoiceItemBinding {
                                 if (tvTotalInvoiceItems != null) {
                                     // The root is cast to CardView, so any other root type throws
                                     // ClassCastException.
-                                    return new InvoiceItemBinding((CardView) rootView, tvInvoiceAmount, tvInvoiceDate, tvInvoiceDueDate, tvInvoiceName, tvInvoiceType, tvTotalInvoiceItems);
+                                    return new InvoiceRowBinding((CardView) rootView, tvInvoiceAmount, tvInvoiceDate, tvInvoiceDueDate, tvInvoiceName, tvInvoiceType, tvTotalInvoiceItems);
                                 }
                             }
                         }
@@ -75,7 +75,7 @@ public final class InvoiceItemBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingResourceName));
     }
 
-    public static InvoiceItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static InvoiceRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated detached so the parent supplies layout params. The view is added only when
         // attachToParent is true, and then parent needs to be non-null.
         View root = inflater.inflate(R.layout.item_invoice, parent, false);
