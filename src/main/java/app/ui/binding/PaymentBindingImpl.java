@@ -17,7 +17,7 @@ import org.valdator.bangla.taka.converter.activity.R;
 
 import app.viewmodel.ReceivablePaymentViewModel;
 
-public class PaymentBindingImpl extends PaymentBinding2 {
+public class PaymentBindingImpl extends ReceivablePaymentBinding {
 
     private static final SparseIntArray sViewsWithIds;
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.datetime.datePicker
-import app.ui.binding.PaymentBinding2
+import app.ui.binding.ReceivablePaymentBinding
 import app.navigation.MessageListener
 import app.navigation.PaymentFragmentArgs
 import org.valdator.bangla.taka.converter.activity.R
@@ -38,7 +38,7 @@ class PaymentFragment : Fragment() {
     private var listener: MessageListener? = null
     private lateinit var viewModel: ReceivablePaymentViewModel
     private lateinit var paymentState: ReceivablePaymentViewModelFactory
-    private lateinit var binding: PaymentBinding2
+    private lateinit var binding: ReceivablePaymentBinding
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -14,7 +14,7 @@ import app.viewmodel.ReceivablePaymentViewModel;
  * Holds the payment card views and the view model. The subclass binds data only to the two
  * EditTexts.
  */
-public abstract class PaymentBinding2 extends ViewDataBinding {
+public abstract class ReceivablePaymentBinding extends ViewDataBinding {
 
     public final CardView paymentCard;
     public final EditText paymentDateEdit;
@@ -28,7 +28,7 @@ public abstract class PaymentBinding2 extends ViewDataBinding {
      */
     protected ReceivablePaymentViewModel mViewModel;
 
-    protected PaymentBinding2(final Object bindingComponent, final View root, final int localFieldCount, final CardView paymentCardParam, final EditText paymentDateEditParam, final EditText paymentAmountEditParam, final ConstraintLayout paymentLayoutParam, final TextView paymentAmountLabelParam, final TextView paymentDateLabelParam) {
+    protected ReceivablePaymentBinding(final Object bindingComponent, final View root, final int localFieldCount, final CardView paymentCardParam, final EditText paymentDateEditParam, final EditText paymentAmountEditParam, final ConstraintLayout paymentLayoutParam, final TextView paymentAmountLabelParam, final TextView paymentDateLabelParam) {
         super(bindingComponent, root, localFieldCount);
         this.paymentCard = paymentCardParam;
         this.paymentDateEdit = paymentDateEditParam;
