@@ -33,7 +33,7 @@ import app.ui.binding.InviteeBindingImpl;
 import app.ui.binding.NotificationListBinding;
 import app.ui.binding.OverviewBinding;
 import app.ui.binding.PaymentBinding;
-import app.ui.binding.PaymentBindingImpl;
+import app.ui.binding.ReceivablePaymentBindingImpl;
 import app.ui.binding.PaymentsBindingImpl;
 import app.ui.binding.PayableFragmentBinding;
 import app.ui.binding.PayableListBinding;
@@ -294,14 +294,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case 30:
                     if ("layout/fragment_payable_payment_0".equals(tag)) {
                         // fragment_payable_payment uses PaymentBinding, while fragment_payment in
-                        // case 31 uses PaymentBindingImpl. These are two distinct imported
+                        // case 31 uses ReceivablePaymentBindingImpl. These are two distinct imported
                         // classes, so do not merge the cases.
                         return new PaymentBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_payable_payment is invalid. Received: " + tag);
                 case 31:
                     if ("layout/fragment_payment_0".equals(tag)) {
-                        return new PaymentBindingImpl(bindingComponent, view);
+                        return new ReceivablePaymentBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_payment is invalid. Received: " + tag);
                 case 32:

@@ -17,7 +17,7 @@ import org.valdator.bangla.taka.converter.activity.R;
 
 import app.viewmodel.ReceivablePaymentViewModel;
 
-public class PaymentBindingImpl extends ReceivablePaymentBinding {
+public class ReceivablePaymentBindingImpl extends ReceivablePaymentBinding {
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -32,11 +32,11 @@ public class PaymentBindingImpl extends ReceivablePaymentBinding {
     // bits 0 and 1: the two live data values, bit 2: view model, bit 3: full rebind; -1 marks everything dirty
     private long dirtyFlags = -1L;
 
-    public PaymentBindingImpl(final DataBindingComponent bindingComponent, final View root) {
+    public ReceivablePaymentBindingImpl(final DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private PaymentBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private ReceivablePaymentBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // localFieldCount 2 gives one observer slot for each live data value registered in
         // executeBindings.
         super(bindingComponent, root, 2, (CardView) bindings[3], (EditText) bindings[2], (EditText) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[5], (TextView) bindings[4]);
