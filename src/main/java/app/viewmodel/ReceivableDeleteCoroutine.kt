@@ -14,7 +14,7 @@ import logging.Logger
 internal suspend fun receivableDeleteCoroutine(
     firebaseUserId: String,
     firestoreId: String,
-    inventoryitemviewmodel: ReceivableViewModel,
+    receivableViewModel: ReceivableViewModel,
     receivableId: Long
 ) {
     try {
@@ -41,12 +41,12 @@ internal suspend fun receivableDeleteCoroutine(
             AnalyticsLogger.logEvent("fb_receivable_deleted")
         }
         withContext(Dispatchers.Main) {
-            inventoryitemviewmodel.removeItemCoroutine(receivableId)
+            receivableViewModel.removeItemCoroutine(receivableId)
         }
     } catch (exception: Exception) {
         AnalyticsLogger.logException(exception, "fb_receivable_delete_error")
         withContext(Dispatchers.Main) {
-            inventoryitemviewmodel.receivableDeleteFailedCoroutine()
+            receivableViewModel.receivableDeleteFailedCoroutine()
         }
     }
 }
