@@ -193,7 +193,7 @@ class DriveJobsTest {
     fun signedOutTheReceiptStaysLocal() {
         AppPreferences.setFirebaseUser(RuntimeEnvironment.getApplication(), null, null)
         controller = Robolectric.buildActivity(ConverterActivity::class.java).setup()
-        assertTrue(!controller!!.get().hasPresenter())
+        assertTrue(!controller!!.get().hasDriveService())
     }
 
     private companion object {

@@ -589,7 +589,7 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
         )
     }
 
-    fun hasPresenter(): Boolean = ::gDriveService.isInitialized
+    fun hasDriveService(): Boolean = ::gDriveService.isInitialized
 
     /** The record's receipt downloaded from Drive into Invoices; null when Drive has none or fails. */
     suspend fun loadDriveInvoice(invoiceName: String?): app.billing.ImageResult? = try {
@@ -713,13 +713,13 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
     }
 
     override fun onFileNameSet(fileName: String?) {
-        if (hasPresenter() && fileName != null) {
+        if (hasDriveService() && fileName != null) {
             lifecycleScope.launch { DeleteDriveImageCoroutine(this@ConverterActivity, fileName).run { invoke() } }
         }
     }
 
     override fun onFileExported(file: java.io.File) {
-        if (hasPresenter()) lifecycleScope.launch { UploadInvoiceCoroutine(this@ConverterActivity, file).run { invoke() } }
+        if (hasDriveService()) lifecycleScope.launch { UploadInvoiceCoroutine(this@ConverterActivity, file).run { invoke() } }
     }
 
     override fun onExportStarted() {}
@@ -744,7 +744,7 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
     }
 
     override fun onCancel() {
-        if (hasPresenter()) drive.GoogleDriveFileManager.searchFolderFiles(this, gDriveService)
+        if (hasDriveService()) drive.GoogleDriveFileManager.searchFolderFiles(this, gDriveService)
     }
 
     // Receivables and payables: the pager lists open the form (a new one from the add button), the

@@ -237,10 +237,10 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
 
         // Load the invoice from Drive when possible, otherwise from local storage
         val record: Record? = RecordStore.getByInsertDate(editRecord!!.insertDate)
-        // Drive is tried only in production, online, and with a presenter and an invoice name. A
+        // Drive is tried only in production, online, and with a Drive service and an invoice name. A
         // null result falls back to the local file.
         if (TestEnvironment.isProduction() && RecordUtils.isNetworkAvailable(requireContext()) &&
-            (activity as ConverterActivity).hasPresenter() &&
+            (activity as ConverterActivity).hasDriveService() &&
             record != null && !TextUtils.isEmpty(record.invoiceName)
         ) {
             lifecycleScope.launch(Dispatchers.Main) {
