@@ -127,7 +127,7 @@ object GoogleDriveFileManager {
     // An empty list is never published; sorting is skipped when there is a single file.
     if (dbHolders.size > 0) {
       if (dbHolders.size > 1) CollectionUtils.sort(dbHolders,
-          BuyerEvent())
+          DriveFileNewestFirstComparator())
       activity.publishDbHolders(dbHolders)
       return
     }
