@@ -114,7 +114,7 @@ class RecordTypeViewModel(
     /**
      * Touches only local storage and analytics, never Firestore.
      */
-    fun deleteOnBoardRecordType(context: Context, obRecType: RecordType) {
+    fun deleteObjectBoxRecordType(context: Context, obRecType: RecordType) {
         RecordTypeDeleter.deleteRecordType(context, obRecType)
         RecordTypeDao.update(obRecType)
 

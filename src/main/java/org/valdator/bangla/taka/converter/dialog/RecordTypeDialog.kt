@@ -231,12 +231,12 @@ class RecordTypeDialog : BaseSyncFragment(), View.OnClickListener {
             // The Firestore path also removes the on-board copy. The ObjectBox path removes only
             // that copy.
             viewModel.deleteRecordType(firebaseUserId, recordType.firestoreId!!)
-            viewModel.deleteOnBoardRecordType(requireContext(), recordType)
+            viewModel.deleteObjectBoxRecordType(requireContext(), recordType)
         } else if (Firebase.remoteConfig.getBoolean(
                 requireContext().getString(R.string.is_objectbox_backup_enabled)
             )
         ) {
-            viewModel.deleteOnBoardRecordType(requireContext(), recordType)
+            viewModel.deleteObjectBoxRecordType(requireContext(), recordType)
         }
         EventBus.getDefault().post(EventRecordTypeAdded())
         showResultMessage(RecordTypeAction.DELETE_RECORD_TYPE)
