@@ -59,7 +59,7 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
     org.valdator.bangla.taka.converter.fragment.HelpListFragment.OnHelpTopicSelectedListener,
     callbacks.HelpVideoSelectionListener,
     app.navigation.ToggleListener, app.navigation.ActionCallback, app.navigation.RecordListListener,
-    app.navigation2.DatePickedListener, app.navigation2.RecordFilterListener, app.navigation2.ExportRecordListener,
+    app.navigation2.DatePickedListener, app.navigation2.RecordFilterListener, app.navigation2.RecordDialogListener,
     app.navigation.DriveFileCallback, app.navigation2.DateRangeListener,
     ui.ReceivableListListener, app.navigation.ReceivableActionListener2, app.navigation.MessageListener,
     app.navigation.PayableActionListener, app.navigation.PaymentCallback, app.navigation.MessageCallback,
@@ -686,20 +686,20 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
         if (!minEnabled) android.widget.Toast.makeText(this, R.string.file_export_failed, android.widget.Toast.LENGTH_SHORT).show()
     }
 
-    override fun onCancelled() {
+    override fun onOpenRecordTypes() {
         navController.navigate(app.navigation2.NavRecordDirections.toRecordTypesAction())
     }
 
-    override fun onExportStopped() {
+    override fun onOpenAccounts() {
         navController.navigate(app.navigation2.NavRecordDirections.toAccountAction())
     }
 
-    override fun onMinDateSet(minDate: java.util.Calendar?) {
-        openRecordDate(R.string.tag_record_edit_frag, minDate)
+    override fun onPickEditDate(date: java.util.Calendar?) {
+        openRecordDate(R.string.tag_record_edit_frag, date)
     }
 
-    override fun onMaxDateSet(maxDate: java.util.Calendar?) {
-        openRecordDate(R.string.tag_record_frag, maxDate)
+    override fun onPickNewDate(date: java.util.Calendar?) {
+        openRecordDate(R.string.tag_record_frag, date)
     }
 
     private fun openRecordDate(caller: Int, date: java.util.Calendar?) {
@@ -712,13 +712,13 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
         )
     }
 
-    override fun onFileNameSet(fileName: String?) {
+    override fun onDeleteDriveReceipt(fileName: String?) {
         if (hasDriveService() && fileName != null) {
             lifecycleScope.launch { DeleteDriveImageCoroutine(this@ConverterActivity, fileName).run { invoke() } }
         }
     }
 
-    override fun onFileExported(file: java.io.File) {
+    override fun onUploadReceipt(file: java.io.File) {
         if (hasDriveService()) lifecycleScope.launch { UploadInvoiceCoroutine(this@ConverterActivity, file).run { invoke() } }
     }
 
@@ -726,7 +726,7 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
 
     override fun onExportFailed() {}
 
-    override fun onRecordsExported() {
+    override fun onRecordDeleted() {
         EventBus.getDefault().post(events.RecordEditedEvent())
     }
 

@@ -66,7 +66,7 @@ import app.ui.binding.ExchangeBaseBinding
 import logging.Logger
 import adapters.AccountSpinnerAdapter
 import adapters.RecordTypeSpinnerAdapter
-import app.navigation2.ExportRecordListener
+import app.navigation2.RecordDialogListener
 import app.navigation2.RecordDialogArgs
 import com.afollestad.materialdialogs.MaterialDialog
 import events.AccountsChangedEvent
@@ -80,7 +80,7 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
 
     private var editRecord: DBRecord? = null
     private var selectedRecordType: DBRecordType? = null
-    private var listener: ExportRecordListener? = null
+    private var listener: RecordDialogListener? = null
     private var recordTypeAdapter: RecordTypeSpinnerAdapter? = null
     private var currentUser: DBUser? = null
 
@@ -357,7 +357,7 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is ExportRecordListener) {
+        if (context is RecordDialogListener) {
             listener = context
         } else {
             Logger.error("$context must implement AddOrEditRecordDialogFragmentListener")
@@ -423,12 +423,12 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
         selectAccountInSpinner(currentUser?.id)
 
         binding.refreshButton.setOnClickListener { view ->
-            listener?.onCancelled()
+            listener?.onOpenRecordTypes()
             UiUtils.hideKeyboard(activity, binding.amountEdit)
         }
 
         binding.swapButton.setOnClickListener { view ->
-            listener?.onExportStopped()
+            listener?.onOpenAccounts()
             UiUtils.hideKeyboard(activity, binding.amountEdit)
         }
 
@@ -632,10 +632,10 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
 
                 R.id.btn_date -> {
                     if (isEditMode) {
-                        listener?.onMinDateSet(calendar)
+                        listener?.onPickEditDate(calendar)
                         return
                     }
-                    listener?.onMaxDateSet(calendar)
+                    listener?.onPickNewDate(calendar)
                 }
 
                 else -> {
@@ -839,7 +839,7 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
             if (DocumentManager.isUriValid(invoiceUri)) invoiceUri.toString() else ""
         dbRecord.serverObjectId = -1L
         dbRecord.syncObjectId = ""
-        // The local save comes before export and backup, and it also deletes the superseded
+        // The local save comes before upload and backup, and it also deletes the superseded
         // captures in pendingInvoiceUris.
         saveNewRecordLocally(dbRecord)
         // The receipt count is raised only when there is a valid invoice and a network connection,
@@ -848,7 +848,7 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
                 invoiceUri
             )
         ) {
-            listener?.onFileExported(invoiceFile)
+            listener?.onUploadReceipt(invoiceFile)
             AnalyticsReporter.addReceiptCount(1)
         }
         val record = RecordContext.convertDBRecordToObjectBoxRecord(
@@ -921,7 +921,7 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
                 if (record != null && RecordUtils.isNetworkAvailable(requireContext()) &&
                     !TextUtils.isEmpty(record.invoiceName)
                 ) {
-                    listener?.onFileNameSet(record.invoiceName)
+                    listener?.onDeleteDriveReceipt(record.invoiceName)
                 }
             }
             dbRecord.imageUrl = ""
@@ -931,7 +931,7 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
         if (RecordUtils.isNetworkAvailable(requireContext()) &&
             DocumentManager.isUriValid(invoiceUri) && invoiceUri != loadedInvoiceUri
         ) {
-            listener?.onFileExported(invoiceFile)
+            listener?.onUploadReceipt(invoiceFile)
             AnalyticsReporter.addReceiptCount(1)
         }
         // Without a stored Record for this insertDate there is nothing to back up, so the dialog
@@ -1001,13 +1001,13 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
         }
         val record =
             RecordStore.getByInsertDate(dbRecord.insertDate) ?: run {
-                listener?.onRecordsExported()
+                listener?.onRecordDeleted()
                 hideKeyboardAndDismiss()
                 return
             }
         if (RecordUtils.isNetworkAvailable(requireContext()) && !TextUtils.isEmpty(record.invoiceName)) {
-            listener?.onFileNameSet(record.invoiceName)
-            // This undoes the +1 receipt count added when the invoice was exported on save.
+            listener?.onDeleteDriveReceipt(record.invoiceName)
+            // This undoes the +1 receipt count added when the invoice was uploaded on save.
             AnalyticsReporter.addReceiptCount(-1)
         }
         // Delete the record backup from Firestore or ObjectBox when enabled
@@ -1020,7 +1020,7 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
             )
         ) {
             viewModel.deleteRecordFromFirestore(firebaseUserId, record.firestoreId!!, record)
-            listener?.onRecordsExported()
+            listener?.onRecordDeleted()
             // The delete path closes the dialog by calling handleSaveResult directly rather than
             // waiting for viewModel.status.
             handleSaveResult(RecordEvent.RECORD_DELETED)
@@ -1030,10 +1030,10 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
                 )
             ) {
                 viewModel.deleteRecord(record)
-                listener?.onRecordsExported()
+                listener?.onRecordDeleted()
                 handleSaveResult(RecordEvent.RECORD_DELETED)
             } else {
-                listener?.onRecordsExported()
+                listener?.onRecordDeleted()
                 hideKeyboardAndDismiss()
             }
         }

@@ -7,35 +7,35 @@ import java.io.File;
 import java.util.Calendar;
 
 /**
- * The interface Export record listener.
+ * The interface Record dialog listener.
  */
-public interface ExportRecordListener {
+public interface RecordDialogListener {
 
     /**
-     * On cancelled.
+     * On open record types.
      */
-    void onCancelled();
+    void onOpenRecordTypes();
 
     /**
-     * On min date set.
+     * On pick edit date.
      *
-     * @param minDate the min date
+     * @param date the edited record's date
      */
-    void onMinDateSet(@Nullable Calendar minDate);
+    void onPickEditDate(@Nullable Calendar date);
 
     /**
-     * On max date set.
+     * On pick new date.
      *
-     * @param maxDate the max date
+     * @param date the new record's date
      */
-    void onMaxDateSet(@Nullable Calendar maxDate);
+    void onPickNewDate(@Nullable Calendar date);
 
     /**
-     * On file name set.
+     * On delete drive receipt.
      *
      * @param fileName the file name
      */
-    void onFileNameSet(@Nullable String fileName);
+    void onDeleteDriveReceipt(@Nullable String fileName);
 
     /**
      * On export started.
@@ -43,9 +43,9 @@ public interface ExportRecordListener {
     void onExportStarted();
 
     /**
-     * On export stopped.
+     * On open accounts.
      */
-    void onExportStopped();
+    void onOpenAccounts();
 
     /**
      * On export failed.
@@ -53,16 +53,16 @@ public interface ExportRecordListener {
     void onExportFailed();
 
     /**
-     * On records exported.
+     * On record deleted.
      */
-    void onRecordsExported();
+    void onRecordDeleted();
 
     /**
-     * On file exported.
+     * On upload receipt.
      *
      * @param file the file
      */
-    void onFileExported(@NonNull File file);
+    void onUploadReceipt(@NonNull File file);
 
     /**
      * On record created.
