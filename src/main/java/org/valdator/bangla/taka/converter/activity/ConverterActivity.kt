@@ -415,7 +415,7 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
         title = name
     }
 
-    override fun onReset() {
+    override fun onScanBadgeRequested() {
         startActivity(Intent(this, ContinuousCaptureActivity::class.java))
     }
 

@@ -142,9 +142,9 @@ class PresenceListFragment : Fragment() {
         fabAdd.setOnClickListener{ v ->
             UiUtils.hideKeyboard(activity, (this.binding.root))
             // Without camera permission, the grant comes back as EventCameraPermissionGranted,
-            // which then calls onReset the same way.
+            // which then calls onScanBadgeRequested the same way.
             if (PermissionHelper.hasCameraPermission(requireContext())) {
-                listener?.onReset()
+                listener?.onScanBadgeRequested()
             } else {
                 AnalyticsLogger.logEvent("employee_scan_cam_perm_req")
                 ActivityCompat.requestPermissions(
@@ -216,7 +216,7 @@ class PresenceListFragment : Fragment() {
     fun onMessageEvent(event: EventCameraPermissionGranted) {
         Logger.log("onMessageEvent EventCameraPermissionGranted")
         if (event.requestCode == CAMERA_PERMISSION_REQUEST) {
-            listener?.onReset()
+            listener?.onScanBadgeRequested()
             AnalyticsLogger.logEvent("employee_scan_cam_perm_granted")
         }
     }
