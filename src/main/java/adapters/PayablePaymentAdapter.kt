@@ -35,7 +35,7 @@ class PayablePaymentAdapter(
         clickListener = View.OnClickListener { v: View ->
             AnalyticsLogger.logEvent("payable_payment_selected")
             val payment = v.tag as Payment
-            listener?.onPaymentSaved(payment, payable)
+            listener?.onOpenPayment(payment, payable)
         }
     }
 

@@ -39,7 +39,7 @@ class ReceivablePaymentAdapter(
 
             val payment = v.tag as Payment
             // With a null listener the click is only logged.
-            listener?.onPaymentChanged(payment, receivable)
+            listener?.onOpenPayment(payment, receivable)
         }
     }
 

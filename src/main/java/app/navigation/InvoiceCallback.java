@@ -3,7 +3,7 @@ package app.navigation;
 import org.valdator.bangla.taka.converter.model.Invoice;
 
 /**
- * Receives the chosen invoice, or the cancel signal onCancel3.
+ * Receives the chosen invoice, or onCancel3 to navigate up.
  */
 public interface InvoiceCallback {
   void onInvoiceSelected(Invoice invoice);

@@ -5,9 +5,9 @@ import org.valdator.bangla.taka.converter.model.Payment;
 
 public interface PaymentCallback {
   /**
-   * Saving reports the payment together with a payable.
+   * Opening an existing payment reports it together with its payable.
    */
-  void onPaymentSaved(Payment payment, Payable payable);
+  void onOpenPayment(Payment payment, Payable payable);
   void onNoteChanged(String note);
   void onAddPayment(Payable payable);
 }

@@ -770,7 +770,7 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
         navController.navigate(app.navigation.ReceivableDirections.toPayment(receivable, org.valdator.bangla.taka.converter.model.Payment()))
     }
 
-    override fun onPaymentChanged(payment: org.valdator.bangla.taka.converter.model.Payment, receivable: org.valdator.bangla.taka.converter.model.Receivable) {
+    override fun onOpenPayment(payment: org.valdator.bangla.taka.converter.model.Payment, receivable: org.valdator.bangla.taka.converter.model.Receivable) {
         navController.navigate(app.navigation.ReceivableDirections.toPayment(receivable, payment))
     }
 
@@ -798,7 +798,7 @@ class ConverterActivity : BaseConfigActivity(), PurchasesUpdatedListener, app.na
         navController.navigate(app.navigation.PaymentNavDirections.toPayablePayment(payable, org.valdator.bangla.taka.converter.model.Payment()))
     }
 
-    override fun onPaymentSaved(payment: org.valdator.bangla.taka.converter.model.Payment, payable: org.valdator.bangla.taka.converter.model.Payable) {
+    override fun onOpenPayment(payment: org.valdator.bangla.taka.converter.model.Payment, payable: org.valdator.bangla.taka.converter.model.Payable) {
         navController.navigate(app.navigation.PaymentNavDirections.toPayablePayment(payable, payment))
     }
 
