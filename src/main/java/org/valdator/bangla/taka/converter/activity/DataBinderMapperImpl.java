@@ -26,7 +26,7 @@ import app.ui.binding.ExportDialogBindingImpl;
 import app.ui.binding.SignInBinding;
 import app.ui.binding.InventoryBinding;
 import app.ui.binding.InvoiceBindingImpl;
-import app.ui.binding.InvoiceFormBinding;
+import app.ui.binding.BuyerFormBinding;
 import app.ui.binding.InvoiceItemFormBindingImpl;
 import app.ui.binding.InvoiceListBinding;
 import app.ui.binding.InviteeBindingImpl;
@@ -134,7 +134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             // Binding classes are paired by case number, not derived from the layout name. For
-            // example, fragment_buyer yields InvoiceFormBinding while fragment_invoice_item yields
+            // example, fragment_buyer yields BuyerFormBinding while fragment_invoice_item yields
             // InvoiceItemFormBindingImpl. Check the case before renaming either side.
             switch (localizedLayoutId) {
                 case 1:
@@ -204,9 +204,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_bookkeeping_pager is invalid. Received: " + tag);
                 case 13:
                     if ("layout/fragment_buyer_0".equals(tag)) {
-                        // This is the non-Impl InvoiceFormBinding. Case 24 uses the separate
+                        // This is the non-Impl BuyerFormBinding. Case 24 uses the separate
                         // InvoiceItemFormBindingImpl.
-                        return new InvoiceFormBinding(bindingComponent, view);
+                        return new BuyerFormBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_buyer is invalid. Received: " + tag);
                 case 14:

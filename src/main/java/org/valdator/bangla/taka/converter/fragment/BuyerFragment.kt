@@ -25,7 +25,7 @@ import app.navigation.BuyerArgs
 import app.navigation.TextCallback
 import app.persistence.SubscriptionLimit
 import app.persistence.SubscriptionManager
-import app.ui.binding.AccountFormBaseBinding
+import app.ui.binding.BuyerFormBaseBinding
 import logging.Logger
 import app.viewmodel.BuyerEvent
 import app.viewmodel.BuyerViewModel
@@ -37,7 +37,7 @@ import events.UpgradeRequestEvent
 import org.greenrobot.eventbus.EventBus
 
 class BuyerFragment : Fragment() {
-    private lateinit var binding: AccountFormBaseBinding
+    private lateinit var binding: BuyerFormBaseBinding
     private lateinit var viewModel: BuyerViewModel
     private lateinit var viewModelFactory: BuyerViewModelFactory
     private lateinit var buyer: Buyer

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import app.viewmodel.BuyerViewModel;
 
 /**
- * Holds the account form views: five inputs, the title and subtitle, and the credit, debit and
+ * Holds the buyer form views: five inputs, the title and subtitle, and the credit, debit and
  * balance labels.
  */
-public abstract class AccountFormBaseBinding extends androidx.databinding.ViewDataBinding {
+public abstract class BuyerFormBaseBinding extends androidx.databinding.ViewDataBinding {
 
     // views
     @androidx.annotation.NonNull
@@ -52,7 +52,7 @@ public abstract class AccountFormBaseBinding extends androidx.databinding.ViewDa
      * Views are assigned in argument order. All five inputs are EditText, so a swapped argument
      * compiles but fills the wrong field.
      */
-    protected AccountFormBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected BuyerFormBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
             , androidx.cardview.widget.CardView cardView
             , EditText firstInput
             , EditText secondInput

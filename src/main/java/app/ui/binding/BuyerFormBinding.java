@@ -19,7 +19,7 @@ import app.viewmodel.BuyerViewModel;
  * Binds five form inputs to five LiveData<String> fields of a BuyerViewModel. Each field has its own
  * dirty bit, so a change to one field rewrites only its input.
  */
-public class InvoiceFormBinding extends AccountFormBaseBinding {
+public class BuyerFormBinding extends BuyerFormBaseBinding {
 
     @NonNull
     private final NestedScrollView scrollView;
@@ -51,7 +51,7 @@ public class InvoiceFormBinding extends AccountFormBaseBinding {
     */
     private long dirtyFlags = -1L;
 
-    public InvoiceFormBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public BuyerFormBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 is the length of the bindings array, slots 0 to 12. It must stay larger than every
         // slot used in viewIdMap and in the constructor casts.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, (
@@ -59,7 +59,7 @@ public class InvoiceFormBinding extends AccountFormBaseBinding {
 
     }
 
-    private InvoiceFormBinding(DataBindingComponent component, View root, Object[] bindings) {
+    private BuyerFormBinding(DataBindingComponent component, View root, Object[] bindings) {
         // 5 is the count of observed fields and matches registration ids 0 to 4. Slots go to the
         // base constructor by position only, so argument order must follow its parameter order.
         super(component, root, 5
