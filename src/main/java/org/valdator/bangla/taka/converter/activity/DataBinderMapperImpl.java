@@ -44,7 +44,7 @@ import app.ui.binding.PricingPlansBinding;
 import app.ui.binding.ProfileBindingImpl;
 import app.ui.binding.RateChangeBinding;
 import app.ui.binding.RateListBindingImpl;
-import app.ui.binding.RecordDetailBinding;
+import app.ui.binding.InventoryFormBinding;
 import app.ui.binding.RecordEntryBinding;
 import app.ui.binding.RecordTypeBindingImpl;
 import app.ui.binding.RecordsLoadingBinding;
@@ -241,9 +241,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_inapp_purchase is invalid. Received: " + tag);
                 case 20:
                     if ("layout/fragment_inventory_0".equals(tag)) {
-                        // fragment_inventory is bound with RecordDetailBinding. Its list layout in
+                        // fragment_inventory is bound with InventoryFormBinding. Its list layout in
                         // case 21 uses InventoryBinding.
-                        return new RecordDetailBinding(bindingComponent, view);
+                        return new InventoryFormBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_inventory is invalid. Received: " + tag);
                 case 21:

@@ -43,7 +43,7 @@ import app.billing.PermissionHelper
 import app.billing.UiUtils
 import app.persistence.SubscriptionLimit
 import app.persistence.SubscriptionManager
-import app.ui.binding.ConverterBaseBinding
+import app.ui.binding.InventoryFormBaseBinding
 import java.io.File
 import org.valdator.bangla.taka.converter.activity.R
 import org.valdator.bangla.taka.converter.firestore.FirestoreUtils
@@ -60,7 +60,7 @@ class InventoryFragment : Fragment() {
     private var titleCallback: TitleCallback? = null
     private lateinit var viewModelFactory: InventoryViewModelFactory
     private lateinit var viewModel: InventoryViewModel
-    private lateinit var binding: ConverterBaseBinding
+    private lateinit var binding: InventoryFormBaseBinding
     private lateinit var inventory: Inventory
 
     /**

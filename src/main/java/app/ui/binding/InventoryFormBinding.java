@@ -20,7 +20,7 @@ import app.viewmodel.InventoryViewModel;
  * Binds four text fields to live data from an InventoryViewModel. Each field has its own dirty
  * bit, and only fields whose bit is set get re-read.
  */
-public class RecordDetailBinding extends ConverterBaseBinding  {
+public class InventoryFormBinding extends InventoryFormBaseBinding  {
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -38,11 +38,11 @@ public class RecordDetailBinding extends ConverterBaseBinding  {
     }
     private final NestedScrollView scrollView;
 
-    public RecordDetailBinding(DataBindingComponent bindingComponent, View root) {
+    public InventoryFormBinding(DataBindingComponent bindingComponent, View root) {
         // 13 is the array length, one more than the highest slot, 12.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
-    private RecordDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private InventoryFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observable slots. It must match registrations 0 to 3 in
         // executeBindings.
         super(bindingComponent, root, 4

@@ -14,12 +14,12 @@ import androidx.databinding.ViewDataBinding;
 import app.viewmodel.InventoryViewModel;
 
 /**
- * Base for converter bindings. Subclasses pass the resolved views in this exact order, and the
+ * Base for inventory form bindings. Subclasses pass the resolved views in this exact order, and the
  * order is positional.
  */
-public abstract class ConverterBaseBinding extends ViewDataBinding {
+public abstract class InventoryFormBaseBinding extends ViewDataBinding {
 
-    protected ConverterBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected InventoryFormBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
             , CardView cardView
             , EditText etAmountFrom
             , EditText etAmountTo
