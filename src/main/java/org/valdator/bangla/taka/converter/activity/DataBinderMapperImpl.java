@@ -34,7 +34,7 @@ import app.ui.binding.NotificationListBinding;
 import app.ui.binding.OverviewBinding;
 import app.ui.binding.PaymentBinding;
 import app.ui.binding.ReceivablePaymentBindingImpl;
-import app.ui.binding.PaymentsBindingImpl;
+import app.ui.binding.ReceivableFormBindingImpl;
 import app.ui.binding.PayableFragmentBinding;
 import app.ui.binding.PayableListBinding;
 import app.ui.binding.PieChartAccountBinding;
@@ -328,9 +328,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_rate is invalid. Received: " + tag);
                 case 36:
                     if ("layout/fragment_receivable_0".equals(tag)) {
-                        // fragment_receivable is bound with PaymentsBindingImpl, while its list
+                        // fragment_receivable is bound with ReceivableFormBindingImpl, while its list
                         // layout in case 37 uses ReceivablesBindingImpl.
-                        return new PaymentsBindingImpl(bindingComponent, view);
+                        return new ReceivableFormBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_receivable is invalid. Received: " + tag);
                 case 37:

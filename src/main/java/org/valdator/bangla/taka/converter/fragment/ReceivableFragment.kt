@@ -23,7 +23,7 @@ import app.navigation.ReceivableActionListener2
 import app.navigation.ReceivableFragmentArgs
 import app.persistence.SubscriptionLimit
 import app.persistence.SubscriptionManager
-import app.ui.binding.ItemFormBinding
+import app.ui.binding.ReceivableFormBinding
 import app.viewmodel.ReceivableEvent
 import app.viewmodel.ReceivableViewModel
 import app.viewmodel.ReceivableViewModelFactory
@@ -42,7 +42,7 @@ import org.valdator.bangla.taka.converter.model.Receivable
 import java.util.Calendar
 
 class ReceivableFragment : Fragment() {
-    private lateinit var binding: ItemFormBinding
+    private lateinit var binding: ReceivableFormBinding
     private lateinit var receivable: Receivable
     private var listener: ReceivableActionListener2? = null
     private lateinit var viewModel: ReceivableViewModel

@@ -12,10 +12,10 @@ import app.viewmodel.ReceivableViewModel;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Holds the item form views and an optional ReceivableViewModel. The concrete subclass decides
+ * Holds the receivable form views and an optional ReceivableViewModel. The concrete subclass decides
  * which fields are observed.
  */
-public abstract class ItemFormBinding extends ViewDataBinding {
+public abstract class ReceivableFormBinding extends ViewDataBinding {
 
     public final androidx.cardview.widget.CardView cardView;
 
@@ -54,7 +54,7 @@ public abstract class ItemFormBinding extends ViewDataBinding {
      * The parameter order is the contract with subclasses. Swapping two adjacent EditText or
      * TextView arguments compiles cleanly but binds the wrong views.
      */
-    protected ItemFormBinding(Object bindingComponent, View root, int localFieldCount
+    protected ReceivableFormBinding(Object bindingComponent, View root, int localFieldCount
             , androidx.cardview.widget.CardView cardView
             , EditText etFirst
             , EditText etSecond

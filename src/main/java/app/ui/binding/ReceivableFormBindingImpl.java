@@ -16,7 +16,7 @@ import app.viewmodel.ReceivableViewModel;
  * Binds the five edit fields of the inherited layout to the view model. Each field has its own
  * dirty bit, so a change in one observed source rewrites only that field.
  */
-public class PaymentsBindingImpl extends ItemFormBinding {
+public class ReceivableFormBindingImpl extends ReceivableFormBinding {
 
     /**
      * Maps view ids to binding slots 6–14. These views are held but never written here. Slots 0–5
@@ -39,7 +39,7 @@ public class PaymentsBindingImpl extends ItemFormBinding {
         sViewsWithIds.put(R.id.fabAddPayment, 14);
     }
 
-    public PaymentsBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ReceivableFormBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 15 is the slot count, one more than the highest slot index, 14.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
@@ -309,7 +309,7 @@ public class PaymentsBindingImpl extends ItemFormBinding {
         }
     }
 
-    private PaymentsBindingImpl(DataBindingComponent DataBindingComponent, View view, Object[] bindings) {
+    private ReceivableFormBindingImpl(DataBindingComponent DataBindingComponent, View view, Object[] bindings) {
         super(DataBindingComponent, view, 5
                 , (androidx.cardview.widget.CardView) bindings[6]
                 , (android.widget.EditText) bindings[2]
