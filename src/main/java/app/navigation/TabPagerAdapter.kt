@@ -1,14 +1,13 @@
 package app.navigation
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
  * fragments and titles are parallel lists; index i in each describes the same page.
  */
 class TabPagerAdapter(
-  fm: FragmentActivity
+  fm: Fragment
 ) : FragmentStateAdapter(fm) {
 
   private val fragments = ArrayList<Fragment>()

@@ -212,6 +212,18 @@ class ConverterJobsTest {
     }
 
     @Test
+    fun converterPagesLeaveWithTheirScreenAndComeBackWithIt() {
+        start()
+        activity.navController.navigate(R.id.nav_buyers)
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is app.navigation.ConverterFragment })
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        convert("10", from = 1, to = 0)
+        assertEquals("848", text(R.id.tvResult))
+    }
+
+    @Test
     fun ratesTabListsEveryCurrencyInTakaWithItsFlag() {
         start()
         val list = openRatesTab()

@@ -34,7 +34,7 @@ class ConverterPagerFragment : Fragment() {
 
         // Page order follows the addFragment calls: position 0 is the converter and 1 is the
         // rates. configureTab reads titles by these same positions.
-        val adapter = TabPagerAdapter(requireActivity())
+        val adapter = TabPagerAdapter(this)
         adapter.addFragment(BalanceOverviewFragmentFactory.createBalanceOverviewFragment(), getString(R.string.converter))
         adapter.addFragment(RateFragment.newInstance(), getString(R.string.rates))
         viewPager.adapter = adapter
