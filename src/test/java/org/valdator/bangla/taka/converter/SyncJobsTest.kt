@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.AppPreferences
 import app.billing.DateUtils
+import app.persistence.AccountDao
 import app.persistence.EmployeeBox
 import app.persistence.ProfileStore
 import app.persistence.RecordTypeDao
@@ -19,6 +20,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.QuerySnapshot
 import com.google.firebase.firestore.firestore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import constants.RequestCode
 import java.util.Date
 import org.junit.After
@@ -80,8 +82,19 @@ class SyncJobsTest {
     @After
     fun signOut() {
         FirebaseAuth.getInstance().signOut()
+        setFirestoreBackup(false)
         idle()
     }
+
+    private fun setFirestoreBackup(on: Boolean) {
+        val values = FirebaseRemoteConfig::class.java.getDeclaredField("values").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (values.get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>)["is_firestore_backup_enabled"] = on.toString()
+    }
+
+    private fun inDialog(activity: ConverterActivity, id: Int): View =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
+            .filterIsInstance<androidx.fragment.app.DialogFragment>().last { it.dialog?.isShowing == true }.dialog!!.findViewById(id)
 
     private fun waitFor(done: () -> Boolean) {
         repeat(100) {
@@ -170,6 +183,31 @@ class SyncJobsTest {
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         waitFor { EmployeeBox.findEmployeeByEmployeeId("E2") == null }
         assertTrue(docs("users/$uid/employees").isEmpty)
+    }
+
+    @Test
+    fun anEnterpriseUsersRecordIsSavedUnderTheAccountItCreated() {
+        val activity = start()
+        signIn(activity, "owner@shop.example")
+        ShadowBuild.setDevice("phone"); ShadowBuild.setProduct("phone"); ShadowBuild.setFingerprint("phone")
+        setFirestoreBackup(true)
+        enterprise()
+        activity.binding.navigationView.menu.performIdentifierAction(R.id.nav_bookkeeper, 0)
+        idle()
+        activity.findViewById<View>(R.id.btnAddAccount).performClick()
+        idle()
+        (inDialog(activity, R.id.newAccountName) as EditText).setText("Shop")
+        inDialog(activity, R.id.btnAddAccount).performClick()
+        waitFor { !AccountDao.findByName("Shop")?.firestoreId.isNullOrEmpty() }
+        inDialog(activity, R.id.btnCloseAccountDialog).performClick()
+        idle()
+
+        activity.findViewById<View>(R.id.action_btn_add_credit).performClick()
+        idle()
+        (inDialog(activity, R.id.etRecordAmount) as EditText).setText("500")
+        inDialog(activity, R.id.rec_menu_btn_right).performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.nav_bookkeeper }
+        waitFor { docs("users/$uid/records").documents.any { it.getLong("amount") == 50000L && it.getString("account") == "Shop" } }
     }
 
     private fun openEmployee(activity: ConverterActivity, row: Int) {

@@ -28,6 +28,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.persistence.AccountDao
 import app.persistence.AnalyticsReporter
 import app.persistence.RecordStore
 import app.persistence.SubscriptionManager
@@ -1045,7 +1046,7 @@ class RecordDialog : BaseSyncFragment(), View.OnClickListener {
         if (bookkeepingService.loadUsers().isEmpty()) {
             currentUser = null
         }
-        if (validateRecordInput(binding.amountEdit.text.toString(), null, currentUser)) {
+        if (validateRecordInput(binding.amountEdit.text.toString(), currentUser?.let { AccountDao.findByName(it.name) }, currentUser)) {
             return
         }
         if (isEditMode) {
