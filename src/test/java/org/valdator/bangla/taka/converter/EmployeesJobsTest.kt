@@ -149,9 +149,12 @@ class EmployeesJobsTest {
         assertEquals("Rahim", activity.title)
         assertNotNull(edit.findViewById<android.widget.ImageView>(R.id.imvEmployeeQrCode).drawable)
         type(edit, "Name", "Rahim Uddin")
+        // a salary past the number range is not kept, and the save goes on
+        type(edit, "Salary", "99999999999")
         menu(activity, R.id.action_save_employee)
         assertEquals("Employee saved", ShadowToast.getTextOfLatestToast())
         assertEquals("Rahim Uddin", EmployeeBox.findEmployeeByEmployeeId("E7")!!.name)
+        assertEquals(0, EmployeeBox.findEmployeeByEmployeeId("E7")!!.salary)
         assertEquals(1L, EmployeeBox.countEmployees())
     }
 

@@ -328,8 +328,8 @@ class EmployeeFragment : Fragment() {
         // Populate Employee data
         val employeeName = binding.etEmployeeName.text.toString()
         val employeeId = binding.etEmployeeId.text.toString()
-        // Empty text becomes 0, and "12" becomes 12. Non-numeric or out-of-Int-range text throws
-        // NumberFormatException.
+        // Empty text becomes 0, and "12" becomes 12. Non-numeric or out-of-Int-range text also
+        // becomes 0.
         val employeeSalary =
             parseQuantity(binding.etEmployeeSalary.text.toString())
         val employeeNid = binding.etEmployeeNid.text.toString()
@@ -616,7 +616,7 @@ class EmployeeFragment : Fragment() {
 
     private fun parseQuantity(quantity: String) =
         if (TextUtils.isEmpty(quantity)) 0
-        else quantity.toInt()
+        else quantity.toIntOrNull() ?: 0
 
     companion object {
         // This must differ from 8003, which belongs to the camera permission request.
