@@ -65,8 +65,7 @@ class PayablePaymentViewModel(
             Logger.info("new payment added: %s", tmpPayment.toString())
             return
         } else if (payment.amount == tmpPayment.amount && payment.date == tmpPayment.date) {
-            payable.paymentsModified = false
-
+            // An earlier change to another payment stays marked.
             Logger.verbose("Payment has NOT been changed. No change saved")
         } else { // payment was edited
             Logger.verbose("Payment field(s) has been changed")

@@ -48,8 +48,7 @@ public class ReceivablePaymentViewModel(private val payment: Payment, public val
             Logger.v("new payment added: %s", newPayment.toString())
             return
         } else if (payment.amount == newPayment.amount && payment.date == newPayment.date) {
-            // if payment not modified
-            receivable.paymentsModified = false
+            // if payment not modified; an earlier change to another payment stays marked
             Logger.i("Payment has NOT been changed. No change saved")
         } else {
             Logger.i("Payment field(s) has been changed")

@@ -23,6 +23,9 @@ import app.billing.BoxStoreHolder
 import app.persistence.PayableStore
 import app.persistence.PaymentStore
 import app.persistence.ReceivableStore
+import com.google.firebase.Firebase
+import com.google.firebase.firestore.firestore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -45,6 +48,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.valdator.bangla.taka.converter.activity.ConverterActivity
@@ -73,6 +77,7 @@ class ReceivablesPayablesJobsTest {
 
     @After
     fun closeStore() {
+        setFirestoreBackup(false)
         // FileProvider keeps the first test's files directory for good; each test has its own.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         BoxStoreHolder.getBoxStore().close()
@@ -320,6 +325,79 @@ class ReceivablesPayablesJobsTest {
         menu(R.id.action_save_receivable)
         assertEquals(50000L, ReceivableStore.getReceivables().single().pending)
         assertEquals(0, ReceivableStore.getReceivables().single().payments.size)
+    }
+
+    /** Saves run on a background dispatcher and report back on the main thread. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) { layout(); if (done()) return; Thread.sleep(20) }
+        assertTrue(done())
+    }
+
+    private fun setFirestoreBackup(on: Boolean) {
+        val values = FirebaseRemoteConfig::class.java.getDeclaredField("values").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (values.get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>)["is_firestore_backup_enabled"] = on.toString()
+    }
+
+    /** Test code only: cloud backup on for a signed-in user, on a device build (Firestore is skipped under a test build). */
+    private fun cloudBackupUser(): String {
+        setFirestoreBackup(true)
+        val uid = "user-" + System.nanoTime()
+        AppPreferences.setFirebaseUser(activity, uid, "owner@shop.example")
+        ShadowBuild.setDevice("phone"); ShadowBuild.setProduct("phone"); ShadowBuild.setFingerprint("phone")
+        return uid
+    }
+
+    private fun cloudPayments(uid: String) = Firebase.firestore.collection("users/$uid/payments").get().result.documents
+        .map { it.getLong("amount") }.sorted()
+
+    @Test
+    fun anEditedPaymentReachesTheCloudAfterAnotherPaymentIsSavedUnchanged() {
+        start(R.id.nav_receivable_overview)
+        val uid = cloudBackupUser()
+        click(activity.findViewById(R.id.fabAddReceivable))
+        type("Rahim", "", "500")
+        for (amount in listOf("200", "100")) {
+            click(activity.findViewById(R.id.fabAddPayment))
+            type(amount)
+            menu(R.id.action_save_payment)
+        }
+        menu(R.id.action_save_receivable)
+        waitFor { cloudPayments(uid) == listOf(10000L, 20000L) }
+
+        click(rows(R.id.receivableList).single())
+        click(rows(R.id.paymentList).single { text(it, R.id.tvPaymentAmount).startsWith("200.00") })
+        type("150")
+        menu(R.id.action_save_payment)
+        click(rows(R.id.paymentList).single { text(it, R.id.tvPaymentAmount).startsWith("100.00") })
+        menu(R.id.action_save_payment)
+        menu(R.id.action_save_receivable)
+        waitFor { cloudPayments(uid) == listOf(10000L, 15000L) }
+    }
+
+    @Test
+    fun anEditedPayablePaymentReachesTheCloudAfterAnotherIsSavedUnchanged() {
+        start(R.id.nav_payable_overview)
+        val uid = cloudBackupUser()
+        val amountLabel = activity.getString(R.string.payment_amount, AppPreferences.getCurrencySymbol(activity))
+        click(activity.findViewById(R.id.fabAddPayable))
+        type("Supplier", "", "800")
+        for (amount in listOf("300", "100")) {
+            click(activity.findViewById(R.id.fabAddPayment))
+            fieldUnder(amountLabel).setText(amount)
+            menu(R.id.action_save_payment)
+        }
+        menu(R.id.action_save_payable)
+        waitFor { cloudPayments(uid) == listOf(10000L, 30000L) }
+
+        click(rows(R.id.payableList).single())
+        click(rows(R.id.paymentList).single { text(it, R.id.tvPaymentAmount).startsWith("300.00") })
+        fieldUnder(amountLabel).setText("250")
+        menu(R.id.action_save_payment)
+        click(rows(R.id.paymentList).single { text(it, R.id.tvPaymentAmount).startsWith("100.00") })
+        menu(R.id.action_save_payment)
+        menu(R.id.action_save_payable)
+        waitFor { cloudPayments(uid) == listOf(10000L, 25000L) }
     }
 
     @Test
