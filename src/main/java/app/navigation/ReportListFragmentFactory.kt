@@ -3,9 +3,9 @@ package app.navigation
 import org.valdator.bangla.taka.converter.fragment.ReportListFragment
 
 /**
- * The private constructor blocks outside instances; each call makes a new fragment.
+ * A single shared factory, like the other fragment factories; each call makes a new fragment.
  */
-class ReportListFragmentFactory private constructor() {
+object ReportListFragmentFactory {
 
     fun createFragment(): ReportListFragment {
         return ReportListFragment()
