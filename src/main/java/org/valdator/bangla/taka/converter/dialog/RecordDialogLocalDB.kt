@@ -456,9 +456,9 @@ class RecordDialogLocalDB : BaseDialogFragment(), View.OnClickListener {
         binding.withdrawButton.setTag(java.lang.Boolean.valueOf(false))
 
         if (isDeposit) {
-            selectWithdrawMode()
-        } else {
             selectDepositMode()
+        } else {
+            selectWithdrawMode()
         }
 
         // Posted so the keyboard is requested once the field is attached and laid out.
