@@ -446,7 +446,7 @@ object FirestoreDownloader {
                         }
                         // No match gives the name "", which matches no local type and falls back
                         // to id 0L.
-                        val firestoreRecType = firestoreRecTypeList.firstOrNull { recType -> TextUtils.equals(recType.firestoreId, rec.firestoreId) }
+                        val firestoreRecType = firestoreRecTypeList.firstOrNull { recType -> TextUtils.equals(recType.firestoreId, rec.recordType) }
                         val firestoreRecTypeName = firestoreRecType?.name ?: ""
                         val dbRecType = dbRecTypes!!.firstOrNull { recType -> TextUtils.equals(recType.type, firestoreRecTypeName) }
                         val dbRecTypeId = dbRecType?.id ?: 0L
