@@ -26,7 +26,7 @@ public class BookkeepingService implements IDatabaseManager.DBRecordTypeListener
 
     private final Context context;
     private final IDatabaseManager databaseManager;
-    private ArrayList<DBUser> users;
+    private ArrayList<DBUser> users = new ArrayList<>();
     private DBUser currentUser;
     private RecordFilter recordFilter;
     private RecordTypes recordTypes;
