@@ -22,6 +22,7 @@ import kotlinx.coroutines.withContext
 import logging.AppLog
 import org.valdator.bangla.taka.converter.activity.R
 import org.valdator.bangla.taka.converter.data.RecordFilter
+import app.persistence.RecordTypeDao
 import org.valdator.bangla.taka.converter.data.RecordTypesFirebase
 import org.valdator.bangla.taka.converter.firestore.RecordContext
 import org.valdator.bangla.taka.converter.firestore.RecordDAO
@@ -38,7 +39,7 @@ class ExportRecordDialogFirebase : BaseExportDialogFragment() {
     private var listener: ExportRecordDialogListener? = null
 
     private val firestore = Firebase.firestore
-    private val recordTypes: RecordTypesFirebase = RecordTypesFirebase(ArrayList())
+    private val recordTypes: RecordTypesFirebase = RecordTypesFirebase(RecordTypeDao.getAll().toMutableList())
     private val records: MutableList<Record> = ArrayList()
 
     private fun exportCsv(recordList: List<Record>) {
