@@ -254,8 +254,9 @@ class PresenceListFragment : Fragment() {
                 }
             }
             // An empty id list means nobody is present, so the absence list queries the whole
-            // employee collection without a filter.
-            PresenceListType.TYPE_ABSENCE_LIST -> query = if (presentEmployeeFirestoreIds.isNotEmpty()) {
+            // employee collection without a filter. More than 10 ids, past what a not-in query
+            // takes, also fall back to the whole collection.
+            PresenceListType.TYPE_ABSENCE_LIST -> query = if (presentEmployeeFirestoreIds.isNotEmpty() && presentEmployeeFirestoreIds.size <= 10) {
                     // Go to Employee collection, return employees who ARE NOT present
                     EmployeeDAO.getEmployeeRef(
                         AppPreferences.getFirebaseUserId(requireContext()))
