@@ -118,7 +118,7 @@ public final class Receivable_ implements d_2 {
 
     public static final Class<Receivable> __ENTITY_CLASS = Receivable.class;
 
-    public static final b_2<Receivable> __CURSOR_FACTORY = new ReceivableCursor.Factory();
+    public static final b_2<Receivable> __CURSOR_FACTORY = new ReceivableCursorFactory();
 
     static final ReceivableIdGetter __ID_GETTER = new ReceivableIdGetter();
 
