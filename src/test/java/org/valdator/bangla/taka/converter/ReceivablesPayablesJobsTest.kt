@@ -363,7 +363,7 @@ class ReceivablesPayablesJobsTest {
             menu(R.id.action_save_payment)
         }
         menu(R.id.action_save_receivable)
-        waitFor { cloudPayments(uid) == listOf(10000L, 20000L) }
+        waitFor { cloudPayments(uid) == listOf(10000L, 20000L) && activity.findViewById<RecyclerView>(R.id.receivableList)?.adapter?.itemCount == 1 }
 
         click(rows(R.id.receivableList).single())
         click(rows(R.id.paymentList).single { text(it, R.id.tvPaymentAmount).startsWith("200.00") })
@@ -388,7 +388,7 @@ class ReceivablesPayablesJobsTest {
             menu(R.id.action_save_payment)
         }
         menu(R.id.action_save_payable)
-        waitFor { cloudPayments(uid) == listOf(10000L, 30000L) }
+        waitFor { cloudPayments(uid) == listOf(10000L, 30000L) && activity.findViewById<RecyclerView>(R.id.payableList)?.adapter?.itemCount == 1 }
 
         click(rows(R.id.payableList).single())
         click(rows(R.id.paymentList).single { text(it, R.id.tvPaymentAmount).startsWith("300.00") })
